@@ -1,0 +1,99 @@
+package com.dordavex.blend;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dordavex.rh.model.AppConfig;
+import com.dordavex.rh.model.InitMessage;
+import com.dordavex.rh.model.PayOrderInfo;
+import com.dordavex.rh.utils.DigestUtil;
+import com.dordavex.rh.utils.LogUtils;
+import com.galneza.common.LoginMessageInfo;
+import com.galneza.pay.SjyxPaymentInfo;
+
+class BlendCallbackImpl implements BlendCallback{
+    final BlendSdk blend;
+
+    BlendCallbackImpl(BlendSdk blend) {
+        this.blend = blend;
+    }
+
+    @Override
+    public void onInit(Context context, int code, InitMessage result) {
+        if (code != 1011) {
+            try {
+                blend.coreLoader.notice(context, blend.rhAppId, String.valueOf(BlendSdk.initParams.get("appid")), String.valueOf(BlendSdk.initParams.get("appkey")), blend.agentName, null);
+            } catch (Exception e) {
+                e.printStackTrace();
+                LogUtils.logException(e);
+            }
+            if (DigestUtil.isSame(blend.currentAdapter.getRHID(), blend.channelType)) {
+                blend.runOnMainThread(new SdkInitRunnable(this,context,result));
+            }
+        } else {
+            LogUtils.info("initResult2  AppConfig.INIT_FAIL");
+            blend.runOnMainThread(new InitFailRunnable(this,context,result));
+        }
+    }
+
+    @Override
+    public void onLogin(Context context, int code, AppConfig msg) {
+        LoginMessageInfo info = new LoginMessageInfo();
+        if (TextUtils.isEmpty(msg.getAppId()) || code == 4) {
+            blend.notifyLoginResult("", "", blend.loginListener);
+        } else {
+            blend.roleInfo.setSJ_uid(msg.getAppId());
+            info.setMessage(msg.getAppKey());
+            info.setResult(msg.isEnabled() ? "success" : "fail");
+            info.setSign(msg.getPayUrl());
+            info.setToken(msg.getNotifyUrl());
+
+            info.setUid(msg.getAppId());
+            info.setUserName(msg.getGameName());
+            info.setTimestamp(msg.getPkgName());
+            info.setUserType(msg.getOrientation());
+            info.setVerifySign(msg.getAppName());
+            blend.cidLogin(context, msg);
+            LogUtils.info("msg== " + msg.getAppKey());
+            LogUtils.info("Timestamp== " + msg.getPkgName());
+            LogUtils.info("Uid== " + msg.getAppId());
+            LogUtils.info("Username== " + msg.getGameName());
+            LogUtils.info("Sign== " + msg.getPayUrl());
+            LogUtils.info("Token== " + msg.getNotifyUrl());
+            LogUtils.info("VerifySign== " + msg.getAppName());
+            LogUtils.info("UserType== " + msg.getOrientation());
+            blend.runOnMainThread(new LoginSuccessRunnable(this,info));
+            blend.currentAdapter.getIUserAdapter().loginResult(1, msg.getAppKey(), msg.getParams());
+            if (BlendSdk.initParams == null) {
+                Log.e("Blend", "");
+                return;
+            }
+            try {
+                blend.coreLoader.notice(context, blend.rhAppId, String.valueOf(BlendSdk.initParams.get("appid")), String.valueOf(BlendSdk.initParams.get("appkey")), blend.agentName, msg.getAppId());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onPay(final Context context, int code,SjyxPaymentInfo info, PayOrderInfo result) {
+        if (!result.isSuccess()) {
+            blend.runOnMainThread(new PayCancelRunnable(this,context,result));
+            return;
+        }
+        if (DigestUtil.isSame(blend.currentAdapter.getRHID(), result.getToken())) {
+            blend.runOnMainThread(new PayRunnable(this,context,result,info));
+        } else if (DigestUtil.isSame(blend.sjAdapter.getRHID(), result.getToken())) {
+            blend.runOnMainThread(new PayTask3(this,context,result,info));
+        } else {
+            Toast.makeText(context, "SDKID(RHID)\u9519\u8bef", Toast.LENGTH_LONG).show();
+        }
+    }
+    @Override
+    public void onCallback(final Context context, @ResultCode final int code, final String message) {
+        blend.runOnMainThread(new ErrorToastTask(this,context,message,code));
+    }
+}

@@ -1,0 +1,41 @@
+package com.dordavex.blend;
+
+import com.dordavex.rh.model.AppConfig;
+import com.dordavex.rh.model.Result;
+
+class LoginCallback extends ResponseCallback {
+
+	final LoginTask owner;
+
+	LoginCallback(LoginTask owner, String appKey, String url) {
+		super(appKey, url);
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResult(Result result) {
+		if (!result.isSuccess()) {
+			owner.sdk.onLoginResult(owner.context,
+					RhApi.CODE_LOGIN_FAILED, result.getMessage(), null);
+		} else {
+			// Throws ClassCastException if the data is something other than an AppConfig.
+			AppConfig appConfig = (AppConfig) result.getData();
+			// A non-zero code on a successful result still counts as a login failure: the config
+			// is disabled and the server message is put in its appKey field.
+			if (result.getCode() != 0) {
+				if (appConfig == null)
+					appConfig = new AppConfig();
+				appConfig.setEnabled(false);
+				appConfig.setAppKey(result.getMessage());
+				owner.sdk.onLoginResult(owner.context,
+						RhApi.CODE_LOGIN_FAILED, result.getMessage(), appConfig);
+			} else {
+				// On code 0 the config must be present, otherwise this throws a
+				// NullPointerException.
+				appConfig.setAppKey(owner.userInfo.getMessage());
+				owner.sdk.onLoginResult(owner.context,
+						RhApi.CODE_LOGIN_SUCCESS, result.getMessage(), appConfig);
+			}
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package com.dordavex.blend;
+
+import android.content.Context;
+
+import com.dordavex.rh.entity.RHUserInfo;
+import com.galneza.pay.SjyxPaymentInfo;
+import com.galneza.user.LoginInfo;
+
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+/**
+ * SDK功能定义
+ */
+interface RhApi {
+	int CODE_INIT_SUCCESS = 1;
+	int CODE_INIT_FAILED = 2;
+
+	int CODE_LOGIN_SUCCESS = 3;
+	int CODE_LOGIN_FAILED = 4;
+
+	int CODE_PAY_SUCCESS = 5;
+	int CODE_PAY_FAILED = 6;
+
+	void init(Context context, final int version, final String extra,
+			String appKey);
+
+	/**
+	 * Fetches a notice; the checked crypto exceptions come from building the request, which
+	 * happens on the caller's thread.
+	 */
+	void notice(Context context, int loginType, String extra, String appkey, String token,
+			String uid) throws UnsupportedEncodingException,
+			InvalidAlgorithmParameterException, InvalidKeyException,
+			NoSuchAlgorithmException, InvalidKeySpecException,
+			BadPaddingException, IllegalBlockSizeException,
+			NoSuchPaddingException;
+
+	void login(Context context, int loginType, RHUserInfo userInfo,
+			LoginInfo loginInfo) throws UnsupportedEncodingException,
+			InvalidAlgorithmParameterException, InvalidKeyException,
+			NoSuchAlgorithmException, InvalidKeySpecException,
+			BadPaddingException, IllegalBlockSizeException,
+			NoSuchPaddingException;
+
+	/**
+	 * Creates an order on the server; request building may throw the same checked crypto
+	 * exceptions as login.
+	 */
+	void pay(Context context, int payType, SjyxPaymentInfo paymentInfo)
+			throws UnsupportedEncodingException,
+			InvalidAlgorithmParameterException, InvalidKeyException,
+			NoSuchAlgorithmException, InvalidKeySpecException,
+			BadPaddingException, IllegalBlockSizeException,
+			NoSuchPaddingException;
+}

@@ -1,0 +1,119 @@
+package com.dordavex.blend;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.dordavex.rh.model.AppConfig;
+import com.dordavex.rh.model.InitMessage;
+import com.dordavex.rh.model.PayOrderInfo;
+import com.dordavex.rh.update.UpdateDialogListener;
+import com.dordavex.rh.utils.LogUtils;
+import com.galneza.pay.SjyxPaymentInfo;
+
+/**
+ * Forwards SDK results to the listener set with setListener, which must be set before any result
+ * arrives.
+ */
+class RhSdk extends RhSdkBase {
+
+	private BlendCallback listener = null;
+	private String sessionId;
+
+	void setListener(BlendCallback callback) {
+		this.listener = callback;
+	}
+
+	private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	final void handleInitMessage(Context context, InitMessage initMessage) {
+		// Sets the channel type and keeps the session id before the listener is told.
+		BlendSdk.getInstance().setChannelType(initMessage.getIfOpenSelf());
+		LogUtils.debug("initMessage.isResult()"+initMessage.isResult()
+				+ " RH_ID is " + initMessage.getIfOpenSelf());
+		sessionId = initMessage.getConnectMsg();
+		if (initMessage.isResult()) {
+			// 1012 means the init result flag was true and 1011 means it was false; both still
+			// carry the message.
+			this.listener.onInit(context, 1012, initMessage);
+		} else {
+			this.listener.onInit(context, 1011, initMessage);
+		}
+	}
+
+	@Override
+	protected void onError(Context context, int type, String msg) {
+		this.listener.onCallback(context, type, msg);
+
+	}
+
+	@Override
+	protected void onInitResult(Context context, int type, String msg,
+			InitMessage data) {
+		if (type == RhApi.CODE_INIT_FAILED || data == null) {
+			// Failures reach onCallback with a category code: 1 for init, 2 for login, 3 for pay.
+			this.listener.onCallback(context, 1, msg);
+			LogUtils.debug("initResult 失败");
+		} else {
+			// Init completes only after the update dialog is declined; choosing to update does not
+			// call handleInitMessage.
+			if (data.isUpdateFlag()) {
+				if ("1".equals(data.getType())) {// 强制更新
+					showUpdateDialog(context, data.getUrl(), data.getInfo(),
+							true, new UpdateDialogListenerOne(this,context,data));
+				} else {// 非强制更新
+					showUpdateDialog(context, data.getUrl(), data.getInfo(),
+							false, new UpdateDialogListenerTwo(this,context,data));
+				}
+			} else {
+				handleInitMessage(context, data);
+			}
+		}
+	}
+
+	@Override
+	protected void onLoginResult(Context context, int type, String msg,
+			AppConfig data) {
+
+		// The session id from init is appended to this one error message to help trace it.
+		if("登录异常".equals(msg)){
+			msg += sessionId;
+		}
+		if (type == RhApi.CODE_LOGIN_FAILED || data == null) {
+			this.listener.onCallback(context, 2, msg);
+		} else {
+			// A login that succeeds but has an empty appId is still reported as failed.
+			if (TextUtils.isEmpty(data.getAppId())) {
+				this.listener.onLogin(context, RhApi.CODE_LOGIN_FAILED, data);
+			} else {
+				this.listener.onLogin(context, RhApi.CODE_LOGIN_SUCCESS, data);
+			}
+		}
+	}
+
+	@Override
+	protected void onPayResult(Context context, int type, String msg,
+			SjyxPaymentInfo paymentInfo, PayOrderInfo data) {
+		if (type == RhApi.CODE_PAY_FAILED || data == null) {
+			this.listener.onCallback(context, 3, msg);
+		} else {
+			if (TextUtils.isEmpty(data.getUrl())) {
+				// Reports status 4 when the order url is empty.
+				this.listener.onPay(context, 4,
+						paymentInfo, data);
+			} else {
+				this.listener.onPay(context, RhApi.CODE_PAY_SUCCESS, paymentInfo,
+						data);
+			}
+		}
+
+	}
+
+	void showUpdateDialog(Context context, String downUrl, String message,
+			boolean isForceUpdate, UpdateDialogListener listener) {
+		// Dialogs must be shown on the main thread, but these callbacks run on OkHttp threads.
+		mainHandler.post(new ShowUpdateDialogTask(this, context, downUrl,
+				message, isForceUpdate, listener));
+	}
+}

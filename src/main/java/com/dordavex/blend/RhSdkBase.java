@@ -1,0 +1,146 @@
+package com.dordavex.blend;
+
+import android.content.Context;
+
+import com.dordavex.rh.config.WatchDog;
+import com.dordavex.rh.entity.RHUserInfo;
+import com.dordavex.rh.http.RequestFactory;
+import com.dordavex.rh.http.RequestParams;
+import com.dordavex.rh.model.AppConfig;
+import com.dordavex.rh.model.InitMessage;
+import com.dordavex.rh.model.PayOrderInfo;
+import com.dordavex.rh.utils.DigestUtil;
+import com.galneza.pay.SjyxPaymentInfo;
+import com.galneza.user.LoginInfo;
+
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+import java.util.HashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Sends init, login, pay and notice requests on a pool of three threads, and leaves the handling
+ * of results to subclasses.
+ */
+abstract class RhSdkBase implements RhApi {
+	RhSdkBase() {
+	}
+
+	final ScheduledExecutorService executor = Executors
+			.newScheduledThreadPool(3);
+
+	/**
+	 * Set only by InitTask, so notice, login and pay need init to have run first or newCall throws
+	 * a NullPointerException.
+	 */
+	OkHttpClient httpClient;
+
+	abstract void onError(Context context, int type, String msg);
+
+	abstract void onInitResult(Context context, int type, String msg,
+			InitMessage data);
+
+	abstract void onLoginResult(Context context, int type, String msg,
+			AppConfig data);
+
+	abstract void onPayResult(Context context, int type, String msg,
+			SjyxPaymentInfo paymentInfo, PayOrderInfo data);
+
+	@Override
+	public void init(Context context, final int version, final String extra,
+			String appKey) {
+		// Init is built on the executor because InitTask also creates the HTTP client.
+		executor.execute(new InitTask(this, context, version, extra, appKey));
+	}
+
+	@Override
+	public void notice(Context context, int loginType, String extra,
+			String appkey, String token, String uid)
+			throws UnsupportedEncodingException,
+			InvalidAlgorithmParameterException, InvalidKeyException,
+			NoSuchAlgorithmException, InvalidKeySpecException,
+			BadPaddingException, IllegalBlockSizeException,
+			NoSuchPaddingException {
+		HashMap<String, Object> params = RequestParams.noticeParams(context, loginType + "",
+				token, uid);
+		// Request type 1 is signed with the pay token captured by WatchDog.
+		Request request = RequestFactory.buildRequest(1, appkey,
+				WatchDog.paytoken, HostManager.getInstance()
+						.getUrl("/Api/Fusion/notice"), "post", params,
+				loginType);
+		Call call = httpClient.newCall(request);
+		executor.execute(new NoticeTask(this,call,appkey,context));
+
+	}
+
+	@Override
+	public void login(Context context, int loginType, RHUserInfo userInfo,
+			LoginInfo loginInfo) throws UnsupportedEncodingException,
+			InvalidAlgorithmParameterException, InvalidKeyException,
+			NoSuchAlgorithmException, InvalidKeySpecException,
+			BadPaddingException, IllegalBlockSizeException,
+			NoSuchPaddingException {
+		HashMap<String, Object> params = RequestParams.loginParams(context, loginType,
+				userInfo.getUid(), loginInfo.getServer_id(),
+				userInfo.getUserName(), userInfo.getToken(),
+				userInfo.getMoney(), userInfo.getLaString(),
+				userInfo.getIcon(), userInfo.getNick(), userInfo.getUserType(),
+				userInfo.getSign(), userInfo.getTimestamp(),
+				userInfo.getVerifySign());
+		// BlendSdk may add or replace login fields before signing.
+		HashMap<String, Object> params2 = BlendSdk.getInstance().applyLoginMap(
+				params);
+		// Login passes no pay token, unlike notice and pay.
+		Request request = RequestFactory.buildRequest(1, loginInfo.getAppkey(),
+				null, HostManager.getInstance().getUrl("/Api/Fusion/Login_V2"),
+				"post", params2, loginType);
+		Call call = httpClient.newCall(request);
+		executor.execute(new LoginTask(this,call,loginInfo,context,userInfo));
+	}
+
+	@Override
+	public void pay(Context context, int payType, SjyxPaymentInfo paymentInfo)
+			throws UnsupportedEncodingException,
+			InvalidAlgorithmParameterException, InvalidKeyException,
+			NoSuchAlgorithmException, InvalidKeySpecException,
+			BadPaddingException, IllegalBlockSizeException,
+			NoSuchPaddingException {
+		// Refreshes the global appid and sdk name from stored settings before they are used to
+		// build the pay request.
+		if (context != null) {
+			WatchDog.rhAppid = String.valueOf(DigestUtil.getInt(context,
+					"rhappid", 0));
+			WatchDog.rhSdk = DigestUtil.getString(context,
+					"rhsdk", "");
+		}
+
+		HashMap<String, Object> params = RequestParams.payParams(context, payType,
+				paymentInfo.getUid(), paymentInfo.getServerId(),
+				paymentInfo.getBillNo(), paymentInfo.getExtraInfo(),
+				paymentInfo.getAmount(), paymentInfo.getProductId());
+		HashMap<String, Object> params2 = BlendSdk.getInstance().applyPayMap(
+				params);
+
+		// Request type 2 is used only for pay; the other calls use type 1.
+		Request request = RequestFactory.buildRequest(2,
+				paymentInfo.getAppKey(), WatchDog.paytoken, HostManager
+						.getInstance().getUrl("/Api/Fusion/Pay_V2"), "post",
+				params2, payType);
+
+		Call call = httpClient.newCall(request);
+		
+		executor.execute(new PayTask2(this,call,paymentInfo,context));
+	}
+}

@@ -1,0 +1,22 @@
+package com.dordavex.blend;
+
+import com.dordavex.rh.listener.RHInitLisener;
+
+class SdkInitCallback implements RHInitLisener {
+    final SdkInitRunnable outer;
+
+    SdkInitCallback(SdkInitRunnable outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void Success(String arg0) {
+        outer.outer.blend.notifyInitResult(0);
+    }
+
+    @Override
+    public void fail(String arg0) {
+        outer.outer.blend.notifyInitResult(1);
+    }
+
+}

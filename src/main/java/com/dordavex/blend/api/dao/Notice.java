@@ -1,0 +1,39 @@
+package com.dordavex.blend.api.dao;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Both fields start as empty strings. A missing key keeps "", but an explicit JSON null sets the
+ * field to null.
+ */
+public class Notice {
+    @SerializedName("url")
+    String url = "";
+
+    @SerializedName("urlTitle")
+    String urlTitle = "";
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getUrlTitle() {
+        return urlTitle;
+    }
+
+    public void setUrlTitle(String urlTitle) {
+        this.urlTitle = urlTitle;
+    }
+
+    @Override
+    public String toString() {
+        return "Notice{" +
+                "url='" + url + '\'' +
+                ", urlTitle='" + urlTitle + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,26 @@
+package com.dordavex.blend.api2;
+
+import com.dordavex.blend.api.network.model.BaseData;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+import rx.Observable;
+
+public interface ReportApi {
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseData<String>> requestReport(@Url String url,
+                                               @Field(ApiKeys.APP_ID_KEY) String appId,
+                                               @Field(ApiKeys.SIGN_KEY) String sign,
+                                               @Field(ApiKeys.DATAS_KEY) String datas,
+                                               @Field(ApiKeys.TYPE_KEY) String type,
+                                               @Field(ApiKeys.DEVICE_KEY) String device,
+                                               @Field(ApiKeys.VERSION_KEY) String versionCode,
+                                               @Field(ApiKeys.UID_KEY) String uid,
+                                               @Field(ApiKeys.PLATFORM_KEY) String platform);
+
+}

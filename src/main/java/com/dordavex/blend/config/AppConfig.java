@@ -1,0 +1,130 @@
+package com.dordavex.blend.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dordavex.blend.api.dao.InitData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Process-wide mutable SDK state held in static fields, shared by every caller with no locking.
+ */
+public class AppConfig {
+
+    public static final String modeNormal = "0";
+    public static final String modeQq = "1";
+    public static final String modeWeixin = "2";
+    public static final String statusNone = "0";
+    public static final String statusOn = "1";
+    public static final String levelZero = "0";
+    public static final String levelOne = "1";
+    public static final String levelTwo = "2";
+    public static final String levelThree = "3";
+    public static final String timePrefKey = "com.game.time";
+    public static final int sdkCode = 102;
+    public static final String sdkVersion = "8.1";
+    public static final String protocolVersion = "11";
+    public static final String buildVersion = "8.0.1";
+    public static String gameId = "";
+    public static int retryCount = 0;
+    public static String accessToken = "";
+    public static String refreshToken = "";
+    public static String openId = "";
+    public static String payToken = "";
+    public static boolean loggedIn = false;
+    public static boolean initialized = false;
+    public static boolean debugMode = false;
+    public static boolean soundEnabled = true;
+    public static boolean ready = true;
+    public static boolean hasLoginResult = false;
+    public static int errorCode = 0;
+    public static boolean exitEnabled = false;
+    public static boolean pauseFlag = false;
+    public static boolean clickedFlag = false;
+    public static String channelId = "";
+    public static String appId = "";
+    public static String appKey = "";
+    public static String serverId = "";
+    public static String extra = "";
+    public static String exitTitle = "";
+    public static String exitContent = "";
+    public static String notice = "";
+    public static String noticeTitle = "";
+    public static boolean hideAccount = false;
+    /**
+     * Starts at 3 until applyLoginResult replaces it with a server value, or with 0 on the gs and
+     * haiwai channels.
+     */
+    public static int dialogLevel = 3;
+    public static String exitImageUrl = null;
+    public static String exitPageUrl = null;
+    public static Map<String, String> loginParams = new HashMap<>();
+    public static Map<String, String> accountParams = new HashMap<>();
+    public static Map<String, Object> credentials = new HashMap<>();
+
+    /**
+     * Clears only loginParams; accountParams and credentials keep their contents, unlike
+     * resetState.
+     */
+    public static void clearParams() {
+        loginParams.clear();
+    }
+
+    /**
+     * Copies a server init result into the static fields and sets hasLoginResult.
+     */
+    public static void applyLoginResult(Context context, InitData initData) {
+        credentials.put("userName", initData.getUserName());
+        credentials.put("password", initData.getPassword());
+        exitTitle = initData.getPhone();
+        exitContent = initData.getQq();
+        hasLoginResult = true;
+        notice = initData.getAgreement();
+        noticeTitle = initData.getPrivacy();
+        // The haiwai channel always shows the account, whatever the server voucher flag says.
+        if ("haiwai".equals(ChannelConstants.channelName)) {
+            hideAccount = false;
+        } else {
+            hideAccount = initData.isUseVoucher();
+        }
+
+        if ("gs".equals(ChannelConstants.channelName)
+                || "haiwai".equals(ChannelConstants.channelName)) {
+            dialogLevel = 0;
+        } else {
+            dialogLevel = initData.getThirdShowState();
+        }
+
+        // The exit URLs are written to prefs only when exit data is present; otherwise the earlier
+        // stored values stay.
+        if (initData.getExitData() != null) {
+            exitImageUrl = initData.getExitData().getExitImageUrl();
+            exitPageUrl = initData.getExitData().getExitPageUrl();
+            SharedPreferences prefs = context.getSharedPreferences("saveExitDialogUrl", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("exitImg", AppConfig.exitImageUrl);
+            editor.putString("exitUrl", AppConfig.exitPageUrl);
+            editor.apply();
+        }
+    }
+
+    public static void saveAccount(String user, String pwd, String uid) {
+        accountParams.put("user", user);
+        accountParams.put("pwd", pwd);
+        accountParams.put("uid", uid);
+    }
+
+    /**
+     * Empties all three maps and marks the SDK ready and logged out; the tokens and other strings
+     * are left as they are.
+     */
+    public static void resetState() {
+        loginParams.clear();
+        accountParams.clear();
+        credentials.clear();
+        ready = true;
+        loggedIn = false;
+    }
+}

@@ -1,0 +1,92 @@
+package com.dordavex.blend.core;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.dordavex.blend.api.dao.LoginData;
+import com.dordavex.blend.api.dao.Notice;
+import com.dordavex.blend.api.network.model.BaseData;
+import com.dordavex.blend.utils.Logger;
+
+/**
+ * Sends SDK messages to the static listeners and to the ActionHandler on the main thread. Any
+ * exception is caught, so one failing callback does not crash the looper.
+ */
+class SdkMessageHandler extends Handler {
+
+    final BlendSdk sdk;
+
+    SdkMessageHandler(BlendSdk sdk, Looper mainLooper) {
+        super(mainLooper);
+        this.sdk = sdk;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        try {
+            switch (msg.what) {
+
+                case BlendSdk.WHAT_SUCCESS:
+                    if (BlendSdk.apiListener != null) {
+                        BlendSdk.apiListener.onSuccess(msg.obj);
+                    } else {
+                        Logger.log("listener is null");
+                    }
+                    break;
+                // Exceptions thrown by the listener are dropped silently here, unlike
+                // WHAT_SUCCESS, whose exceptions are printed by the outer catch.
+                case BlendSdk.WHAT_PAY_SUCCESS:
+                    try {
+                        if (BlendSdk.apiListener != null) {
+                            BlendSdk.apiListener.onSuccess(msg.obj);
+                        } else {
+                            Logger.log("listener is null");
+                        }
+                    } catch (Exception e) {
+                    }
+
+                    break;
+                case BlendSdk.WHAT_LOGOUT:
+                    try {
+                        if (BlendSdk.userApiListener != null) {
+                            BlendSdk.userApiListener.onLogout(msg.obj);
+                        } else {
+                            Logger.log("listener is null");
+                        }
+                    } catch (Exception e) {
+                    }
+                    break;
+                case BlendSdk.MSG_LOGIN_RESULT:
+                    // The unchecked cast assumes that any BaseData posted with this code holds
+                    // LoginData.
+                    if (msg.obj instanceof BaseData) {
+                        sdk.handleLoginResult((BaseData<LoginData>) msg.obj);
+                    }
+                    break;
+                case BlendSdk.MSG_POINT:
+                    if (msg.obj instanceof Notice) {
+                        // Action codes passed to handleAction: 1 reward hint, 2 notice, 3 prompt
+                        // flags (bit 1 bind mobile, bit 2 validate).
+                        sdk.actionHandler.handleAction(sdk.currentActivity, 2, msg.obj);
+                    }
+                    break;
+                case BlendSdk.MSG_REWARD:
+
+                    sdk.actionHandler.handleAction(sdk.currentActivity, 1, msg.obj);
+
+                    break;
+
+                case BlendSdk.MSG_NOTICE:
+                    sdk.actionHandler.handleAction(sdk.currentActivity, 3, msg.obj);
+                    break;
+
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

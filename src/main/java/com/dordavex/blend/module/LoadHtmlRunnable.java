@@ -1,0 +1,16 @@
+package com.dordavex.blend.module;
+
+class LoadHtmlRunnable implements Runnable {
+    final JsBridge bridge;
+    final String html;
+
+    LoadHtmlRunnable(JsBridge bridge, String html) {
+        this.bridge = bridge;
+        this.html = html;
+    }
+
+    @Override
+    public void run() {
+        bridge.webView.loadData(html, "text/html;charset=utf-8", null);
+    }
+}

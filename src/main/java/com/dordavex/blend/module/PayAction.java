@@ -1,0 +1,5 @@
+package com.dordavex.blend.module;
+
+public interface PayAction {
+    void execute();
+}

@@ -1,0 +1,6 @@
+package com.dordavex.blend.module;
+
+public interface StateListener {
+    void onStart();
+    void onStop();
+}

@@ -1,0 +1,7 @@
+package com.dordavex.blend.module.account.list;
+
+/**
+ * Holds no members.
+ */
+class ListItemPlaceholder {
+}

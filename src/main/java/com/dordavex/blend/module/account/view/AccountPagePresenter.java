@@ -1,0 +1,19 @@
+package com.dordavex.blend.module.account.view;
+
+import java.util.List;
+
+import com.dordavex.blend.module.ResultListener;
+
+/**
+ * Handles choosing, loading and removing saved accounts.
+ */
+public interface AccountPagePresenter extends ResultListener<AccountPageView> {
+
+    void onAccountSelected(String account);
+    void onAccountsLoaded(String flag, List<String> accounts);
+
+    void setPageIndex(int pageIndex);
+
+    void onAccountRemoved(String account);
+
+}

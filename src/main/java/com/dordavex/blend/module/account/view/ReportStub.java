@@ -1,0 +1,7 @@
+package com.dordavex.blend.module.account.view;
+
+/**
+ * Holds no members.
+ */
+public class ReportStub {
+}

@@ -1,0 +1,9 @@
+package com.dordavex.blend.module.payment.contract;
+
+import com.dordavex.blend.module.ResultListener;
+
+/**
+ * View side of the web pay screen; it receives its presenter through onResult.
+ */
+public interface WebPayContract extends ResultListener<WebPayPresenter> {
+}

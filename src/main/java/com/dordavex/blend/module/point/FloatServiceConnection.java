@@ -1,0 +1,26 @@
+package com.dordavex.blend.module.point;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.dordavex.blend.component.FloatViewService$FloatViewServiceBinder;
+
+class FloatServiceConnection implements ServiceConnection {
+    final FloatManager floatView;
+
+    FloatServiceConnection(FloatManager manager) {
+        super();
+        this.floatView = manager;
+    }
+
+    @Override  // android.content.ServiceConnection
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        this.floatView.floatService = ((FloatViewService$FloatViewServiceBinder)binder).getService();
+    }
+
+    @Override  // android.content.ServiceConnection
+    public void onServiceDisconnected(ComponentName name) {
+        this.floatView.floatService = null;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dordavex.blend.module.user.contract;
+
+public class UserContract {
+}

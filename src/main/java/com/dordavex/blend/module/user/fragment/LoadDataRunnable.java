@@ -1,0 +1,17 @@
+package com.dordavex.blend.module.user.fragment;
+
+class LoadDataRunnable implements Runnable {
+    final String html;
+    final UserWebfragment$SjJavaScriptInterface owner;
+
+    LoadDataRunnable(UserWebfragment$SjJavaScriptInterface owner, String html) {
+        super();
+        this.owner = owner;
+        this.html = html;
+    }
+
+    @Override  // java.lang.Runnable
+    public void run() {
+        this.owner.fragment.webView.loadData(this.html, "text/html;charset=utf-8", null);
+    }
+}

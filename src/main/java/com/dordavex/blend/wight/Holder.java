@@ -1,0 +1,7 @@
+package com.dordavex.blend.wight;
+
+/**
+ * An empty class.
+ */
+class Holder {
+}

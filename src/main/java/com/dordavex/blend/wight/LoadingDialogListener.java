@@ -1,0 +1,10 @@
+package com.dordavex.blend.wight;
+
+import android.view.View;
+
+/**
+ * Receives clicks on the LoadingDialog button.
+ */
+public interface LoadingDialogListener {
+    void onLoadingClick(LoadingDialog dialog, View v);
+}

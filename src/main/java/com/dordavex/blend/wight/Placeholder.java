@@ -1,0 +1,7 @@
+package com.dordavex.blend.wight;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,124 @@
+package com.dordavex.rh.http;
+
+import com.dordavex.rh.config.WatchDog;
+import com.dordavex.rh.model.InitMessage;
+import com.dordavex.rh.model.LoginConfig;
+import com.dordavex.rh.model.Notice;
+import com.dordavex.rh.model.PayOrderInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ResultParser {
+	/**
+	 * 解析初始化结果
+	 * 
+	 * @throws JSONException
+	 * 
+	 */
+	public static Object parseInitResult(String result) throws JSONException {
+		InitMessage iMessage = new InitMessage();
+		JSONObject jsonObject = new JSONObject(result);
+		boolean b=jsonObject.optBoolean("Result");
+		iMessage.setResult(b);
+		iMessage.setMessage(jsonObject.optString("Msg"));
+		if(b){
+			JSONObject afterJsonObject=jsonObject.getJSONObject("Data");
+			iMessage.setIfOpenSelf(afterJsonObject.optString("ifOpenSelf"));
+			iMessage.setType(afterJsonObject.optString("type"));
+			iMessage.setUpdateFlag(afterJsonObject.optBoolean("update"));
+			iMessage.setUrl(afterJsonObject.optString("url"));
+			iMessage.setInfo(afterJsonObject.optString("info"));
+			iMessage.setExtra(afterJsonObject.optString("h5_game_url"));
+			WatchDog.adv = afterJsonObject.optString("adv");
+
+			JSONObject initJson= afterJsonObject.optJSONObject("init");
+			if(initJson!=null) {
+				iMessage.setJson(new JSONObject(initJson.toString()));
+			}
+		}
+
+		if(jsonObject.has("Connect_Msg"))
+			iMessage.setConnectMsg(jsonObject.optString("Connect_Msg"));
+		return iMessage;
+	}
+
+	/**
+	 * 解析登录返回结果
+	 * 
+	 * @param result
+	 * @return
+	 * @throws JSONException
+	 */
+	public static Object parseLoginResult(String result) throws JSONException {
+		LoginConfig appConfig = new LoginConfig();
+		JSONObject jsonObject = new JSONObject(result);
+		boolean b=jsonObject.optBoolean("Result");
+		appConfig.setEnabled(b);
+		appConfig.setAppKey(jsonObject.optString("Msg"));
+		WatchDog.paytoken=jsonObject.optString("Token");
+		if(b){
+			JSONObject afterJsonObject=jsonObject.getJSONObject("Data");
+			appConfig.setParams(jsonObject);//为登陆后信息
+			appConfig.setPkgName(afterJsonObject.optString("Timestamp"));
+			appConfig.setAppId(afterJsonObject.optString("Uid"));
+			if(! afterJsonObject.isNull("Username")){
+				appConfig.setGameName(afterJsonObject.optString("Username"));
+			}else{
+				appConfig.setGameName(afterJsonObject.optString("username"));
+			}
+			if(! afterJsonObject.isNull("Sign")){
+				appConfig.setPayUrl(afterJsonObject.optString("Sign"));
+			}else{
+				appConfig.setPayUrl(afterJsonObject.optString("sign"));
+			}
+			appConfig.setNotifyUrl(afterJsonObject.optString("Token"));
+			appConfig.setAppName(afterJsonObject.optString("VerifySign"));
+
+			appConfig.setOrientation(afterJsonObject.optInt("UserType"));
+			if(! afterJsonObject.isNull("Cid")){
+				WatchDog.cid=afterJsonObject.optString("Cid");
+			}
+			if(! afterJsonObject.isNull("SjToken")){
+			WatchDog.CidToken=afterJsonObject.optString("SjToken");
+			}
+		}
+		return appConfig;
+	}
+	
+	/**
+	 * 解析支付返回结果
+	 * @param result
+	 * @return
+	 * @throws JSONException
+	 */
+	public static Object parsePayResult(String result) throws JSONException {
+		PayOrderInfo payOrderInfo = new PayOrderInfo();
+		JSONObject jsonObject = new JSONObject(result);
+		boolean b=jsonObject.optBoolean("Result");
+		payOrderInfo.setSuccess(b);
+		payOrderInfo.setMsg(jsonObject.optString("Msg"));
+		if(b) {
+			JSONObject afterJsonObject=jsonObject.getJSONObject("Data");
+			payOrderInfo.setToken(afterJsonObject.getString("ifOpenSelf"));
+			payOrderInfo.setTip(afterJsonObject.optString("Uid"));
+			payOrderInfo.setUrl(afterJsonObject.optString("orderid"));
+			payOrderInfo.setExtra(afterJsonObject);
+		}
+		return payOrderInfo;
+	}
+
+	public static Object parseNoticeResult(String result) throws JSONException {
+		Notice g = new Notice();
+		JSONObject jsonObject = new JSONObject(result);
+
+		boolean b= jsonObject.getBoolean("Result");
+		g.setResult(b);
+		g.setMsg(jsonObject.getString("Msg"));
+		if(b){
+			g.setUrl(jsonObject.optString("Url"));
+			g.setContent(jsonObject.optString("Title"));
+		}
+		return g;
+	} 
+}

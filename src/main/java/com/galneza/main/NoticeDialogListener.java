@@ -1,0 +1,23 @@
+package com.galneza.main;
+
+import android.view.View;
+
+import com.galneza.wight.WebDialog;
+import com.galneza.wight.WebDialogListener;
+
+class NoticeDialogListener implements WebDialogListener {
+    final PromptQueue queue;
+
+    NoticeDialogListener(PromptQueue qq) {
+        this.queue = qq;
+    }
+
+    @Override
+    public void onButtonClick(WebDialog dialog, View v) {
+        // The flag is cleared before dismiss so that processNext() can open the next prompt.
+        queue.showing = false;
+        dialog.dismiss();
+        queue.processNext();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.galneza.main;
+
+import android.content.DialogInterface;
+
+class NoticeDismissListener implements DialogInterface.OnDismissListener {
+    final PromptQueue queue;
+
+    NoticeDismissListener(PromptQueue qq) {
+        this.queue = qq;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Clears the flag only; it does not advance the queue.
+        queue.showing = false;
+    }
+}

@@ -1,0 +1,31 @@
+package com.galneza.main;
+
+import com.galneza.wight.RealNameDialog;
+import com.galneza.wight.RealNameListener;
+
+class PromptDialogListener
+        implements RealNameListener {
+
+    final PromptQueue queue;
+
+    PromptDialogListener(PromptQueue qq) {
+        this.queue = qq;
+    }
+
+    @Override
+    public void onVerified(RealNameDialog dialog) {
+        // Verifying and closing behave the same way: both clear the flag, dismiss the dialog and
+        // move to the next prompt.
+        queue.showing = false;
+        dialog.dismiss();
+        queue.processNext();
+    }
+
+
+    @Override
+    public void onClose(RealNameDialog dialog) {
+        queue.showing = false;
+        dialog.dismiss();
+        queue.processNext();
+    }
+}

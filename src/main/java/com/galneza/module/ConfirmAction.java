@@ -1,0 +1,7 @@
+package com.galneza.module;
+
+public interface ConfirmAction
+{
+
+    void onConfirm();
+}

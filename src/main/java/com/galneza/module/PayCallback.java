@@ -1,0 +1,8 @@
+package com.galneza.module;
+
+public interface PayCallback
+{
+    void onSuccess();
+    
+    void onFailure();
+}

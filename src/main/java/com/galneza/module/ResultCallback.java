@@ -1,0 +1,6 @@
+package com.galneza.module;
+
+public interface ResultCallback<T>
+{
+    void onResult(T result);
+}

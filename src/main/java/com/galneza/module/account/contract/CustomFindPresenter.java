@@ -1,0 +1,18 @@
+package com.galneza.module.account.contract;
+
+import com.galneza.data.LoginDao;
+import com.galneza.module.ResultCallback;
+import com.galneza.net.model.BaseData;
+
+/**
+ * Callbacks for customer-service recovery; checkInput reports whether submission may proceed.
+ */
+public interface CustomFindPresenter extends ResultCallback<CustomFindView> {
+    void submitCustom(String account, String phone);
+
+    void showMessage(String msg);
+
+    boolean checkInput();
+
+    void onLoadSuccess(BaseData<LoginDao> data);
+}

@@ -1,0 +1,15 @@
+package com.galneza.module.account.contract;
+
+import android.content.Context;
+
+import com.galneza.module.PayCallback;
+import com.galneza.user.LoginInfo;
+
+/**
+ * Login requests, either from stored LoginInfo alone or with explicit credentials.
+ */
+public interface LoginView extends PayCallback {
+    void login(Context context, LoginInfo info);
+
+    void loginWithCredentials(Context context, LoginInfo info, String username, String password);
+}

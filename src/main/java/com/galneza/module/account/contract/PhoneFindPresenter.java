@@ -1,0 +1,20 @@
+package com.galneza.module.account.contract;
+
+import java.util.List;
+
+import com.galneza.module.ResultCallback;
+
+/**
+ * Callbacks for phone recovery; onResult hands over the PhoneFindView to call back into.
+ */
+public interface PhoneFindPresenter  extends ResultCallback<PhoneFindView>{
+    public void onError(int error);
+
+    public void showMessage(String message);
+
+    public void sendQuestions(String userInfo, List<String> msg);
+
+    public void callService(String message);
+
+
+}

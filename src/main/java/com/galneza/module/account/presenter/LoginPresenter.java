@@ -1,0 +1,69 @@
+package com.galneza.module.account.presenter;
+
+import android.content.Context;
+
+import com.galneza.config.SdkConfig;
+import com.galneza.module.account.contract.LoginView;
+import com.galneza.network.LoginRequest;
+import com.galneza.network.UserRequest;
+import com.galneza.net.api.FormApi;
+import com.galneza.payment.params.RequestParams;
+import com.galneza.d.retrofit.CallWrapper;
+import com.galneza.user.LoginInfo;
+import com.galneza.utils.ChannelUtils;
+
+import java.util.HashMap;
+
+public class LoginPresenter implements LoginView {
+    FormApi loginRequest = null;
+    CallWrapper subscription;
+
+    com.galneza.module.account.contract.LoginPresenter view;
+
+
+    public LoginPresenter(com.galneza.module.account.contract.LoginPresenter loginView) {
+        this.view = loginView;
+        this.view.setPresenter(this);
+    }
+
+
+    @Override
+    public void subscribe() {
+
+    }
+
+
+    @Override
+    public void login(Context context, LoginInfo info) {
+        String agentCode = SdkConfig.channelCode;
+        // channel codes with these prefixes are converted before being sent
+        if (SdkConfig.channelCode.startsWith("appbox_")
+                || SdkConfig.channelCode.startsWith("yxhz_")) {
+            String arr = SdkConfig.channelCode;
+            agentCode = ChannelUtils.resolveAgent(arr);
+        }
+        HashMap<String, String> param = RequestParams.buildInitParams(context, SdkConfig.pendingAction, agentCode);
+        subscription = UserRequest.getInstance()
+                .randRegister(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
+        subscription.enqueue(new LoginTokenCallback(this, SdkConfig.sessionToken, null, context, info));
+
+    }
+
+
+    @Override
+    public void loginWithPassword(Context context, LoginInfo info, String account, String password) {
+        final HashMap<String, String> param = RequestParams.buildLoginParams(context, info.getAppid(), account, password, SdkConfig.channelCode);
+        subscription = LoginRequest.getInstance()
+                .requestLogin(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
+        subscription.enqueue(new LoginResultCallback(this, SdkConfig.sessionToken, null, account, password));
+
+    }
+
+
+    @Override
+    public void unsubscribe() {
+        if (subscription != null) {
+            subscription.cancel();
+        }
+    }
+}

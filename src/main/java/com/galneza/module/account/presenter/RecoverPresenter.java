@@ -1,0 +1,81 @@
+package com.galneza.module.account.presenter;
+
+import android.content.Context;
+
+import com.galneza.config.SdkConfig;
+import com.galneza.module.account.contract.CustomFindPresenter;
+import com.galneza.module.account.contract.CustomFindView;
+import com.galneza.network.LoginRequest;
+import com.galneza.payment.params.RequestParams;
+import com.galneza.d.retrofit.CallWrapper;
+import com.galneza.user.UserAccount;
+import com.galneza.user.UserManager;
+
+import java.util.HashMap;
+
+/**
+ * Presenter for the phone-number recovery screen; it implements the view contract and registers
+ * itself with the given callback on construction.
+ */
+public class RecoverPresenter implements CustomFindView {
+    CustomFindPresenter callback;
+    private UserAccount user;
+    private CallWrapper request;
+
+
+    public RecoverPresenter(CustomFindPresenter callback) {
+        this.callback = callback;
+        // Attaching here means the callback can call back into this object as soon as the
+        // constructor returns.
+        this.callback.attachView(this);
+    }
+
+    /**
+     * 加载账号数据
+     */
+    @Override
+    public void loadAccount() {
+        // The account shown is whatever the user manager holds now; with no current user nothing
+        // is shown.
+        user = UserManager.getInstance().getUser();
+        if (user != null && callback != null) {
+            callback.showAccount(user.userName, user.password);
+        }
+    }
+
+    /**
+     * 手机号找回提交
+     */
+    @Override
+    public void recover(Context context, String name, String phone) {
+        // Both the request params and the request tag are taken from the shared SdkConfig pending
+        // action, so whatever action was set there last is the one sent.
+        HashMap params = RequestParams.buildLoginParams(context,
+                SdkConfig.pendingAction, name, phone, SdkConfig.channelCode);
+        request = LoginRequest.getInstance().requestLogin(
+                "" + SdkConfig.pendingAction,
+                SdkConfig.sessionToken,
+                params
+        );
+        // The session token is passed as the callback tag, and a null default message is passed
+        // on.
+        request.enqueue(new RecoverCallback(
+                this, SdkConfig.sessionToken,
+                null
+        ));
+    }
+
+
+    @Override
+    public void cancelRequest() {
+        // Only the latest request is kept, so only that one can be cancelled.
+        if (request != null) {
+            request.cancel();
+        }
+    }
+
+    @Override
+    public void detach() {
+
+    }
+}

@@ -1,0 +1,64 @@
+package com.galneza.module.account.presenter;
+
+import android.content.Context;
+
+import com.galneza.config.SdkConfig;
+import com.galneza.module.account.contract.LoginCompletePresenter;
+import com.galneza.module.account.contract.LoginCompleteView;
+import com.galneza.network.LoginRequest;
+import com.galneza.network.UserRequest;
+import com.galneza.payment.params.RequestParams;
+import com.galneza.d.retrofit.CallWrapper;
+import com.galneza.user.LoginInfo;
+import com.galneza.utils.ChannelUtils;
+
+import java.util.HashMap;
+
+public class RegisterPresenter implements LoginCompleteView {
+    LoginCompletePresenter view;
+    CallWrapper subscription;
+
+    public RegisterPresenter(LoginCompletePresenter registerView) {
+        this.view = registerView;
+        this.view.setPresenter(this);
+    }
+
+
+
+    @Override
+    public void subscribe() {
+
+    }
+
+    @Override
+    public void randomRegister(Context context) {
+        String agentCode = SdkConfig.channelCode;
+        // channel codes with these prefixes are converted before being sent
+        if (SdkConfig.channelCode.startsWith("appbox_")
+                || SdkConfig.channelCode.startsWith("yxhz_")) {
+            String arr = SdkConfig.channelCode;
+            agentCode = ChannelUtils.resolveAgent(arr);
+        }
+        HashMap<String, String> param = RequestParams.buildInitParams(context, SdkConfig.pendingAction, agentCode);
+        subscription = UserRequest.getInstance()
+                .randRegister(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
+        subscription.enqueue(new RegisterTokenCallback(this, SdkConfig.sessionToken, null));
+    }
+
+    @Override
+    public void loginAfterRegister(Context context, LoginInfo loginInfo, String uid, String password) {
+        if (context != null) {
+            HashMap<String, String> param = RequestParams.buildLoginParams(context, loginInfo.getAppid(), uid, password, loginInfo.getAgent());
+            subscription = LoginRequest.getInstance()
+                    .requestLogin(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
+            subscription.enqueue(new RegisterResultCallback(this, SdkConfig.sessionToken, null));
+        }
+    }
+
+    @Override
+    public void unsubscribe() {
+        if(subscription!=null){
+            subscription.cancel();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.galneza.module.pay.callback;
+
+/**
+ * Holds no fields or methods.
+ */
+public class OrderInfo {
+}

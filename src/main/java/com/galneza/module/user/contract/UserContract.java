@@ -1,0 +1,6 @@
+package com.galneza.module.user.contract;
+
+public class UserContract {
+
+
+}

@@ -1,0 +1,16 @@
+package com.galneza.module.user.fragment;
+
+class LoadUrlRunnable implements Runnable {
+   final UserWebfragment$SjJavaScriptInterface iface;
+   final String url;
+
+   LoadUrlRunnable(UserWebfragment$SjJavaScriptInterface iface, String url) {
+      this.iface = iface;
+      this.url = url;
+   }
+
+   @Override
+   public void run() {
+      this.iface.host.webView.loadUrl(this.url);
+   }
+}

@@ -1,0 +1,16 @@
+package com.galneza.module.user.fragment;
+
+class SetTitleRunnable implements Runnable {
+   final UserWebfragment$SjJavaScriptInterface iface;
+   final String text;
+
+   SetTitleRunnable(UserWebfragment$SjJavaScriptInterface iface, String text) {
+      this.iface = iface;
+      this.text = text;
+   }
+
+   @Override
+   public void run() {
+      this.iface.host.titleView.setText(this.text);
+   }
+}

@@ -1,0 +1,16 @@
+package com.galneza.module.user.fragment;
+
+class ShowInfoRunnable implements Runnable {
+   final UserWebfragment$SjJavaScriptInterface iface;
+   final String html;
+
+   ShowInfoRunnable(UserWebfragment$SjJavaScriptInterface iface, String html) {
+      this.iface = iface;
+      this.html = html;
+   }
+
+   @Override
+   public void run() {
+      this.iface.host.webView.loadData(this.html, "text/html;charset=utf-8", (String)null);
+   }
+}

@@ -1,0 +1,8 @@
+package com.galneza.wight;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder
+{
+}

@@ -1,0 +1,7 @@
+package com.galneza.wight;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderHolder {
+}

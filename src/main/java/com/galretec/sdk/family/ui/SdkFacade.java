@@ -1,0 +1,237 @@
+package com.galretec.sdk.family.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.galretec.sdk.dao.PayParamBean;
+import com.galretec.sdk.dao.RoleInfoBean;
+import com.galretec.sdk.manager.SdkManager;
+import com.galretec.sdk.intfase.OnInitListener;
+import com.galretec.sdk.intfase.OnLogoutListener;
+import com.galretec.sdk.intfase.OnPaymentListener;
+import com.galretec.sdk.intfase.OnSdkLoginListener;
+import com.galretec.sdk.intfase.SubmitRoleInfoCallBack;
+
+/**
+ * <p>SDK的所有公共方法接口。</p>
+ *SdkFacade综合了SdkManager的功能
+ */
+public class SdkFacade {
+	private static SdkFacade instance = null;
+	/**
+	 * 线程安全
+	 * 非主线程调用时返回null
+	 */
+	public static synchronized SdkFacade getInstance() {
+		if (instance != null) {
+			return instance;
+		} 
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			return null;
+		}else{
+			if (instance == null) {
+				instance = new SdkFacade();
+			}
+			return  instance;
+		}
+	}
+	
+	/**
+	 * 初始化SDK
+	 */
+	public void init(Activity context, OnInitListener initListener){
+		SdkManager.getInstance().init(context, initListener);
+	}
+
+	/**
+	 * 登录
+	 */
+	public void login( OnSdkLoginListener onLoginListener){
+		SdkManager.getInstance().login(onLoginListener);
+
+	}
+	/**
+	 * 接受用户退出监听
+	 * @param listener
+	 */
+	public void registerLogoutListener(OnLogoutListener listener){
+		SdkManager.getInstance().registerLogoutListener(listener);
+	}
+	
+	
+	
+	/**
+	 * 挂载当前Activity
+	 */
+	public void attach(Activity activity){
+		SdkManager.getInstance().attach(activity);
+	}
+	
+	/**
+	 * 权限请求接口
+	 */
+	public void requestPermissions(Activity context, int requestCode, int res) {
+		SdkManager.getInstance().requestPermissions(context, requestCode,res);
+	}
+	
+	/**
+	 * 销毁SDK
+	 */
+	public void destroy() {
+		SdkManager.getInstance().destroy();
+	}
+	
+
+
+
+	/**
+	 * 设置退出监听
+	 */
+	public  void  setLogoutListener(Activity context, OnLogoutListener logoutListener){
+		SdkManager.getInstance().setLogoutListener(context, logoutListener);
+		
+	}
+
+	/**
+	 * 支付
+	 */
+	public void  pay(Activity context,PayParamBean payBean,RoleInfoBean roleInfoBean, OnPaymentListener mListener){
+		validateRoleInfo(context,roleInfoBean);
+		SdkManager.getInstance().pay(context,payBean,roleInfoBean, mListener);
+
+	}
+
+
+	/**
+	 * 上传用户角色信息接口
+	 */
+	public  void submitRoleInfo(Activity context, int type, RoleInfoBean roleInfoBean,SubmitRoleInfoCallBack submitRoleInfoCallBack){
+			validateRoleInfo(context,roleInfoBean);
+			SdkManager.getInstance().submitRoleInfo(context, type,roleInfoBean,submitRoleInfoCallBack);
+	}
+
+
+
+
+	/**
+	 * 展示SDK界面
+	 */
+	
+	public  void showSdkView(Activity context){
+		SdkManager.getInstance().showSdkView(context);
+
+	}
+	
+	
+	
+	/** 进入亲友圈游戏 */
+	public void enterFamily(Activity context){
+		SdkManager.getInstance().setMode(context,1,null);
+		SdkManager.getInstance().enterFamily(context);
+	}
+
+
+	/** 打开用户中心
+	 * @param context 
+	 */
+	public void openUserCenter(Activity context){
+		SdkManager.getInstance().openUserCenter(context);
+	}
+
+	
+	
+	/** 打开充值中心 */
+	public void showPayCenter(Activity context) {
+		SdkManager.getInstance().showPayCenter(context);
+	}
+
+
+
+    /*
+    * 游戏切换账号
+    */
+	public void showLoginPanel(Activity context) {
+		SdkManager.getInstance().showLoginPanel(context);
+
+	}
+
+	/** 打开账号中心 */
+	public void showAccountCenter(Activity context) {
+		SdkManager.getInstance().showAccountCenter(context);
+	}
+
+
+	/** 打开礼包中心 */
+	public void showGiftCenter(Activity context) {
+		SdkManager.getInstance().showGiftCenter(context);
+
+	}
+
+	/** 打开客服中心 */
+	public void showCustomerService(Activity context) {
+        SdkManager.getInstance().showCustomerService(context);
+
+	}
+
+	 /**
+  转发Activity的onNewIntent
+  @param context
+ */
+public void onNewIntent(Activity context,Intent newIntent) {
+	SdkManager.getInstance().onNewIntent(context,newIntent);
+}
+
+
+  
+
+  public void onActivityResult(Activity context, int requestCode, int resultCode, Intent data) {
+	  SdkManager.getInstance().onActivityResult(context, requestCode,resultCode,data);
+  }
+    
+  
+
+  
+  
+  public void onConfigChanged(Activity context, Configuration newConfig) {
+	  SdkManager.getInstance().onConfigChanged(context,newConfig);
+  }
+  
+ private boolean validateRoleInfo(Activity context,RoleInfoBean roleInfoBean){
+		boolean isPass=false;
+
+		if (roleInfoBean == null) {
+			Toast.makeText(context, "角色信息不能为空！", Toast.LENGTH_SHORT).show();
+		} else if (roleInfoBean.getRole_type() == null) {
+			Toast.makeText(context, "数据类型不能为空！", Toast.LENGTH_SHORT).show();
+		} else if (roleInfoBean.getServer_id()== null) {
+			Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+		} else if (roleInfoBean.getServer_name() == null) {
+			Toast.makeText(context, "所在服务器名称不能为空！", Toast.LENGTH_SHORT).show();
+		} else if (roleInfoBean.getRole_id() == null) {
+			Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+		} else if (roleInfoBean.getRole_name() == null) {
+			Toast.makeText(context, "角色名称不能为空！", Toast.LENGTH_SHORT).show();
+		} else if (roleInfoBean.getParty_name()== null) {
+			Toast.makeText(context, "工会、帮派名称不能为空！", Toast.LENGTH_SHORT).show();
+		} else if (roleInfoBean.getRole_level() == null) {
+			Toast.makeText(context, "角色等级不能为空！", Toast.LENGTH_SHORT).show();
+		} else if (roleInfoBean.getRole_vip() == null) {
+			Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+		} else if (roleInfoBean.getRole_balence()== null) {
+			Toast.makeText(context, "用户游戏币余额不能为空！", Toast.LENGTH_SHORT).show();
+		} else if (roleInfoBean.getRolelevel_ctime() == null) {
+			Toast.makeText(context, "创建角色的时间不能为空！", Toast.LENGTH_SHORT).show();
+		} else if (roleInfoBean.getRolelevel_mtime() == null) {
+			Toast.makeText(context, "角色等级变化时间不能为空！", Toast.LENGTH_SHORT).show();
+		} else {
+				isPass = true;
+			}
+		return isPass;
+ }
+
+
+
+}

@@ -1,0 +1,228 @@
+package com.galretec.sdk.platform;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+
+import com.google.gson.Gson;
+import com.galretec.sdk.api.ServerApi;
+import com.galretec.sdk.config.Config2;
+import com.galretec.sdk.core.SdkManager;
+import com.galretec.sdk.dao.PayParamBean;
+import com.galretec.sdk.dao.RoleInfoBean;
+import com.galretec.sdk.dao.UserBean;
+import com.galretec.sdk.database.UserDatabase;
+import com.galretec.sdk.e.FloatManager;
+import com.galretec.sdk.e.OrientationListener;
+import com.galretec.sdk.family.ui.AutomaticLoginActivity;
+import com.galretec.sdk.family.ui.OnLoginReigthActiviy;
+import com.galretec.sdk.family.ui.WebViewActivity;
+import com.galretec.sdk.family.ui.loginActivity;
+import com.galretec.sdk.family.ui.view.LoadingDialog;
+import com.galretec.sdk.lifecycle.ApplicationLifecycle;
+import com.galretec.sdk.lifecycle.SdkBase;
+import com.galretec.sdk.utils.AccountUtils;
+import com.galretec.sdk.utils.DeviceUtils;
+import com.galretec.sdk.utils.ResourceUtil;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Map;
+
+public class DefaultPlatform extends SdkBase {
+    ServerApi apiClient;
+    OrientationListener serviceHelper;
+
+    @Override
+    public void onCreate(Activity activity) {
+    }
+
+    @Override
+    public void onStart(Activity activity) {
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+    }
+
+    @Override
+    public void onStop(Activity activity) {
+    }
+
+    @Override
+    public void onRestart(Activity activity) {
+    }
+
+    @Override
+    public void onDestroy(Activity activity) {
+    }
+
+    @Override
+    public void onNewIntent(Activity activity, Intent intent) {
+
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+
+    }
+
+    @Override
+    public void onConfigurationChanged(Activity activity, Configuration newConfig) {
+
+    }
+
+    @Override
+    public ApplicationLifecycle getCallbacks() {
+        return null;
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+        // The floating window is shown again on every resume while the logged-in flag is set.
+        if (Config2.dataCleared) {
+            FloatManager.getInstance(SdkManager.getInstance().getContext()).show();
+        }
+
+        // The values 2 and 1 are Configuration.ORIENTATION_LANDSCAPE and ORIENTATION_PORTRAIT. Any
+        // other value leaves loginState and successCode as they are.
+        int ret = activity.getResources().getConfiguration().orientation;
+        if (ret == 2) {
+            Config2.loginState = 0;
+            Config2.successCode = 200;
+        } else if (ret == 1) {
+            Config2.loginState = 0;
+            Config2.successCode = 500;
+        }
+    }
+
+    @Override
+    public boolean isLoginHandled(Activity activity) {
+        return false;
+    }
+
+    @Override
+    public void logout(Activity activity) {
+        // A ServerApi is made lazily in case logout runs before onEvent has created one.
+        if (null == apiClient) {
+            apiClient = new ServerApi(activity);
+        }
+        ArrayList<UserBean> beanslit = UserDatabase.getInstance(activity).getUserBeans();
+        // Only the first stored user is logged out. With no stored users, nothing is sent.
+        if (beanslit.size() > 0) {
+            UserBean userBean = beanslit.get(0);
+            String memberId = userBean.getMemberId() + "";
+            String usert = userBean.getUserToken();
+            apiClient.logout(memberId, usert);
+        }
+    }
+
+    @Override
+    public void pay(Activity activity, PayParamBean params, RoleInfoBean roleinfo) {
+        // Payment and role data travel to the web page as JSON strings.
+        Gson gsong = new Gson();
+        String pamp = gsong.toJson(params);
+        String ro = gsong.toJson(roleinfo);
+        WebViewActivity.startWithDetails(activity, "充值中心", "https://api.payment.example/", ro, pamp, "pay");
+    }
+
+
+    @Override
+    public void submitRoleInfo(Activity activity, int type, int role_type, RoleInfoBean roleinfo) {
+        long now = System.currentTimeMillis();
+        // For type 1, the first upload happens while timeoutSeconds is still 0. After that, an
+        // upload happens only when getTimeDiff from the last upload equals exactly 30; any other
+        // gap skips it. All other types always upload.
+        if (type == 1) {
+            if (Config2.timeoutSeconds == 0) {
+                uploadRoleInfo(activity, roleinfo);
+            } else {
+                long last = DeviceUtils.getTimeDiff(Config2.lastLoginDate);
+                if (30 == last) {
+                    uploadRoleInfo(activity, roleinfo);
+                }
+            }
+        } else {
+            uploadRoleInfo(activity, roleinfo);
+        }
+
+    }
+
+    @Override
+    public Map<String, Object> buildExtras(Map<String, String> map) {
+        return null;
+    }
+
+    @Override
+    public void onEvent(Activity activity, Map<String, Object> map) {
+        // The init dialog opens here, but nothing in this method closes it.
+        LoadingDialog.show(activity, "正在初始化...");
+        // Ids are read from manifest meta-data. HS_CLIENTKEY and HS_AGENTGAME use the text variant
+        // of the reader.
+        Config2.platformId = ResourceUtil.getMetaData(activity, "HS_APPID");
+        Config2.channelId = ResourceUtil.getMetaData(activity, "HS_CLIENTID");
+        Config2.appKey = ResourceUtil.getMetaDataText(activity, "HS_CLIENTKEY");
+        Config2.gameId = ResourceUtil.getMetaDataText(activity, "HS_AGENTGAME");
+        Config2.packageId = ResourceUtil.getMetaData(activity, "HS_AGENTID");
+
+        apiClient = new ServerApi(activity);
+        // apiClient is replaced on each call, which drops any earlier instance.
+        apiClient.fetchFuseOpen();
+
+        serviceHelper = OrientationListener.getInstance(SdkManager.getInstance().getContext());
+        // Each shake toggles the floating window while logged in
+        serviceHelper.setShakeCallback(new OrientationListener.ShakeCallback() {
+            @Override
+            public void onShake() {
+                // Shakes are ignored unless the logged-in flag is set. debugEnabled records
+                // whether the window is currently shown, so each shake flips it.
+                if (Config2.dataCleared) {
+                    if (!Config2.debugEnabled) {
+                        Config2.debugEnabled = true;
+                        FloatManager.getInstance(SdkManager.getInstance().getContext()).show();
+                    } else {
+                        Config2.debugEnabled = false;
+                        FloatManager.getInstance(SdkManager.getInstance().getContext()).dismiss();
+                    }
+                }
+            }
+        });
+        serviceHelper.register();
+
+    }
+
+    @Override
+    public void login(Activity activity) {
+        // A saved account goes straight to automatic login. Otherwise cacheLevel 1 picks one login
+        // screen and any other value picks the other.
+        if (AccountUtils.getAccountCount(activity) > 0) {
+            AutomaticLoginActivity.start(activity);
+        } else {
+            if (Config2.cacheLevel == 1) {
+                loginActivity.start(activity);
+            } else {
+                OnLoginReigthActiviy.start(activity);
+            }
+        }
+    }
+
+
+    private void uploadRoleInfo(Activity activity, RoleInfoBean roleInfo) {
+
+        // Stamping the time and setting timeoutSeconds to 1 switches later type-1 submits onto the
+        // 30-check path.
+        Config2.lastLoginDate = new Date(System.currentTimeMillis());
+        Config2.timeoutSeconds = 1;
+        ServerApi apiClient = new ServerApi(activity);
+
+        ArrayList<UserBean> beansReadfit = UserDatabase.getInstance(activity).getUserBeans();
+        // This throws IndexOutOfBoundsException when no user is stored. Callers reach it only
+        // while the logged-in flag is set.
+        UserBean userBean = beansReadfit.get(0);
+        String memberId = userBean.getMemberId() + "";
+        String usert = userBean.getUserToken();
+        String rainfoString = new Gson().toJson(roleInfo);
+        apiClient.uploadRoleInfo(memberId, usert, rainfoString);
+    }
+
+}
