@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dordavex.rh.model.AppConfig;
 import com.dordavex.rh.model.InitMessage;
 import com.dordavex.rh.model.PayOrderInfo;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.dordavex.blend.common.SjyxPaymentInfo;
 
 /**
  * 拼接SDK的回调

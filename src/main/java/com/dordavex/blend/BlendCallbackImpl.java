@@ -11,7 +11,7 @@ import com.dordavex.rh.model.PayOrderInfo;
 import com.dordavex.rh.utils.DigestUtil;
 import com.dordavex.rh.utils.LogUtils;
 import com.galneza.common.LoginMessageInfo;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.dordavex.blend.common.SjyxPaymentInfo;
 
 class BlendCallbackImpl implements BlendCallback{
     final BlendSdk blend;

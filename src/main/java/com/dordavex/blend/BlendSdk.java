@@ -26,12 +26,12 @@ import com.dordavex.rh.utils.DigestUtil;
 import com.dordavex.rh.utils.LogUtils;
 import com.dordavex.rh.utils.cidlogin.CidLoginFileStore;
 import com.dordavex.rh.utils.cidlogin.CidLoginUser;
-import com.galneza.common.ApiListenerInfo;
-import com.galneza.common.ExitListener;
-import com.galneza.common.InitListener;
-import com.galneza.common.UserApiListenerInfo;
-import com.galneza.pay.SjyxPaymentInfo;
-import com.galneza.user.LoginInfo;
+import com.dordavex.blend.common.ApiListenerInfo;
+import com.dordavex.blend.common.ExitListener;
+import com.dordavex.blend.common.InitListener;
+import com.dordavex.blend.common.UserApiListenerInfo;
+import com.dordavex.blend.common.SjyxPaymentInfo;
+import com.dordavex.blend.common.LoginInfo;
 
 import java.io.IOException;
 import java.io.InputStream;

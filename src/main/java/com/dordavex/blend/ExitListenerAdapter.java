@@ -1,7 +1,7 @@
 package com.dordavex.blend;
 
 import com.dordavex.rh.listener.RHExitListener;
-import com.galneza.common.ExitListener;
+import com.dordavex.blend.common.ExitListener;
 
 /**
  * Forwards exit results with fixed strings and drops the incoming message; the listener must not

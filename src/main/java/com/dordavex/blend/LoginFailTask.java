@@ -1,6 +1,6 @@
 package com.dordavex.blend;
 
-import com.galneza.common.ApiListenerInfo;
+import com.dordavex.blend.common.ApiListenerInfo;
 import com.galneza.common.LoginMessageInfo;
 
 /**

@@ -7,9 +7,9 @@ import com.dordavex.rh.config.WatchDog;
 import com.dordavex.rh.entity.RHUserInfo;
 import com.dordavex.rh.listener.RHLoginListener;
 import com.dordavex.rh.utils.LogUtils;
-import com.galneza.common.ApiListenerInfo;
+import com.dordavex.blend.common.ApiListenerInfo;
 import com.galneza.common.LoginMessageInfo;
-import com.galneza.user.LoginInfo;
+import com.dordavex.blend.common.LoginInfo;
 
 import java.util.HashMap;
 

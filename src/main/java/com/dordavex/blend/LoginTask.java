@@ -3,7 +3,7 @@ package com.dordavex.blend;
 import android.content.Context;
 
 import com.dordavex.rh.entity.RHUserInfo;
-import com.galneza.user.LoginInfo;
+import com.dordavex.blend.common.LoginInfo;
 
 import okhttp3.Call;
 

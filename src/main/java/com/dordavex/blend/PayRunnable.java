@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.dordavex.rh.model.PayOrderInfo;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.dordavex.blend.common.SjyxPaymentInfo;
 
 class PayRunnable implements Runnable {
     final BlendCallbackImpl outer;

@@ -2,7 +2,7 @@ package com.dordavex.blend;
 
 import android.content.Context;
 
-import com.galneza.pay.SjyxPaymentInfo;
+import com.dordavex.blend.common.SjyxPaymentInfo;
 
 import okhttp3.Call;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.dordavex.rh.model.PayOrderInfo;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.dordavex.blend.common.SjyxPaymentInfo;
 
 /**
  * Runnable that starts payment through the adapter's pay handler; the context must be an Activity,

@@ -3,8 +3,8 @@ package com.dordavex.blend;
 import android.content.Context;
 
 import com.dordavex.rh.entity.RHUserInfo;
-import com.galneza.pay.SjyxPaymentInfo;
-import com.galneza.user.LoginInfo;
+import com.dordavex.blend.common.SjyxPaymentInfo;
+import com.dordavex.blend.common.LoginInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;

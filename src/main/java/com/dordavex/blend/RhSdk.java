@@ -10,7 +10,7 @@ import com.dordavex.rh.model.InitMessage;
 import com.dordavex.rh.model.PayOrderInfo;
 import com.dordavex.rh.update.UpdateDialogListener;
 import com.dordavex.rh.utils.LogUtils;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.dordavex.blend.common.SjyxPaymentInfo;
 
 /**
  * Forwards SDK results to the listener set with setListener, which must be set before any result

@@ -10,8 +10,8 @@ import com.dordavex.rh.model.AppConfig;
 import com.dordavex.rh.model.InitMessage;
 import com.dordavex.rh.model.PayOrderInfo;
 import com.dordavex.rh.utils.DigestUtil;
-import com.galneza.pay.SjyxPaymentInfo;
-import com.galneza.user.LoginInfo;
+import com.dordavex.blend.common.SjyxPaymentInfo;
+import com.dordavex.blend.common.LoginInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;

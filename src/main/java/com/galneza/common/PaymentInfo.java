@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.galneza.data.CouponDao;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.dordavex.blend.common.SjyxPaymentInfo;
 
 /**
  * Payment request passed between components as a Parcelable. writeToParcel and CREATOR must read

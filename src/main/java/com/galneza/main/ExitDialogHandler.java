@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.galneza.common.ExitListener;
+import com.dordavex.blend.common.ExitListener;
 import com.galneza.network.BaseUrlManager;
 import com.galneza.user.UserManager;
 import com.galneza.utils.CommonUtils;

@@ -10,14 +10,14 @@ import android.widget.Toast;
 
 import com.h5.activity.MainActivity;
 import com.h5.http.Sdk;
-import com.galneza.common.ApiListenerInfo;
-import com.galneza.common.ExitListener;
-import com.galneza.common.InitListener;
+import com.dordavex.blend.common.ApiListenerInfo;
+import com.dordavex.blend.common.ExitListener;
+import com.dordavex.blend.common.InitListener;
 import com.galneza.common.LoginMessageInfo;
 import com.galneza.common.Sjyx;
-import com.galneza.common.UserApiListenerInfo;
-import com.galneza.pay.SjyxPaymentInfo;
-import com.galneza.user.LoginInfo;
+import com.dordavex.blend.common.UserApiListenerInfo;
+import com.dordavex.blend.common.SjyxPaymentInfo;
+import com.dordavex.blend.common.LoginInfo;
 import com.tencent.smtt.sdk.WebView;
 
 import java.io.IOException;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dordavex.rh.entity.GameRoleInfo;
 import com.dordavex.rh.listener.RHPayLisenter;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.dordavex.blend.common.SjyxPaymentInfo;
 
 import org.json.JSONObject;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.galneza.common.InitListener;
+import com.dordavex.blend.common.InitListener;
 import com.galneza.config.SdkConfig;
 import com.galneza.network.BaseUrlManager;
 import com.galneza.network.InitRequest;

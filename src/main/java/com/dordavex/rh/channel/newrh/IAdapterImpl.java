@@ -30,7 +30,7 @@ import com.dordavex.rh.listener.RHInitLisener;
 import com.dordavex.rh.listener.RHLoginListener;
 import com.dordavex.rh.listener.RHLogoutLisenter;
 import com.dordavex.rh.listener.RHPayLisenter;
-import com.galneza.pay.SjyxPaymentInfo;
+import com.dordavex.blend.common.SjyxPaymentInfo;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.galneza.module.account.contract;
 import android.content.Context;
 
 import com.galneza.module.PayCallback;
-import com.galneza.user.LoginInfo;
+import com.dordavex.blend.common.LoginInfo;
 
 /**
  * Login requests, either from stored LoginInfo alone or with explicit credentials.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.galneza.data.RandRegDao;
 import com.galneza.d.retrofit.ApiCallback;
 import com.galneza.net.model.BaseData;
-import com.galneza.user.LoginInfo;
+import com.dordavex.blend.common.LoginInfo;
 import com.galneza.utils.LogUtil;
 
 class LoginTokenCallback extends ApiCallback<RandRegDao> {

@@ -9,7 +9,7 @@ import com.galneza.network.LoginRequest;
 import com.galneza.network.UserRequest;
 import com.galneza.payment.params.RequestParams;
 import com.galneza.d.retrofit.CallWrapper;
-import com.galneza.user.LoginInfo;
+import com.dordavex.blend.common.LoginInfo;
 import com.galneza.utils.ChannelUtils;
 
 import java.util.HashMap;

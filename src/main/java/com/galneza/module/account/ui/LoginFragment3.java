@@ -28,7 +28,7 @@ import com.galneza.module.account.contract.LoginCompletePresenter;
 import com.galneza.module.account.contract.LoginCompleteView;
 import com.galneza.module.account.presenter.RegisterPresenter;
 import com.galneza.net.model.BaseData;
-import com.galneza.user.LoginInfo;
+import com.dordavex.blend.common.LoginInfo;
 import com.galneza.user.UserAccount;
 import com.galneza.user.UserManager;
 import com.galneza.utils.ClipboardUtil;

@@ -17,7 +17,7 @@ import com.galneza.module.BaseFragment;
 import com.galneza.module.account.contract.LoginPresenter;
 import com.galneza.module.account.contract.LoginView;
 import com.galneza.net.model.BaseData;
-import com.galneza.user.LoginInfo;
+import com.dordavex.blend.common.LoginInfo;
 import com.galneza.user.UserAccount;
 import com.galneza.user.UserManager;
 import com.galneza.utils.LogUtil;
