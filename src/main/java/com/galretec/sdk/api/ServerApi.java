@@ -31,7 +31,7 @@ import com.galretec.sdk.intfase.OnoneRegisterListenter;
 import com.galretec.sdk.intfase.OnsystemPayswitchListenter;
 import com.galretec.sdk.intfase.onEloginlistenter;
 import com.galretec.sdk.lifecycle.SdkBase;
-import com.galretec.sdk.manager.SdkManager;
+import com.galretec.sdk.core.SdkManager;
 import com.galretec.sdk.platform.DefaultPlatform;
 import com.galretec.sdk.utils.ConfigUtils;
 import com.galretec.sdk.utils.DeviceUtils;
@@ -64,9 +64,9 @@ public class ServerApi {
     public void fetchFuseOpen() {
 
         int openCnt = 1;
-        int openCount = SdkManager.getInstance().getOpenCount() + openCnt;
+        int openCount = SdkManager.getInstance().getOpenConnectCount() + openCnt;
         String timeStamp = ConfigUtils.getTimeStamp() + "";
-        SdkManager.getInstance().setOpenCount(openCount);
+        SdkManager.saveOpenConnectCount(openCount);
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("idfa", ConfigUtils.encode("", ""));
@@ -97,9 +97,9 @@ public class ServerApi {
                     } else {
                         platform.put(fuseopenBean.getPlatform(), new YsdkPlatform());
                     }
-                    SdkManager.getInstance().initPlatforms(context, 2, platform);
+                    SdkManager.getInstance().initPlugins(context, 2, platform);
 
-                    Config2.fuseOpenState = 1;
+                    Config2.initState = 1;
                     SdkManager.getInstance().initListener.Success("" + response.getData());
 
                     loadUserLog();
@@ -363,11 +363,11 @@ public class ServerApi {
 
                     OrderInfoBean orderInfoBean = new Gson().fromJson(response.getData(), OrderInfoBean.class);
                     if (TextUtils.equals("2", orderInfoBean.getStatus()) && TextUtils.equals("2", orderInfoBean.getCpstatus())) {//2是成功
-                        SdkManager.getInstance().payListener.paymentSuccess(orderInfoBean.getStatus());//玩家支付成功
+                        SdkManager.getInstance().paymentListener.paymentSuccess(orderInfoBean.getStatus());//玩家支付成功
                     } else if (TextUtils.equals("2", orderInfoBean.getStatus()) && TextUtils.equals("1", orderInfoBean.getCpstatus())) {//已经自动补单
-                        SdkManager.getInstance().payListener.paymentSuccess(orderInfoBean.getCpstatus());//自动补单成功了.
+                        SdkManager.getInstance().paymentListener.paymentSuccess(orderInfoBean.getCpstatus());//自动补单成功了.
                     }else{
-                        SdkManager.getInstance().payListener.paymentError("");
+                        SdkManager.getInstance().paymentListener.paymentError("");
                     }
                 }
             }
@@ -391,13 +391,13 @@ public class ServerApi {
 			@Override
 			public void onSuccess(Response response) {
 				if (TextUtils.equals(response.getErrorCode(), "200")) {
-                    SdkManager.getInstance().roleListener.submitSuccess();
+                    SdkManager.getInstance().roleInfoCallback.submitSuccess();
 				}
 			}
 
             @Override
             public void onFailure(Call call, IOException e) {
-                SdkManager.getInstance().roleListener.submitFail("");
+                SdkManager.getInstance().roleInfoCallback.submitFail("");
             }
         });
     }
@@ -422,8 +422,8 @@ public class ServerApi {
 			@Override
 			public void onSuccess(Response response) {
 				if (TextUtils.equals(response.getErrorCode(), "200")) {
-					FloatWindow.getInstance(SdkManager.getInstance().getContext()).hide();
-					Config2.isLogin = false;
+					FloatWindow.getInstance(SdkManager.getInstance().getContext()).dismiss();
+					Config2.dataCleared = false;
 					//关闭活动页
 					if (WebViewActivity.instance != null) {
 						WebViewActivity.instance.finish();
@@ -481,11 +481,11 @@ public class ServerApi {
                     UserBean userBean = new Gson().fromJson(responseBean.getMemberInfo(), UserBean.class);
                     UserDatabase.getInstance(SdkManager.getInstance().getContext()).deleteAll();
                     //已登录,返回数据
-                    Config2.isLogin = true;
                     SdkManager.getInstance().loginListener.onLoginSuccess(userBean);
                     UserDatabase.getInstance(SdkManager.getInstance().getContext()).saveUser(userBean);
                     FloatWindow.getInstance(SdkManager.getInstance().getContext()).show();
-                    SdkManager.getInstance().setUserLoginRet(loginRet);
+                    Config2.dataCleared = true;
+                    SdkManager.setLoginRet(loginRet);
                 }
             }
         });
@@ -596,15 +596,15 @@ public class ServerApi {
                     OrderBean orderBean = new Gson().fromJson(response.getData(), OrderBean.class);
                     JsonElement user = orderBean.getOrderInfo();
                     OrderInfoBean orderInfoBean = new Gson().fromJson(user, OrderInfoBean.class);
-                    if (SdkManager.getInstance().payListener != null) {
+                    if (SdkManager.getInstance().paymentListener != null) {
                         if (TextUtils.equals("2", orderInfoBean.getStatus())) {//2是成功
                             if (TextUtils.equals("2", orderInfoBean.getCpstatus())) {
-                                SdkManager.getInstance().payListener.paymentSuccess("");//自动补单成功了.
+                                SdkManager.getInstance().paymentListener.paymentSuccess("");//自动补单成功了.
                             } else {
-                                SdkManager.getInstance().payListener.paymentSuccess("支付成功, 待处理");//玩家支付成功，但是cp没回调回来
+                                SdkManager.getInstance().paymentListener.paymentSuccess("支付成功, 待处理");//玩家支付成功，但是cp没回调回来
                             }
                         } else {
-                            SdkManager.getInstance().payListener.paymentSuccess("");
+                            SdkManager.getInstance().paymentListener.paymentSuccess("");
                         }
                     }
                 }
@@ -616,15 +616,15 @@ public class ServerApi {
     private Map<String, String> buildCommonParams(String timeStamp) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("timeStamp", ConfigUtils.encode(timeStamp, ""));
-        map.put("agentGame", ConfigUtils.encode(Config2.agentGame, ""));
-        map.put("agentId", ConfigUtils.encode(Config2.agentId, ""));
-        map.put("appId", ConfigUtils.encode(Config2.appId, ""));
+        map.put("agentGame", ConfigUtils.encode(Config2.gameId, ""));
+        map.put("agentId", ConfigUtils.encode(Config2.packageId, ""));
+        map.put("appId", ConfigUtils.encode(Config2.platformId, ""));
         map.put("androidId", ConfigUtils.encode(DeviceUtils.getAndroidId(SdkManager.getInstance().getContext()), ""));
-        map.put("clientId", ConfigUtils.encode(Config2.clientId, ""));
-        map.put("from", ConfigUtils.encode(Config2.from, ""));
+        map.put("clientId", ConfigUtils.encode(Config2.channelId, ""));
+        map.put("from", ConfigUtils.encode(Config2.platformType, ""));
         map.put("deviceInfo", ConfigUtils.encode(DeviceUtils.getDeviceInfo(SdkManager.getInstance().getContext()), ""));
         map.put("userUa", ConfigUtils.encode(DeviceUtils.getUserAgent(SdkManager.getInstance().getContext()), ""));
-        map.put("openCnt", ConfigUtils.encode(SdkManager.getInstance().getOpenCount() + "", ""));
+        map.put("openCnt", ConfigUtils.encode(SdkManager.getInstance().getOpenConnectCount() + "", ""));
         map.put("imei", ConfigUtils.encode(DeviceUtils.getImei(SdkManager.getInstance().getContext()), ""));
         return map;
     }

@@ -18,6 +18,7 @@ import com.galretec.sdk.intfase.OnPaymentListener;
 import com.galretec.sdk.intfase.OnSdkLoginListener;
 import com.galretec.sdk.intfase.SubmitRoleInfoCallBack;
 import com.galretec.sdk.lifecycle.SdkBase;
+import com.galretec.sdk.platform.DefaultPlatform;
 import com.galretec.sdk.utils.ToastUtils;
 import com.galretec.sdk.ysdk.YsdkPlatform;
 import com.tencent.ysdk.module.user.UserLoginRet;
@@ -102,9 +103,14 @@ public class SdkManager {
         ToastUtils.init(activity);
         initListener = listener;
 
-        // If initPlugins has not run, or no plugin exists for the key, every public entry point
-        // returns silently.
-        if (plugins == null || plugins.get(channelKey) == null) return;
+        // The first init runs through the default plugin; fuseopen then installs the platform the
+        // server names.
+        if (plugins == null) {
+            Map<String, SdkBase> first = new ConcurrentHashMap<>(2);
+            first.put(channelKey, new DefaultPlatform());
+            initPlugins(activity, 2, first);
+        }
+        if (plugins.get(channelKey) == null) return;
         plugins.get(channelKey).onEvent(activity, null);
     }
 

@@ -193,12 +193,12 @@ public class DefaultPlatform extends SdkBase {
 
     @Override
     public void login(Activity activity) {
-        // A saved account goes straight to automatic login. Otherwise cacheLevel 1 picks one login
-        // screen and any other value picks the other.
+        // A saved account goes straight to automatic login. Otherwise the account login screen when
+        // the server knows accounts of this device, else one-click register.
         if (AccountUtils.getAccountCount(activity) > 0) {
             AutomaticLoginActivity.start(activity);
         } else {
-            if (Config2.cacheLevel == 1) {
+            if (Config2.userLogState == 1) {
                 loginActivity.start(activity);
             } else {
                 OnLoginReigthActiviy.start(activity);

@@ -254,7 +254,7 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
      * @param activity   当前Activity
      */
     @Override
-    public boolean canHandle(final Activity activity) {
+    public boolean isLoginHandled(final Activity activity) {
         // Returns true at once while the dialog is built on the UI thread; the outcome comes later
         // through onCancel, onFailure or switchAccount.
         activity.runOnUiThread(new Runnable() {
@@ -296,7 +296,7 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
 
     /** 触发应用宝登录 */
     @Override
-    public void onRoleStart(Activity activity) {
+    public void login(Activity activity) {
         Log.d(TAG, "yyb login");
         waitingForLogin = true;
 
@@ -316,7 +316,7 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
      * @param activity 当前Activity
      */
     @Override
-    public void onRoleEnd(Activity activity) {
+    public void logout(Activity activity) {
         if (serverApi == null) {
             serverApi = new ServerApi(activity);
         }
@@ -333,7 +333,7 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
     }
 
     @Override
-    public void startPayment(Activity activity , PayParamBean payParam , RoleInfoBean roledata ) {
+    public void pay(Activity activity , PayParamBean payParam , RoleInfoBean roledata ) {
         this.payParam = payParam;
         this.roleInfo = roledata;
         if (serverApi == null) {
@@ -349,7 +349,7 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
      * 根据YSDK的登录记录组装参数，登录状态丢失时返回null
      */
     @Override
-    public Map<String, Object> buildPayParams(Map<String, String> params) {
+    public Map<String, Object> buildExtras(Map<String, String> params) {
         UserLoginRet ret = new UserLoginRet();
         YSDKApi.getLoginRecord(ret);
         // A nonzero ret means YSDK holds no valid login, so null is returned and the caller has to
@@ -432,7 +432,7 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
     }
     /** 角色登录结果回调，上传角色数据 */
     @Override
-    public void onRoleResult(Activity activity , int callbackStatus , int reason , RoleInfoBean data) {
+    public void submitRoleInfo(Activity activity , int callbackStatus , int reason , RoleInfoBean data) {
         long date = System.currentTimeMillis();
 
         // 状态为1时，首次直接上传，之后仅在距上次上传正好30秒时上传
@@ -443,7 +443,7 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
             if(Config2.timeoutSeconds ==0) {
                 submitRoleInfo(activity, data);
             }else{
-                long secondPassed = DeviceUtils.elapsedSeconds(Config2.lastLoginDate);
+                long secondPassed = DeviceUtils.getTimeDiff(Config2.lastLoginDate);
                 if (secondPassed == 30) {
                     submitRoleInfo(activity, data);
                 }
@@ -458,7 +458,7 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
 
         Config2.lastLoginDate = new Date(System.currentTimeMillis());
         // Recording the time and the nonzero marker here is what turns on the 30-second check in
-        // onRoleResult.
+        // submitRoleInfo.
         Config2.timeoutSeconds  = 1;
 
         ServerApi serverApi = new ServerApi(activity);
@@ -571,7 +571,7 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
         SdkManager.getInstance();
         // The balance report uses SdkManager's login record, not the static loginRecord field
         // here; when it is null nothing is sent.
-        UserLoginRet loginRecord = SdkManager.getLoginRecord();
+        UserLoginRet loginRecord = SdkManager.getLoginRet();
         if (loginRecord != null) {
             if (serverApi == null) {
                 serverApi = new ServerApi(activity);

@@ -13,12 +13,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galretec.sdk.api.ServerApi;
+import com.galretec.sdk.config.Config2;
 import com.galretec.sdk.database.UserDatabase;
 import com.galretec.sdk.dao.UserBean;
 import com.galretec.sdk.dao.UserInfo;
 import com.galretec.sdk.e.FloatWindow;
 import com.galretec.sdk.intfase.onEloginlistenter;
-import com.galretec.sdk.manager.SdkManager;
+import com.galretec.sdk.core.SdkManager;
 import com.galretec.sdk.utils.DeviceUtils;
 import com.galretec.sdk.utils.ResourceUtil;
 import com.galretec.sdk.utils.ToastUtils;
@@ -111,7 +112,7 @@ public class AutomaticLoginActivity extends Activity implements View.OnClickList
         if (userBean != null) {
             UserDatabase.getInstance(this).clearAll();
             SdkManager.getInstance().loginListener.onLoginSuccess(userBean);
-            FloatWindow.getInstance(SdkManager.getInstance().getActivity()).show();
+            FloatWindow.getInstance(SdkManager.getInstance().getContext()).show();
             //存储登录成功的用户信息及名字密码
             UserDatabase.getInstance(this).insertUser(userBean);
             String name = userBean.getMobile();
@@ -119,6 +120,7 @@ public class AutomaticLoginActivity extends Activity implements View.OnClickList
                 name = userBean.getUserName();
             }
             UserDatabase.getInstance(this).saveNamePassword(name, password);
+            Config2.dataCleared = true;
             finish();
         }
     }

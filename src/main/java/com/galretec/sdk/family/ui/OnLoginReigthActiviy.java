@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.galretec.sdk.api.ServerApi;
+import com.galretec.sdk.config.Config2;
 import com.galretec.sdk.dao.OneRegister;
 import com.galretec.sdk.dao.UserBean;
 import com.galretec.sdk.database.UserDatabase;
@@ -25,7 +26,7 @@ import com.galretec.sdk.family.ui.view.LoadingDialog;
 import com.galretec.sdk.e.FloatWindow;
 import com.galretec.sdk.intfase.OnoneRegisterListenter;
 import com.galretec.sdk.intfase.onEloginlistenter;
-import com.galretec.sdk.manager.SdkManager;
+import com.galretec.sdk.core.SdkManager;
 import com.galretec.sdk.utils.InputValidator;
 import com.galretec.sdk.utils.ResourceUtil;
 import com.galretec.sdk.utils.DeviceUtils;
@@ -177,11 +178,12 @@ public class OnLoginReigthActiviy extends Activity implements View.OnClickListen
                 name = userBean.getUserName();
             }
             UserDatabase.getInstance(this).saveNamePassword(name, password);
-            FloatWindow.getInstance(SdkManager.getInstance().getActivity()).show();
+            FloatWindow.getInstance(SdkManager.getInstance().getContext()).show();
             if (!UserDatabase.getInstance(this).isCached(mobile)) {
                 UserDatabase.getInstance(this).cacheUser(mobile, password);
             }
             saveViewAsImage(screenshotLayout, mobile);
+            Config2.dataCleared = true;
             finish();
 
     }

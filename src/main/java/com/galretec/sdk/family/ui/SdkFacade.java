@@ -8,7 +8,8 @@ import android.widget.Toast;
 
 import com.galretec.sdk.dao.PayParamBean;
 import com.galretec.sdk.dao.RoleInfoBean;
-import com.galretec.sdk.manager.SdkManager;
+import com.galretec.sdk.core.SdkManager;
+import com.galretec.sdk.e.FloatManager;
 import com.galretec.sdk.intfase.OnInitListener;
 import com.galretec.sdk.intfase.OnLogoutListener;
 import com.galretec.sdk.intfase.OnPaymentListener;
@@ -50,7 +51,7 @@ public class SdkFacade {
 	 * 登录
 	 */
 	public void login( OnSdkLoginListener onLoginListener){
-		SdkManager.getInstance().login(onLoginListener);
+		SdkManager.getInstance().setLoginListener(onLoginListener);
 
 	}
 	/**
@@ -58,7 +59,7 @@ public class SdkFacade {
 	 * @param listener
 	 */
 	public void registerLogoutListener(OnLogoutListener listener){
-		SdkManager.getInstance().registerLogoutListener(listener);
+		SdkManager.getInstance().setLogoutListener(listener);
 	}
 	
 	
@@ -67,21 +68,21 @@ public class SdkFacade {
 	 * 挂载当前Activity
 	 */
 	public void attach(Activity activity){
-		SdkManager.getInstance().attach(activity);
+		SdkManager.getInstance().login(activity);
 	}
 	
 	/**
 	 * 权限请求接口
 	 */
 	public void requestPermissions(Activity context, int requestCode, int res) {
-		SdkManager.getInstance().requestPermissions(context, requestCode,res);
+		FloatManager.getInstance(context).setPosition(requestCode, res);
 	}
 	
 	/**
 	 * 销毁SDK
 	 */
 	public void destroy() {
-		SdkManager.getInstance().destroy();
+		FloatManager.getInstance(SdkManager.getInstance().getContext()).release();
 	}
 	
 
@@ -91,7 +92,7 @@ public class SdkFacade {
 	 * 设置退出监听
 	 */
 	public  void  setLogoutListener(Activity context, OnLogoutListener logoutListener){
-		SdkManager.getInstance().setLogoutListener(context, logoutListener);
+		SdkManager.getInstance().logout(context, logoutListener);
 		
 	}
 
@@ -121,7 +122,7 @@ public class SdkFacade {
 	 */
 	
 	public  void showSdkView(Activity context){
-		SdkManager.getInstance().showSdkView(context);
+		SdkManager.getInstance().exit(context);
 
 	}
 	
@@ -129,8 +130,7 @@ public class SdkFacade {
 	
 	/** 进入亲友圈游戏 */
 	public void enterFamily(Activity context){
-		SdkManager.getInstance().setMode(context,1,null);
-		SdkManager.getInstance().enterFamily(context);
+		SdkManager.getInstance().onCreate(context);
 	}
 
 
@@ -138,14 +138,14 @@ public class SdkFacade {
 	 * @param context 
 	 */
 	public void openUserCenter(Activity context){
-		SdkManager.getInstance().openUserCenter(context);
+		SdkManager.getInstance().onRestart(context);
 	}
 
 	
 	
 	/** 打开充值中心 */
 	public void showPayCenter(Activity context) {
-		SdkManager.getInstance().showPayCenter(context);
+		SdkManager.getInstance().onResume(context);
 	}
 
 
@@ -154,25 +154,25 @@ public class SdkFacade {
     * 游戏切换账号
     */
 	public void showLoginPanel(Activity context) {
-		SdkManager.getInstance().showLoginPanel(context);
+		SdkManager.getInstance().onStart(context);
 
 	}
 
 	/** 打开账号中心 */
 	public void showAccountCenter(Activity context) {
-		SdkManager.getInstance().showAccountCenter(context);
+		SdkManager.getInstance().onStop(context);
 	}
 
 
 	/** 打开礼包中心 */
 	public void showGiftCenter(Activity context) {
-		SdkManager.getInstance().showGiftCenter(context);
+		SdkManager.getInstance().onPause(context);
 
 	}
 
 	/** 打开客服中心 */
 	public void showCustomerService(Activity context) {
-        SdkManager.getInstance().showCustomerService(context);
+        SdkManager.getInstance().onDestroy(context);
 
 	}
 
@@ -196,7 +196,7 @@ public void onNewIntent(Activity context,Intent newIntent) {
   
   
   public void onConfigChanged(Activity context, Configuration newConfig) {
-	  SdkManager.getInstance().onConfigChanged(context,newConfig);
+	  SdkManager.getInstance().onConfigurationChanged(context,newConfig);
   }
   
  private boolean validateRoleInfo(Activity context,RoleInfoBean roleInfoBean){

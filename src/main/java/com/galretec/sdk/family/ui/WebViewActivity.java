@@ -33,7 +33,7 @@ import com.galretec.sdk.api.ServerApi;
 import com.galretec.sdk.config.Config2;
 import com.galretec.sdk.dao.UserBean;
 import com.galretec.sdk.database.UserDatabase;
-import com.galretec.sdk.manager.SdkManager;
+import com.galretec.sdk.core.SdkManager;
 import com.galretec.sdk.payment.AuthResult;
 import com.galretec.sdk.payment.PayResult;
 import com.galretec.sdk.intfase.IPayListener;
@@ -399,7 +399,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener,IP
 	int pageStartCount;
 	/** 上报订单失败信息 */
 	private void reportOrderFailure(String order) {
-		new ServerApi(WebViewActivity.this).queryOrder(order, memberId+"", userToken);
+		new ServerApi(WebViewActivity.this).queryOrder(memberId+"", userToken, order);
 		
 	}
 	

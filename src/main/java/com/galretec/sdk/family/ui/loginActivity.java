@@ -117,7 +117,7 @@ public class loginActivity extends FragmentActivity implements View.OnClickListe
 		}else if(v.getId() == ResourceUtil.getId(this, "user_register_text")){
 			pager.setCurrentItem(1);
 			registerLine.setVisibility(View.GONE);
-			loginLine.setVisibility(View.INVISIBLE);
+			loginLine.setVisibility(View.VISIBLE);
 			loginTextView.setTextColor(getResources().getColor(ResourceUtil.getColorId(this,"font_999999")));
 			registerTextView.setTextColor(getResources().getColor(ResourceUtil.getColorId(this,"navigation_bg_color")));
 		}

@@ -17,11 +17,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galretec.sdk.api.ServerApi;
+import com.galretec.sdk.config.Config2;
 import com.galretec.sdk.core.SdkManager;
 import com.galretec.sdk.database.UserDatabase;
 import com.galretec.sdk.dao.UserBean;
 import com.galretec.sdk.dao.UserInfo;
-import com.galretec.sdk.display.PostLoginView;
+import com.galretec.sdk.e.FloatManager;
 import com.galretec.sdk.family.ui.OnLoginReigthActiviy;
 import com.galretec.sdk.family.ui.WebViewActivity;
 import com.galretec.sdk.family.ui.view.AccountPopupWindow;
@@ -181,7 +182,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,Edit
 		}
 		LoadingDialog.dismiss();
 		UserDatabase.getInstance(getActivity()).saveNamePassword(mobile, inputPassword);
-		PostLoginView.getInstance(SdkManager.getInstance().getContext()).show();
+		FloatManager.getInstance(SdkManager.getInstance().getContext()).show();
 		if (!UserDatabase.getInstance(getActivity()).isCached(inputName)) {
 			UserDatabase.getInstance(getActivity()).cacheUser(inputName,inputPassword);
 		}
@@ -190,6 +191,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,Edit
 			SdkManager.getInstance();
 			SdkManager.loginListener.onLoginSuccess(bean);
 		}
+		Config2.dataCleared = true;
 		getActivity().finish();
 	}
 	

@@ -12,10 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galretec.sdk.api.ServerApi;
+import com.galretec.sdk.config.Config2;
 import com.galretec.sdk.core.SdkManager;
 import com.galretec.sdk.database.UserDatabase;
 import com.galretec.sdk.dao.UserBean;
-import com.galretec.sdk.display.PostLoginView;
+import com.galretec.sdk.e.FloatManager;
 import com.galretec.sdk.family.ui.view.LoadingDialog;
 import com.galretec.sdk.intfase.OnRegiterSendCodeListenter;
 import com.galretec.sdk.intfase.onEloginlistenter;
@@ -97,7 +98,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,O
 	public void onLoginSuccess(UserBean bean) {
 		Log.e("asdasdad", "onLoginSuccess");
 		UserDatabase.getInstance(getActivity()).clearAll();
-		PostLoginView.getInstance(SdkManager.getInstance().getContext()).show();
+		FloatManager.getInstance(SdkManager.getInstance().getContext()).show();
 		SdkManager.getInstance();
 		SdkManager.loginListener.onLoginSuccess(bean);
 		UserDatabase.getInstance(getActivity()).insertUser(bean);
@@ -106,6 +107,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,O
 			UserDatabase.getInstance(getActivity()).cacheUser(phone,password);
 		}
 		LoadingDialog.dismiss();
+		Config2.dataCleared = true;
 		getActivity().finish();
 	}
 

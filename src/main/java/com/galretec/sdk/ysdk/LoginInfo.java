@@ -11,7 +11,7 @@ import java.util.Map;
  * Holds one signed-in user's login tokens and, once a relation result arrives, their profile
  * fields, and flattens them into string maps for callers.
  */
-public class UserSession {
+public class LoginInfo {
 
     public String nickname;
     public String userId;
@@ -32,15 +32,16 @@ public class UserSession {
     public String platform;
 
     private boolean hasRelation = false;
+    private UserRelationRet relation;
 
-    UserSession() {
+    LoginInfo() {
     }
 
     /**
-     * Maps the numeric login platform with the same rules as updateLogin, so the two must be
+     * Maps the numeric login platform with the same rules as update(UserLoginRet), so the two must be
      * changed together.
      */
-    public UserSession(UserLoginRet ret) {
+    public LoginInfo(UserLoginRet ret) {
         this.accessToken = ret.getAccessToken();
         this.refreshToken = ret.getRefreshToken();
         this.openId = ret.open_id;
@@ -65,7 +66,7 @@ public class UserSession {
      * Overwrites every login field on each call, so a later result fully replaces an earlier
      * session's tokens.
      */
-    public void updateLogin(UserLoginRet ret) {
+    public void update(UserLoginRet ret) {
         this.accessToken = ret.getAccessToken();
         this.refreshToken = ret.getRefreshToken();
         this.openId = ret.open_id;
@@ -85,7 +86,8 @@ public class UserSession {
         }
     }
 
-    public void updateRelation(UserRelationRet ret) {
+    public void update(UserRelationRet ret) {
+        this.relation = ret;
         // An empty or null person list leaves the profile and hasRelation untouched, so toMap
         // keeps omitting profile keys.
         if (null != ret.persons && ret.persons.size() > 0) {
@@ -124,7 +126,7 @@ public class UserSession {
         map.put("pfKey", this.pfKey);
         map.put("pfkey", this.pfKey);
         map.put("platform", this.platform);
-        // Profile keys appear only after updateRelation has found at least one person; before that
+        // Profile keys appear only after update(UserRelationRet) has found at least one person; before that
         // the map holds login data alone.
         if (hasRelation) {
             map.put("nick_name", this.nickname);
@@ -147,7 +149,7 @@ public class UserSession {
      * A smaller map with only the fields needed for payment; openkey follows the same platform
      * rule as toMap.
      */
-    public Map<String, Object> toPayMap() {
+    public Map<String, Object> toParamMap() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("openid", this.openId);
         if ("qq".equals(this.platform)) {
@@ -159,5 +161,9 @@ public class UserSession {
         map.put("pf", this.pf);
         map.put("pfkey", this.pfKey);
         return map;
+    }
+
+    public UserRelationRet getRelation() {
+        return relation;
     }
 }

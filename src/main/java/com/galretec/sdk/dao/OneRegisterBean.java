@@ -1,0 +1,11 @@
+package com.galretec.sdk.dao;
+
+import com.google.gson.JsonElement;
+
+public class OneRegisterBean {
+    private JsonElement userInfo;
+
+    public JsonElement getUserInfo() {
+        return userInfo;
+    }
+}

@@ -1,0 +1,9 @@
+package com.galretec.sdk.dao;
+
+public class fuseopenBean {
+    private String platform;
+
+    public String getPlatform() {
+        return platform;
+    }
+}

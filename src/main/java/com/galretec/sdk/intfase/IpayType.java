@@ -1,0 +1,5 @@
+package com.galretec.sdk.intfase;
+
+public interface IpayType {
+    void payType(String type, String data);
+}

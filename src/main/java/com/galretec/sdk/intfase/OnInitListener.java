@@ -1,0 +1,6 @@
+package com.galretec.sdk.intfase;
+
+public interface OnInitListener {
+    void Success(String msg);
+    void error(String msg);
+}

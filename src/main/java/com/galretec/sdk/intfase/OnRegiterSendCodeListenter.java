@@ -1,0 +1,5 @@
+package com.galretec.sdk.intfase;
+
+public interface OnRegiterSendCodeListenter {
+    void onSuccess();
+}

@@ -1,0 +1,5 @@
+package com.galretec.sdk.intfase;
+
+public interface OnsystemPayswitchListenter {
+    void paySwitchSuccess(int paySwitch);
+}
