@@ -230,7 +230,7 @@ public class GalretecServer {
 		a.token = String.format("%032x", new BigInteger(128, random));
 		List<Account> log = deviceLog(device);
 		log.remove(a);
-		log.add(0, a);
+		log.add(a);
 		JsonObject member = new JsonObject();
 		member.addProperty("memberId", a.memberId);
 		member.addProperty("userToken", a.token);

@@ -1,0 +1,333 @@
+package com.galretec.sdk.family.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import android.os.Environment;
+import android.text.InputType;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galretec.sdk.api.ServerApi;
+import com.galretec.sdk.config.Config2;
+import com.galretec.sdk.core.SdkManager;
+import com.galretec.sdk.dao.RoleInfoBean;
+import com.galretec.sdk.dao.UserBean;
+import com.galretec.sdk.intfase.SubmitRoleInfoCallBack;
+import com.galretec.sdk.intfase.onEloginlistenter;
+import com.galretec.sdk.database.UserDatabase;
+import com.galretec.sdk.utils.AccountUtils;
+import com.galretec.sdk.utils.ResourceUtil;
+import com.galretec.stub.GalretecServer;
+import com.sj.blend.R;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SWGameTest {
+	private GalretecServer server;
+	private MainActivity main;
+
+	@Before
+	public void startGame() throws Exception {
+		server = GalretecServer.start();
+		System.setProperty("galretec.server", server.url());
+		if (UserDatabase.getInstance(RuntimeEnvironment.getApplication()) != null) {
+			UserDatabase.getInstance(RuntimeEnvironment.getApplication()).close();
+		}
+		for (String name : new String[]{"core.SdkManager", "family.ui.SdkFacade", "e.FloatWindow", "e.FloatManager",
+				"database.UserDatabase", "e.OrientationListener"}) {
+			reset("com.galretec.sdk." + name, "instance");
+		}
+		Config2.initState = 0;
+		Config2.userLogState = 0;
+		Config2.dataCleared = false;
+		Config2.timeoutSeconds = 0;
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private static void reset(String className, String field) throws Exception {
+		Field f = Class.forName(className).getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		ShadowLooper.idleMainLooper();
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	private void click(int id) {
+		main.findViewById(id).performClick();
+	}
+
+	private <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	private static String text(Activity activity, String id) {
+		return ((TextView) activity.findViewById(ResourceUtil.getId(activity, id))).getText().toString();
+	}
+
+	private static void type(Activity activity, String id, String text) {
+		((TextView) activity.findViewById(ResourceUtil.getId(activity, id))).setText(text);
+	}
+
+	private static void tap(Activity activity, String id) {
+		activity.findViewById(ResourceUtil.getId(activity, id)).performClick();
+	}
+
+	/** Init, then the one-click register screen that login opens on a new device. */
+	private OnLoginReigthActiviy oneClickScreen() throws Exception {
+		click(R.id.sj_float_menu_3);
+		await(() -> Config2.initState == 1);
+		click(R.id.sj_float_menu_img_third);
+		OnLoginReigthActiviy screen = next(main, OnLoginReigthActiviy.class);
+		await(() -> !text(screen, "login_one_register_user").isEmpty());
+		return screen;
+	}
+
+	/** One-click register and log in; returns the account name. */
+	private String registerOneClick() throws Exception {
+		OnLoginReigthActiviy screen = oneClickScreen();
+		String name = text(screen, "login_one_register_user");
+		tap(screen, "register_one_sumit_btn");
+		await(() -> Config2.dataCleared);
+		return name;
+	}
+
+	@Test
+	public void initRunsFuseopenAndRefusesLoginUntilItAnswers() throws Exception {
+		click(R.id.sj_float_menu_3);
+		click(R.id.sj_float_menu_img_third);
+		assertEquals("请先初始化", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
+		await(() -> Config2.initState == 1);
+		assertEquals(0, Config2.userLogState);
+	}
+
+	@Test
+	public void oneClickRegisterSavesTheScreenshotAndLogsIn() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		OnLoginReigthActiviy screen = oneClickScreen();
+		String name = text(screen, "login_one_register_user");
+		tap(screen, "register_one_sumit_btn");
+		await(() -> Config2.dataCleared);
+		assertTrue(screen.isFinishing());
+		assertEquals("账号已保存到手机", ShadowToast.getTextOfLatestToast());
+		assertEquals(name, UserDatabase.getInstance(main).getUserBeans().get(0).getUserName());
+		assertEquals(1, AccountUtils.getAccountCount(main));
+	}
+
+	@Test
+	public void oneClickRegisterRefusesASimplePassword() throws Exception {
+		OnLoginReigthActiviy screen = oneClickScreen();
+		type(screen, "register_one_passw", "123456");
+		tap(screen, "register_one_sumit_btn");
+		assertEquals("密码过于简单", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void phoneRegistrationSendsACodeCountsDownAndLogsIn() throws Exception {
+		OnLoginReigthActiviy oneClick = oneClickScreen();
+		tap(oneClick, "user_login_text_register");
+		loginActivity screen = next(oneClick, loginActivity.class);
+		tap(screen, "user_register_text");
+		type(screen, "login_user", "1380013800");
+		tap(screen, "send_verification_code");
+		assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+		type(screen, "login_user", "13800138000");
+		tap(screen, "send_verification_code");
+		await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("60s", text(screen, "send_verification_code"));
+		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+		assertEquals("重新获取", text(screen, "send_verification_code"));
+		type(screen, "register_passw", "abc12345");
+		type(screen, "edit_verification_code", "000000".equals(server.smsCode("13800138000")) ? "111111" : "000000");
+		tap(screen, "register_sumit_btn");
+		await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		type(screen, "edit_verification_code", server.smsCode("13800138000"));
+		tap(screen, "register_sumit_btn");
+		await(() -> Config2.dataCleared);
+		assertEquals("13800138000", UserDatabase.getInstance(main).getUserBeans().get(0).getMobile());
+	}
+
+	@Test
+	public void accountLoginOffersTheDeviceAccountsAndChecksThePassword() throws Exception {
+		final int[] made = {0};
+		onEloginlistenter counter = new onEloginlistenter() {
+			public void onLoginSuccess(UserBean userBean) {
+				made[0]++;
+			}
+
+			public void onLoginError(String error) {
+			}
+		};
+		click(R.id.sj_float_menu_3);
+		await(() -> Config2.initState == 1);
+		ServerApi api = new ServerApi(main);
+		api.register("player01", "secret01", counter);
+		api.register("player02", "secret02", counter);
+		await(() -> made[0] == 2);
+		click(R.id.sj_float_menu_3);
+		await(() -> Config2.userLogState == 1);
+		click(R.id.sj_float_menu_img_third);
+		loginActivity screen = next(main, loginActivity.class);
+		assertEquals("player02", text(screen, "edit_login_user"));
+
+		// the dropdown: picking fills both fields, deleting removes the account here and on the server
+		tap(screen, "login_user_right_image");
+		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(ResourceUtil.getId(screen, "edit_pop_recycler"));
+		shadowOf(list).populateItems();
+		assertEquals(2, list.getCount());
+		shadowOf(list).performItemClick(1);
+		assertEquals("player01", text(screen, "edit_login_user"));
+		assertEquals("secret01", text(screen, "login_pass"));
+		tap(screen, "login_user_right_image");
+		list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(ResourceUtil.getId(screen, "edit_pop_recycler"));
+		shadowOf(list).populateItems();
+		list.getChildAt(1).findViewById(ResourceUtil.getId(screen, "edit_pop_img")).performClick();
+		assertFalse(UserDatabase.getInstance(main).isCached("player01"));
+		assertEquals("", text(screen, "edit_login_user"));
+
+		// the eye shows and hides the password
+		EditText password = (EditText) screen.findViewById(ResourceUtil.getId(screen, "login_pass"));
+		tap(screen, "icon_app_login_eye");
+		assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+		tap(screen, "icon_app_login_eye");
+		assertTrue((password.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0);
+
+		tap(screen, "login_btn_submit");
+		assertEquals("请输入正确的账号", ShadowToast.getTextOfLatestToast());
+		type(screen, "edit_login_user", "player02");
+		tap(screen, "login_btn_submit");
+		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+		type(screen, "login_pass", "wrong99");
+		tap(screen, "login_btn_submit");
+		await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(Config2.dataCleared);
+		type(screen, "login_pass", "secret02");
+		tap(screen, "login_btn_submit");
+		await(() -> Config2.dataCleared);
+		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void savedAccountLogsInAutomaticallyOrSwitches() throws Exception {
+		String name = registerOneClick();
+		click(R.id.sj_float_menu_img_third);
+		assertEquals("您已经是登录状态", ShadowToast.getTextOfLatestToast());
+		click(R.id.sj_float_menu_img_fourth);
+		await(() -> !Config2.dataCleared);
+		shadowOf(main).clearNextStartedActivities();
+
+		click(R.id.sj_float_menu_img_third);
+		AutomaticLoginActivity auto = next(main, AutomaticLoginActivity.class);
+		assertEquals(name, text(auto, "sdk_tv_fastUserName"));
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		await(() -> Config2.dataCleared);
+		assertTrue(auto.isFinishing());
+
+		click(R.id.sj_float_menu_img_fourth);
+		await(() -> !Config2.dataCleared);
+		shadowOf(main).clearNextStartedActivities();
+		click(R.id.sj_float_menu_img_third);
+		auto = next(main, AutomaticLoginActivity.class);
+		tap(auto, "sdk_tv_fastChangeCount");
+		assertTrue(auto.isFinishing());
+		next(auto, loginActivity.class);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertFalse(Config2.dataCleared);
+	}
+
+	@Test
+	public void roleReportNeedsALoginAndThrottlesTypeOne() throws Exception {
+		click(R.id.sj_float_menu_3);
+		await(() -> Config2.initState == 1);
+		click(R.id.sj_float_menu_4);
+		assertEquals("请您先登录", ShadowToast.getTextOfLatestToast());
+
+		registerOneClick();
+		click(R.id.sj_float_menu_4);
+		await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		final int[] uploads = {0};
+		SubmitRoleInfoCallBack counter = new SubmitRoleInfoCallBack() {
+			public void submitSuccess() {
+				uploads[0]++;
+			}
+
+			public void submitFail(String error) {
+			}
+		};
+		Config2.timeoutSeconds = 0;
+		SWGame.setRoleInfo(main, 1, new RoleInfoBean(), counter);
+		await(() -> uploads[0] == 1);
+		SWGame.setRoleInfo(main, 1, new RoleInfoBean(), counter);
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, uploads[0]);
+	}
+
+	@Test
+	public void logoutNeedsALoginAndEndsTheSession() throws Exception {
+		click(R.id.sj_float_menu_3);
+		await(() -> Config2.initState == 1);
+		click(R.id.sj_float_menu_img_fourth);
+		assertEquals("您还未登录", ShadowToast.getTextOfLatestToast());
+		registerOneClick();
+		click(R.id.sj_float_menu_img_fourth);
+		await(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(Config2.dataCleared);
+		click(R.id.sj_float_menu_4);
+		assertEquals("请您先登录", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void recycleClearsTheSessionAndLifecycleReachesThePlugin() throws Exception {
+		registerOneClick();
+		Config2.successCode = 0;
+		SWGame.onResume(main);
+		assertEquals(500, Config2.successCode);
+		click(R.id.sj_float_menu_red_piont_4);
+		assertFalse(Config2.dataCleared);
+		assertNull(SdkManager.loginListener);
+		SWGame.closeSdk();
+		click(R.id.sj_float_menu_img_third);
+		assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("AutomaticLoginActivity"));
+	}
+}
