@@ -199,6 +199,7 @@ public class SWGameTest {
 		await(() -> Config2.initState == 1);
 		ServerApi api = new ServerApi(main);
 		api.register("player01", "secret01", counter);
+		await(() -> made[0] == 1);
 		api.register("player02", "secret02", counter);
 		await(() -> made[0] == 2);
 		click(R.id.sj_float_menu_3);
