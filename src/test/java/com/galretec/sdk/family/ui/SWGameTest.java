@@ -129,6 +129,8 @@ public class SWGameTest {
 
 	@Test
 	public void initRunsFuseopenAndRefusesLoginUntilItAnswers() throws Exception {
+		click(R.id.sj_float_menu_img_third);
+		assertNull(shadowOf(main).getNextStartedActivity());
 		click(R.id.sj_float_menu_3);
 		click(R.id.sj_float_menu_img_third);
 		assertEquals("请先初始化", ShadowToast.getTextOfLatestToast());
