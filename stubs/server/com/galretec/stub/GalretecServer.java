@@ -2,6 +2,7 @@
 // 127.0.0.1 that keeps accounts, device login logs, SMS codes and tokens in memory.
 package com.galretec.stub;
 
+import com.galretec.sdk.utils.ParamUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,8 +17,6 @@ import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +24,6 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 public class GalretecServer {
 
@@ -290,23 +288,11 @@ public class GalretecServer {
 		}
 	}
 
-	/** MD5 (lower hex) of all fields but skin, as sent, sorted by name and joined as name=value with "&". */
+	/** The client's own signature (ParamUtils) over all fields but skin, as sent. */
 	private static String sign(Map<String, String> form) {
-		StringBuilder sb = new StringBuilder();
-		for (Map.Entry<String, String> e : new TreeMap<>(form).entrySet()) {
-			if (!e.getKey().equals("skin")) {
-				if (sb.length() > 0) {
-					sb.append('&');
-				}
-				sb.append(e.getKey()).append('=').append(e.getValue());
-			}
-		}
-		try {
-			byte[] md5 = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8));
-			return String.format("%032x", new BigInteger(1, md5));
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		}
+		Map<String, String> signed = new HashMap<>(form);
+		signed.remove("skin");
+		return ParamUtils.sign(signed);
 	}
 
 	private static Map<String, String> parseForm(String body) throws IOException {

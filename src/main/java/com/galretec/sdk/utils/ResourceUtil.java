@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.os.Bundle;
 
 /**
@@ -81,6 +80,6 @@ public class ResourceUtil {
     }
 
     public static boolean isPortrait(Activity activity) {
-        return activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        return DeviceUtils.isPortrait(activity);
     }
 }
