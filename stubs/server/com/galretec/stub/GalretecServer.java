@@ -1,13 +1,17 @@
-// Stands in for the galretec SDK server (its REST API under /api/* and /pay/*): a local HTTP server on
-// 127.0.0.1 that keeps accounts, device login logs, SMS codes and tokens in memory.
+// Stands in for the galretec SDK server (its REST API under /api/* and /pay/*, and its pay page): a local
+// HTTP server on 127.0.0.1 that keeps accounts, device login logs, SMS codes, tokens and orders in memory.
+// YSDK logins are checked with the YSDK stand-in's sign-in record, YSDK orders paid from its balances.
 package com.galretec.stub;
 
+import com.galretec.sdk.utils.Md5Util;
 import com.galretec.sdk.utils.ParamUtils;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.ysdk.api.YSDKApi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -40,14 +44,21 @@ public class GalretecServer {
 	private final Map<String, Account> accounts = new HashMap<>();
 	private final Map<String, List<Account>> deviceLogs = new HashMap<>();
 	private final Map<String, String> smsCodes = new HashMap<>();
+	/** order id -> {status, cpstatus, game coins}; status "2" once paid. */
 	private final Map<String, String[]> orders = new HashMap<>();
 	private final Map<Integer, String> roles = new HashMap<>();
 	private int nextMemberId = 10001;
+	private int nextOrder = 1;
+	/** The platform fuseopen names: "" for the SDK's own screens, any other name for YSDK. */
+	private volatile String platform = "";
+	/** What payswitch answers: 2 sends YSDK pay to the web pay page. */
+	private volatile int paySwitch = 1;
 
 	private static final List<String> PATHS = Arrays.asList("/api/system/fuseopen", "/api/user/imeiuserlog",
 			"/api/user/delImeiuserlog", "/api/user/login", "/api/user/register", "/api/user/regone",
 			"/api/user/sendsmscode", "/api/user/regmobile", "/api/user/uproleinfo", "/api/user/logout",
-			"/pay/pay/queryorder");
+			"/pay/pay/queryorder", "/api/ysdk/checktoken", "/api/system/payswitch", "/api/ysdk/preorder",
+			"/api/ysdk/getbalancem");
 
 	private GalretecServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -73,7 +84,32 @@ public class GalretecServer {
 		return smsCodes.get(mobile);
 	}
 
+	public void usePlatform(String name) {
+		platform = name;
+	}
+
+	public void usePaySwitch(int value) {
+		paySwitch = value;
+	}
+
+	/** The pay channel's notice that an order was paid (no pay channel stands behind the pay page). */
+	public synchronized void notifyPaid(String orderId) {
+		orders.get(orderId)[0] = "2";
+		orders.get(orderId)[1] = "2";
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
+		if (ex.getRequestURI().getPath().equals("/pay/pay/index")) {
+			String query = ex.getRequestURI().getRawQuery();
+			// the page URL carries the encoded values unescaped: a "+" there is Base64, not a space
+			String page = payPage(parseForm(query == null ? "" : query.replace("+", "%2B")));
+			byte[] body = page.getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+			ex.sendResponseHeaders(page.startsWith("<") ? 200 : 403, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+			return;
+		}
 		Map<String, String> form = parseForm(readBody(ex.getRequestBody()));
 		JsonObject reply = answer(ex.getRequestURI().getPath(), form);
 		if (reply == null) {
@@ -103,7 +139,7 @@ public class GalretecServer {
 		JsonObject data = new JsonObject();
 		switch (path) {
 			case "/api/system/fuseopen":
-				data.addProperty("platform", "");
+				data.addProperty("platform", platform);
 				return ok(data);
 			case "/api/user/imeiuserlog": {
 				JsonArray log = new JsonArray();
@@ -193,6 +229,52 @@ public class GalretecServer {
 				a.token = null;
 				return ok(data);
 			}
+			case "/api/ysdk/checktoken": {
+				String openKey = field(form, "ysdkOpenKey");
+				String openId = YSDKApi.openIdOf(openKey);
+				if (openId == null || !Md5Util.md5(field(form, "timeStamp") + openKey).equals(field(form, ""))) {
+					return error("201", "登录验证失败");
+				}
+				Account a = accounts.get("ysdk_" + openId);
+				return loggedIn(a != null ? a : create("ysdk_" + openId, openKey, ""), device);
+			}
+			case "/api/system/payswitch":
+				if (member(form, field(form, "userToken")) == null) {
+					return error("202", "登录已失效");
+				}
+				data.addProperty("paySwitch", paySwitch);
+				return ok(data);
+			case "/api/ysdk/preorder": {
+				if (member(form) == null) {
+					return error("202", "登录已失效");
+				}
+				String orderId = newOrder(field(form, "orderInfo"));
+				JsonObject order = new JsonObject();
+				order.addProperty("orderId", orderId);
+				order.addProperty("gmCnt", Integer.parseInt(orders.get(orderId)[2]));
+				data.add("orderInfo", order);
+				return ok(data);
+			}
+			case "/api/ysdk/getbalancem": {
+				String openKey = field(form, "ysdkOpenKey");
+				String openId = YSDKApi.openIdOf(openKey);
+				String[] order = orders.get(field(form, "orderId"));
+				if (openId == null || !Md5Util.md5(field(form, "timeStamp") + openKey).equals(field(form, ""))) {
+					return error("201", "登录验证失败");
+				}
+				if (order == null) {
+					return error("201", "订单不存在");
+				}
+				if (!"2".equals(order[0]) && YSDKApi.debit(openId, Integer.parseInt(order[2]))) {
+					order[0] = "2";
+					order[1] = "2";
+				}
+				JsonObject status = new JsonObject();
+				status.addProperty("status", order[0]);
+				status.addProperty("cpstatus", order[1]);
+				data.add("orderInfo", status);
+				return ok(data);
+			}
 			default: {
 				String[] order = orders.get(field(form, "orderId"));
 				if (order == null) {
@@ -203,6 +285,31 @@ public class GalretecServer {
 				return ok(data);
 			}
 		}
+	}
+
+	/** A new unpaid order for the client's order JSON; 10 game coins a yuan. */
+	private String newOrder(String orderInfo) {
+		double price = JsonParser.parseString(orderInfo).getAsJsonObject().get("product_price").getAsDouble();
+		String orderId = String.format("SW%08d", nextOrder++);
+		orders.put(orderId, new String[]{"1", "1", String.valueOf(Math.round(price * 10))});
+		return orderId;
+	}
+
+	/** The pay page for a logged-in member: a new order and the channels, which call the page's JS bridge. */
+	private synchronized String payPage(Map<String, String> query) {
+		if (member(query) == null) {
+			return "登录已失效";
+		}
+		String orderInfo = field(query, "orderInfo");
+		String orderId = newOrder(orderInfo);
+		double price = JsonParser.parseString(orderInfo).getAsJsonObject().get("product_price").getAsDouble();
+		String alipay = "out_trade_no=" + orderId + "&total_amount=" + String.format("%.2f", price);
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>充值中心</title></head><body>"
+				+ "<p id=\"order\">" + orderId + "</p><p>" + String.format("%.2f", price) + " 元</p>"
+				+ "<button onclick=\"window[''].payType('alitype', '" + alipay + "')\">支付宝</button>"
+				+ "<a href=\"weixin://wap/pay?prepay_id=" + orderId + "\">微信支付</a>"
+				+ "<button onclick=\"window[''].payFail('" + orderId + "', " + price + ", true, '')\">已完成支付</button>"
+				+ "</body></html>";
 	}
 
 	private Account create(String name, String password, String mobile) {
@@ -241,7 +348,10 @@ public class GalretecServer {
 
 	/** The account whose current token the request carries (memberId encoded, userToken plain), else null. */
 	private Account member(Map<String, String> form) {
-		String token = form.get("userToken");
+		return member(form, form.get("userToken"));
+	}
+
+	private Account member(Map<String, String> form, String token) {
 		for (Account a : accounts.values()) {
 			if (String.valueOf(a.memberId).equals(field(form, "memberId"))) {
 				return a.token != null && a.token.equals(token) ? a : null;

@@ -1,5 +1,6 @@
 package com.galretec.sdk.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -98,6 +99,9 @@ public class ServerApi {
                         platform.put(fuseopenBean.getPlatform(), new YsdkPlatform());
                     }
                     SdkManager.getInstance().initPlugins(context, 2, platform);
+                    // the new plugin joins the game's running activity
+                    SdkManager.getInstance().onCreate((Activity) context);
+                    SdkManager.getInstance().onResume((Activity) context);
 
                     Config2.initState = 1;
                     SdkManager.getInstance().initListener.Success("" + response.getData());
@@ -480,11 +484,11 @@ public class ServerApi {
                     ResponseBean responseBean = new Gson().fromJson(response.getData(), ResponseBean.class);
                     UserBean userBean = new Gson().fromJson(responseBean.getMemberInfo(), UserBean.class);
                     UserDatabase.getInstance(SdkManager.getInstance().getContext()).deleteAll();
+                    Config2.dataCleared = true;
                     //已登录,返回数据
                     SdkManager.getInstance().loginListener.onLoginSuccess(userBean);
                     UserDatabase.getInstance(SdkManager.getInstance().getContext()).saveUser(userBean);
                     FloatWindow.getInstance(SdkManager.getInstance().getContext()).show();
-                    Config2.dataCleared = true;
                     SdkManager.setLoginRet(loginRet);
                 }
             }

@@ -105,14 +105,14 @@ public class FloatWindow implements FloatHandler {
     private void bindViews() {
         floatIcon = (ImageView) rootView.findViewById(ResourceUtil.getId(context, "huo_sdk_iv_float"));
 
-        menuLayout = (LinearLayout) rootView.findViewById(ResourceUtil.getId(context, ""));
+        menuLayout = (LinearLayout) rootView.findViewById(ResourceUtil.getId(context, "huo_sdk_item_lay"));
         idIcon = (ImageView) rootView.findViewById(ResourceUtil.getId(context, "huo_sdk_float_item_id"));
         userLayout = (LinearLayout) rootView.findViewById(ResourceUtil.getId(context, "huo_sdk_float_item_user_lay"));
 
         giftLayout =  (LinearLayout) rootView.findViewById(ResourceUtil.getId(context, "huo_sdk_float_item_gift_lay"));
         serverLayout =  (LinearLayout) rootView.findViewById(ResourceUtil.getId(context, "huo_sdk_float_item_server_lay"));
 
-        customerLayout =  (LinearLayout) rootView.findViewById(ResourceUtil.getId(context, ""));
+        customerLayout =  (LinearLayout) rootView.findViewById(ResourceUtil.getId(context, "huo_sdk_float_item_bbs_lay"));
         identifyLayout =  (LinearLayout) rootView.findViewById(ResourceUtil.getId(context, "huo_sdk_float_item_identify_lay"));
 
 
@@ -219,7 +219,7 @@ public class FloatWindow implements FloatHandler {
     public void createHideArea() {
         bottomView = (ViewGroup) LayoutInflater.from(context).inflate(ResourceUtil.getResourceId(context, "layout", "sdk_float_bottom"), null);
         hideAreaView = bottomView.findViewById(ResourceUtil.getId(context, "huo_sdk_hide_area"));
-        hideIcon = (ImageView) bottomView.findViewById(ResourceUtil.getId(context, ""));
+        hideIcon = (ImageView) bottomView.findViewById(ResourceUtil.getId(context, "huo_sdk_iv_hide"));
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 
         params.type = FloatManager.WINDOW_TYPE;

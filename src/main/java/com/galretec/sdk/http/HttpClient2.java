@@ -33,10 +33,18 @@ public class HttpClient2 {
         return instance;
     }
 
-    /** The server host; the setting "galretec.server" points it elsewhere. */
-    static String serverUrl(String url) {
-        String host = System.getProperty("galretec.server", SERVER);
-        return url.startsWith(SERVER) ? host + url.substring(SERVER.length()) : url;
+    /** The hosts of the SDK's server and of its pay pages. */
+    private static final String[] HOSTS = {SERVER, "https://api.payment.example", "https://api.pay-center.example"};
+
+    /** The setting "galretec.server" points the SDK's hosts elsewhere. */
+    public static String serverUrl(String url) {
+        String host = System.getProperty("galretec.server");
+        for (int i = 0; host != null && url != null && i < HOSTS.length; i++) {
+            if (url.startsWith(HOSTS[i])) {
+                return host + url.substring(HOSTS[i].length());
+            }
+        }
+        return url;
     }
 
     public void post(String url, Map<String, String> params, final HttpCallback<Response> callback) {

@@ -477,7 +477,7 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
         if (serverApi == null) {
             serverApi = new ServerApi(activity);
         }
-        serverApi.checkToken(ret.open_id, ret.getAccessToken(), ret.pf, ret.pf_key, ret.platform + "", ret.nick_name, "", ret);
+        serverApi.checkToken(ret.open_id, ret.getAccessToken(), ret.getPayToken(), ret.pf, ret.platform + "", ret.nick_name, "", ret);
     }
 
     /** 支付通道切换回调 */
@@ -587,11 +587,10 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
             String access_token = loginRecord.getPayToken();
             String pf = loginRecord.pf;
             String pf_key = loginRecord.pf_key;
-            // amt is fixed at "1" whatever was paid, which matches the "1" passed to recharge
-            // above.
+            // the zone id "1", as passed to recharge above
             String amt = "1";
-            String open_key = "";
-            serverApi.fetchBalance(open_id, cp_order_id, access_token, pf, pf_key, amt, open_key, pfname);
+            UserBean user = UserDatabase.getInstance(activity).getUserBeans().get(0);
+            serverApi.fetchBalance(user.getMemberId() + "", cp_order_id, access_token, user.getUserToken(), pf, amt, open_id, pfname);
         }
     }
 }

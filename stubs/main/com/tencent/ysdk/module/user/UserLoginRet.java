@@ -26,4 +26,10 @@ public class UserLoginRet {
     public String getPayToken() {
         return payToken;
     }
+
+    public void setTokens(String accessToken, String refreshToken, String payToken) {
+        this.accessToken = accessToken;
+        this.refreshToken = refreshToken;
+        this.payToken = payToken;
+    }
 }

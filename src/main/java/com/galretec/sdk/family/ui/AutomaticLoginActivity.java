@@ -110,6 +110,7 @@ public class AutomaticLoginActivity extends Activity implements View.OnClickList
     @Override
     public void onLoginSuccess(UserBean userBean) {
         if (userBean != null) {
+            Config2.dataCleared = true;
             UserDatabase.getInstance(this).clearAll();
             SdkManager.getInstance().loginListener.onLoginSuccess(userBean);
             FloatWindow.getInstance(SdkManager.getInstance().getContext()).show();
@@ -120,7 +121,6 @@ public class AutomaticLoginActivity extends Activity implements View.OnClickList
                 name = userBean.getUserName();
             }
             UserDatabase.getInstance(this).saveNamePassword(name, password);
-            Config2.dataCleared = true;
             finish();
         }
     }

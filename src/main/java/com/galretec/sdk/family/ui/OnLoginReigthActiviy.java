@@ -171,6 +171,7 @@ public class OnLoginReigthActiviy extends Activity implements View.OnClickListen
 
             LoadingDialog.dismiss();
             UserDatabase.getInstance(this).clearAll();
+            Config2.dataCleared = true;
             SdkManager.getInstance().loginListener.onLoginSuccess(userBean);
             UserDatabase.getInstance(this).insertUser(userBean);
             String name = userBean.getMobile();
@@ -183,7 +184,6 @@ public class OnLoginReigthActiviy extends Activity implements View.OnClickListen
                 UserDatabase.getInstance(this).cacheUser(mobile, password);
             }
             saveViewAsImage(screenshotLayout, mobile);
-            Config2.dataCleared = true;
             finish();
 
     }

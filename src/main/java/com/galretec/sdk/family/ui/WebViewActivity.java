@@ -33,6 +33,7 @@ import com.galretec.sdk.api.ServerApi;
 import com.galretec.sdk.config.Config2;
 import com.galretec.sdk.dao.UserBean;
 import com.galretec.sdk.database.UserDatabase;
+import com.galretec.sdk.http.HttpClient2;
 import com.galretec.sdk.core.SdkManager;
 import com.galretec.sdk.payment.AuthResult;
 import com.galretec.sdk.payment.PayResult;
@@ -121,7 +122,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener,IP
 		paymentListener=SdkManager.paymentListener;
 		users = UserDatabase.getInstance(this).getUserBeans();
 		jsInterface=new webUtils(this,this,this);
-		url = getIntent().getStringExtra("url");//普通url
+		url = HttpClient2.serverUrl(getIntent().getStringExtra("url"));//普通url
 		title = getIntent().getStringExtra("title");//标题
 		type = getIntent().getStringExtra("type");//接口调用类型
 		roleInfo = getIntent().getStringExtra("roleInfo");//用户角色信息

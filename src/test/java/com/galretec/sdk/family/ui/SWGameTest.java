@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
 
 import android.os.Environment;
 import android.text.InputType;
@@ -25,10 +31,23 @@ import com.galretec.sdk.intfase.onEloginlistenter;
 import com.galretec.sdk.database.UserDatabase;
 import com.galretec.sdk.utils.AccountUtils;
 import com.galretec.sdk.utils.ResourceUtil;
+import com.galretec.sdk.utils.webUtils;
+import com.galretec.sdk.ysdk.YYBLoginActivity;
+import com.alipay.sdk.app.PayTask;
+import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.module.pay.PayRet;
+import com.tencent.ysdk.module.user.UserLoginRet;
 import com.galretec.stub.GalretecServer;
 import com.sj.blend.R;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -38,7 +57,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +85,9 @@ public class SWGameTest {
 		Config2.userLogState = 0;
 		Config2.dataCleared = false;
 		Config2.timeoutSeconds = 0;
+		Config2.sandboxEnabled = false;
+		Config2.debugEnabled = true;
+		YSDKApi.logout();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
@@ -332,5 +357,218 @@ public class SWGameTest {
 		SWGame.closeSdk();
 		click(R.id.sj_float_menu_img_third);
 		assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("AutomaticLoginActivity"));
+	}
+
+	private int payResults(String result) {
+		int n = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("mes")) {
+			n += item.msg.equals(result) ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** Taps 支付 on the demo screen; returns the pay screen with the page the server made for it. */
+	private WebViewActivity payPage(String[] page) throws Exception {
+		click(R.id.sj_float_menu_red_piont_3);
+		WebViewActivity pay = next(main, WebViewActivity.class);
+		String url = shadowOf(webView(pay)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(server.url() + "/pay/pay/index?"));
+		try (InputStream in = new URL(url).openStream()) {
+			page[0] = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		}
+		return pay;
+	}
+
+	private static WebView webView(Activity activity) {
+		return (WebView) activity.findViewById(ResourceUtil.getId(activity, "user_web"));
+	}
+
+	private static String find(String regex, String text) {
+		Matcher m = Pattern.compile(regex).matcher(text);
+		assertTrue(text, m.find());
+		return m.group(1);
+	}
+
+	@Test
+	public void webPayRunsTheAlipayOrderTheBridgeHandsOn() throws Exception {
+		click(R.id.sj_float_menu_3);
+		await(() -> Config2.initState == 1);
+		click(R.id.sj_float_menu_red_piont_3);
+		assertEquals("请您先登录", ShadowToast.getTextOfLatestToast());
+		registerOneClick();
+
+		String[] page = new String[1];
+		WebViewActivity pay = payPage(page);
+		String order = find("window\\[''\\]\\.payType\\('alitype', '([^']+)'\\)", page[0]);
+		PayTask.answerNext(Collections.singletonMap("resultStatus", "9000"));
+		((webUtils) shadowOf(webView(pay)).getJavascriptInterface("")).payType("alitype", order);
+		await(() -> payResults("支付成功") == 1);
+		assertTrue(pay.isFinishing());
+
+		pay = payPage(page);
+		order = find("window\\[''\\]\\.payType\\('alitype', '([^']+)'\\)", page[0]);
+		((webUtils) shadowOf(webView(pay)).getJavascriptInterface("")).payType("alitype", order);
+		await(() -> payResults("支付失败") == 1);
+		assertEquals(1, payResults("支付成功"));
+	}
+
+	@Test
+	public void wechatPayOpensWechatAndTheOrderIsQueriedAfterwards() throws Exception {
+		registerOneClick();
+		String[] page = new String[1];
+		WebViewActivity pay = payPage(page);
+		String orderId = find("<p id=\"order\">([^<]+)</p>", page[0]);
+		String wechat = find("href=\"(weixin://wap/pay\\?[^\"]+)\"", page[0]);
+		WebView web = webView(pay);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, wechat));
+		Intent open = shadowOf(pay).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, open.getAction());
+		assertEquals(wechat, open.getDataString());
+
+		webUtils bridge = (webUtils) shadowOf(web).getJavascriptInterface("");
+		bridge.payFail(orderId, 0.1f, true, "");
+		await(() -> payResults("支付失败") == 1);
+		assertTrue(pay.isFinishing());
+		server.notifyPaid(orderId);
+		bridge.payFail(orderId, 0.1f, true, "");
+		await(() -> payResults("支付成功2") == 1);
+	}
+
+	/** Init with the server naming YSDK, then QQ login on the YSDK login screen. */
+	private YYBLoginActivity ysdkLoginScreen() throws Exception {
+		server.usePlatform("ysdk");
+		click(R.id.sj_float_menu_3);
+		await(() -> Config2.initState == 1);
+		click(R.id.sj_float_menu_img_third);
+		return next(main, YYBLoginActivity.class);
+	}
+
+	private void installQQ() {
+		PackageInfo qq = new PackageInfo();
+		qq.packageName = "com.tencent.mobileqq";
+		shadowOf(main.getPackageManager()).installPackage(qq);
+	}
+
+	@Test
+	public void ysdkQQLoginIsCheckedByTheServer() throws Exception {
+		YYBLoginActivity screen = ysdkLoginScreen();
+		tap(screen, "huo_loginByQq_iv");
+		assertEquals("请安装QQ", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.isFinishing());
+
+		installQQ();
+		UserLoginRet stale = new UserLoginRet();
+		stale.platform = 1;
+		stale.open_id = "someone";
+		stale.setTokens("not-issued", "", "not-issued");
+		YSDKApi.answerNextLogin(stale);
+		click(R.id.sj_float_menu_img_third);
+		tap(next(main, YYBLoginActivity.class), "huo_loginByQq_iv");
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertFalse(Config2.dataCleared);
+
+		click(R.id.sj_float_menu_img_third);
+		tap(next(main, YYBLoginActivity.class), "huo_loginByQq_iv");
+		await(() -> Config2.dataCleared);
+		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(main.getSharedPreferences("fuse_game_data_yyb", 0).getBoolean("YSDK_LOGIN", false));
+		assertTrue(UserDatabase.getInstance(main).getUserBeans().get(0).getUserName().startsWith("ysdk_"));
+
+		click(R.id.sj_float_menu_img_fourth);
+		await(() -> !Config2.dataCleared);
+		UserLoginRet record = new UserLoginRet();
+		YSDKApi.getLoginRecord(record);
+		assertEquals(1, record.ret);
+	}
+
+	@Test
+	public void ysdkPayRechargesAndTheServerChecksTheBalance() throws Exception {
+		installQQ();
+		tap(ysdkLoginScreen(), "huo_loginByQq_iv");
+		await(() -> Config2.dataCleared);
+
+		click(R.id.sj_float_menu_red_piont_3);
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, payResults("支付成功") + payResults("支付失败"));
+
+		PayRet paid = new PayRet();
+		paid.payState = 0;
+		YSDKApi.answerNextRecharge(paid);
+		click(R.id.sj_float_menu_red_piont_3);
+		await(() -> payResults("支付成功") == 1);
+
+		server.usePaySwitch(2);
+		click(R.id.sj_float_menu_red_piont_3);
+		await(() -> shadowOf(main).peekNextStartedActivity() != null);
+		WebViewActivity pay = next(main, WebViewActivity.class);
+		assertTrue(shadowOf(webView(pay)).getLastLoadedUrl().startsWith(server.url() + "/pay/pay/index?"));
+	}
+
+	private View floatView(String id) {
+		for (View v : ((ShadowWindowManagerImpl) Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+			View found = v.findViewById(ResourceUtil.getId(main, id));
+			if (found != null && v.getParent() != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	@Test
+	public void floatWindowShowsAfterLoginOpensItsPagesAndHides() throws Exception {
+		registerOneClick();
+		View icon = floatView("huo_sdk_iv_float");
+		assertTrue(icon != null);
+		View menu = floatView("huo_sdk_item_lay");
+		assertEquals(View.GONE, menu.getVisibility());
+		icon.performClick();
+		assertEquals(View.VISIBLE, menu.getVisibility());
+		floatView("huo_sdk_float_item_user_lay").performClick();
+		assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").contains("/mobile/user/index?memberId="));
+		floatView("huo_sdk_float_item_identify_lay").performClick();
+		assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").contains("/mobile/user/realname?"));
+		floatView("huo_sdk_float_item_bbs_lay").performClick();
+		WebCustomerActivity chat = next(main, WebCustomerActivity.class);
+		assertTrue(shadowOf(webView(chat)).getJavascriptInterface("Android") != null);
+
+		// dragged into the bottom area it asks before hiding; cancel shows it again
+		int w = main.getResources().getDisplayMetrics().widthPixels;
+		int h = main.getResources().getDisplayMetrics().heightPixels;
+		touch(icon, MotionEvent.ACTION_DOWN, 10, 200);
+		touch(icon, MotionEvent.ACTION_MOVE, w / 2f, h - 20);
+		touch(icon, MotionEvent.ACTION_UP, w / 2f, h - 20);
+		assertTrue(floatView("huo_sdk_iv_float") == null);
+		floatView("huo_sdk_btn_cancel").performClick();
+		icon = floatView("huo_sdk_iv_float");
+		assertTrue(icon != null);
+		touch(icon, MotionEvent.ACTION_DOWN, 10, 200);
+		touch(icon, MotionEvent.ACTION_UP, w / 2f, h - 20);
+		floatView("huo_sdk_btn_confirm").performClick();
+		assertFalse(Config2.debugEnabled);
+		assertTrue(floatView("huo_sdk_iv_float") == null);
+
+		// shown again on resume, gone on logout
+		SWGame.onResume(main);
+		assertTrue(floatView("huo_sdk_iv_float") != null);
+		click(R.id.sj_float_menu_img_fourth);
+		await(() -> !Config2.dataCleared);
+		assertTrue(floatView("huo_sdk_iv_float") == null);
+	}
+
+	@Test
+	public void forgotPasswordOpensItsPage() throws Exception {
+		OnLoginReigthActiviy oneClick = oneClickScreen();
+		tap(oneClick, "user_login_text_register");
+		loginActivity screen = next(oneClick, loginActivity.class);
+		tap(screen, "strings_user_forget_password");
+		WebViewActivity page = next(screen, WebViewActivity.class);
+		assertEquals("https://api2.gamesdk.example/mobile/user/forgotpwd?channel=wap&appId=1001", shadowOf(webView(page)).getLastLoadedUrl());
 	}
 }

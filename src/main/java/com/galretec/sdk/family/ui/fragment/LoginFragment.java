@@ -173,6 +173,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,Edit
 
 	@Override
 	public void onLoginSuccess(UserBean bean) {
+		Config2.dataCleared = true;
 		Log.e("asasd",new StringBuilder().append(bean.getMemberId()).toString());
 		UserDatabase.getInstance(getActivity()).clearAll();
 		UserDatabase.getInstance(getActivity()).insertUser(bean);
@@ -191,7 +192,6 @@ public class LoginFragment extends Fragment implements View.OnClickListener,Edit
 			SdkManager.getInstance();
 			SdkManager.loginListener.onLoginSuccess(bean);
 		}
-		Config2.dataCleared = true;
 		getActivity().finish();
 	}
 	

@@ -96,6 +96,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,O
 	
 	@Override
 	public void onLoginSuccess(UserBean bean) {
+		Config2.dataCleared = true;
 		Log.e("asdasdad", "onLoginSuccess");
 		UserDatabase.getInstance(getActivity()).clearAll();
 		FloatManager.getInstance(SdkManager.getInstance().getContext()).show();
@@ -107,7 +108,6 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,O
 			UserDatabase.getInstance(getActivity()).cacheUser(phone,password);
 		}
 		LoadingDialog.dismiss();
-		Config2.dataCleared = true;
 		getActivity().finish();
 	}
 
