@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import android.os.Environment;
@@ -29,6 +30,7 @@ import com.galretec.sdk.dao.UserBean;
 import com.galretec.sdk.intfase.SubmitRoleInfoCallBack;
 import com.galretec.sdk.intfase.onEloginlistenter;
 import com.galretec.sdk.database.UserDatabase;
+import com.galretec.sdk.e.OrientationListener;
 import com.galretec.sdk.utils.AccountUtils;
 import com.galretec.sdk.utils.ResourceUtil;
 import com.galretec.sdk.utils.webUtils;
@@ -525,7 +527,8 @@ public class SWGameTest {
 	public void floatWindowShowsAfterLoginOpensItsPagesAndHides() throws Exception {
 		registerOneClick();
 		View icon = floatView("huo_sdk_iv_float");
-		assertTrue(icon != null);
+		// the demo screen's setFloatInitXY(0, 200)
+		assertEquals(200, ((WindowManager.LayoutParams) icon.getRootView().getLayoutParams()).y);
 		View menu = floatView("huo_sdk_item_lay");
 		assertEquals(View.GONE, menu.getVisibility());
 		icon.performClick();
@@ -554,7 +557,11 @@ public class SWGameTest {
 		assertFalse(Config2.debugEnabled);
 		assertTrue(floatView("huo_sdk_iv_float") == null);
 
-		// shown again on resume, gone on logout
+		// a shake shows it, the next hides it; a resume shows it, logout takes it away
+		OrientationListener.getInstance(main).getShakeCallback().onShake();
+		assertTrue(floatView("huo_sdk_iv_float") != null);
+		OrientationListener.getInstance(main).getShakeCallback().onShake();
+		assertTrue(floatView("huo_sdk_iv_float") == null);
 		SWGame.onResume(main);
 		assertTrue(floatView("huo_sdk_iv_float") != null);
 		click(R.id.sj_float_menu_img_fourth);
