@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.h5.stub.H5Server;
 import com.tencent.ysdk.api.YSDKApi;
 
 import java.io.ByteArrayOutputStream;
@@ -40,6 +41,8 @@ public class GalretecServer {
 	}
 
 	private final HttpServer server;
+	/** The H5 shell's API, on the same server. */
+	public final H5Server h5 = new H5Server();
 	private final SecureRandom random = new SecureRandom();
 	private final Map<String, Account> accounts = new HashMap<>();
 	private final Map<String, List<Account>> deviceLogs = new HashMap<>();
@@ -63,6 +66,7 @@ public class GalretecServer {
 	private GalretecServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
+		server.createContext("/api/sdk/", h5::handle);
 	}
 
 	public static GalretecServer start() throws IOException {
