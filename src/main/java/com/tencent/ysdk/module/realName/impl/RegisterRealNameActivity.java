@@ -393,8 +393,7 @@ public class RegisterRealNameActivity extends Activity{
     }
     if(agreementWebView!=null)
     {
-      // The URL is read with a view-id lookup passed as a string id.
-      String url=getResources().getString(ResourceUtil.getId("com_tencent_ysdk_real_name_agreement_url"));
+      String url=getResources().getString(ResourceUtil.getStringId("com_tencent_ysdk_real_name_agreement_url"));
       agreementWebView.loadUrl(url);
 
     }

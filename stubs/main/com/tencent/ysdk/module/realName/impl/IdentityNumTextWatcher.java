@@ -1,0 +1,29 @@
+// Stand-in for the YSDK vendor SDK (no registry serves it): marks the identity number field as filled (check
+// mark) or required while the user types.
+package com.tencent.ysdk.module.realName.impl;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.tencent.ysdk.libware.ui.res.ResourceUtil;
+
+class IdentityNumTextWatcher implements TextWatcher {
+    final RegisterRealNameActivity activity;
+
+    IdentityNumTextWatcher(RegisterRealNameActivity activity) {
+        this.activity = activity;
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    public void afterTextChanged(Editable s) {
+        activity.identityNumMustIcon.setImageResource(ResourceUtil.getDrawableId(s.toString().trim().length() > 0
+                ? "com_tencent_ysdk_real_name_correct" : "com_tencent_ysdk_real_name_must"));
+        activity.identityNumMustIcon.setVisibility(View.VISIBLE);
+    }
+}
