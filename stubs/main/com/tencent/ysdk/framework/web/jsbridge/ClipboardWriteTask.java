@@ -1,0 +1,25 @@
+// Stand-in for the YSDK vendor SDK (no registry serves it): sets the clipboard for a JS bridge call on
+// the main thread.
+package com.tencent.ysdk.framework.web.jsbridge;
+
+import android.net.Uri;
+
+class ClipboardWriteTask implements Runnable {
+    final BaseJsBridgeProxy proxy;
+    final Uri uri;
+    final int seqId;
+    final String method;
+    final String callback;
+
+    ClipboardWriteTask(BaseJsBridgeProxy proxy, Uri uri, int seqId, String method, String callback) {
+        this.proxy = proxy;
+        this.uri = uri;
+        this.seqId = seqId;
+        this.method = method;
+        this.callback = callback;
+    }
+
+    public void run() {
+        proxy.setClipboardText(uri, seqId, method, callback);
+    }
+}
