@@ -99,9 +99,8 @@ public class a {
 				}
 				//存储加密后的值
 				jj.put(key, com.alipay.security.mobile.module.a.a.c.a(com.alipay.security.mobile.module.a.a.c.a(), value));
-				jj.toString();
 				try {
-					System.clearProperty(path);
+					System.setProperty(path, jj.toString());
 				} catch (Throwable e) {
 				}
 				//删除SD卡上的旧缓存文件
