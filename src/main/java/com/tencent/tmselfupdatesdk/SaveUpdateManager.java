@@ -235,7 +235,7 @@ public class SaveUpdateManager
 		this.gFrom = gFrom;
 		// gFrom is appended without encoding, and this URL is the key for every later YYB
 		// download-task lookup.
-		this.yybUrl = ("https://www.myapp.com/downcenter/a/50801?g_f=" + gFrom);
+		this.yybUrl = (System.getProperty("tmselfupdate.yyb.url", "https://www.myapp.com/downcenter/a/50801?g_f=") + gFrom);
 		this.channelId = channelID;
 
 		// Registers the install listener before the receiver is attached to the context.

@@ -18,9 +18,9 @@ class PatchDailyUsageTask implements Runnable {
 
     // Stores the value under the patch key and reports it whenever it changes
     public void run() {
-        if (!this.value.equals(SettingStore.getInstance().getString(PatchManager.access$3500(this.owner, this.target.keyPrefix, this.target.keySuffix), ""))) {
-            SettingStore.getInstance().putString(PatchManager.access$3500(this.owner, this.target.keyPrefix, this.target.keySuffix), this.value);
-            ReportUtil.report("patchDailyUsed", true, new String[]{PatchManager.access$3500(this.owner, this.target.keyPrefix, this.target.keySuffix), this.tag});
+        if (!this.value.equals(SettingStore.getInstance().getString(this.owner.buildVersionKey(this.target.versionCode, this.target.buildNo), ""))) {
+            SettingStore.getInstance().putString(this.owner.buildVersionKey(this.target.versionCode, this.target.buildNo), this.value);
+            ReportUtil.report("patchDailyUsed", true, new String[]{this.owner.buildVersionKey(this.target.versionCode, this.target.buildNo), this.tag});
         }
     }
 }

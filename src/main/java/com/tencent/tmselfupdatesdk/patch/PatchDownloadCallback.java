@@ -56,7 +56,7 @@ class PatchDownloadCallback implements ITMAssistantDownloadClientListener {
 			ReportUtil.report("downloadPatchSuccess", true, mPatchManager.mResponse!=null?mPatchManager.buildVersionKey(mPatchManager.mResponse.patchSdkVersion,mPatchManager.mResponse.patchBuilderNum):"null");
 			TMAssistantDownloadTaskInfo taskState = null;
 			try {
-				TMAssistantDownloadClient downloadClient = SaveUpdateManager.getInstance().getDownloadClient(null);
+				TMAssistantDownloadClient downloadClient = SaveUpdateManager.getInstance().getPatchClient(null);
 				if (null != downloadClient) {
 					taskState = downloadClient.getDownloadTaskState(url);
 					// 解压文件

@@ -47,10 +47,10 @@ class PatchUpdateCallback implements PatchRequestCallback {
 								SdkLog.info("PatchManager", "url="+url+". fileName="+fileName);
 
 								// 检查本地是否已经存有文件. 有则直接调用onDownloadSDKTaskStateChanged
-								int errorCode = SaveUpdateManager.getInstance().startDownload(url, fileName, mPatchManager.mDownloadCallback);
+								int errorCode = SaveUpdateManager.getInstance().downloadNormalFile(url, fileName, mPatchManager.mDownloadCallback);
 								if(4 == errorCode){
 									SdkLog.info("PatchManager", "PatchManager >> mUpdateCallback.onRequestSucceed. 更新包已存在。");
-									mPatchManager.mDownloadCallback.OnDownloadSDKTaskStateChanged(SaveUpdateManager.getInstance().getDownloadClient(null), url, 4, 0 ,"");
+									mPatchManager.mDownloadCallback.OnDownloadSDKTaskStateChanged(SaveUpdateManager.getInstance().getPatchClient(null), url, 4, 0 ,"");
 								}
 
 								
