@@ -3,10 +3,10 @@
 package com.tencent.ysdk.framework;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.tencent.ysdk.framework.common.ePlatform;
+import com.tencent.ysdk.framework.config.Config;
 import com.tencent.ysdk.framework.config.ScreenConfig;
 
 public class SdkCore {
@@ -28,15 +28,8 @@ public class SdkCore {
 
     /** The channel named by the app's meta-data YSDK_CHANNEL, or "" when it names none. */
     public String getChannel() {
-        try {
-            Context context = getContext();
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                    PackageManager.GET_META_DATA);
-            Object channel = info.metaData == null ? null : info.metaData.get("YSDK_CHANNEL");
-            return channel == null ? "" : String.valueOf(channel);
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        String channel = Config.getValue("YSDK_CHANNEL");
+        return channel == null ? "" : channel;
     }
 
     public boolean isPlatformInstalled(ePlatform platform) {

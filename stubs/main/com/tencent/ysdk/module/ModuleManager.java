@@ -4,6 +4,8 @@ package com.tencent.ysdk.module;
 
 import android.content.Intent;
 
+import com.tencent.ysdk.module.share.impl.ShareModule;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,7 +21,7 @@ public class ModuleManager {
         if (!modules.isEmpty()) {
             return;
         }
-        for (BaseModule module : new BaseModule[]{}) {
+        for (BaseModule module : new BaseModule[]{new ShareModule()}) {
             modules.put(module.getName(), module);
             module.onInit();
         }

@@ -263,23 +263,19 @@ public class ShareModule extends BaseModule implements ShareApi
 			// ShareImageDownloadTask.
 			if (channel == ShareRet.ShareType.QQFriend || channel == ShareRet.ShareType.QZone)
 			{
-				File _shareImage = saveBitmapToCache(shareBitmap);
+				File _shareImage = _shareImageFile = saveBitmapToCache(shareBitmap);
 				QQShareUploadListener quest = new QQShareUploadListener(this, channel, title, summary, _shareImage);
 				RequestManager.getInstance().sendRequest(
 						new ShareImageUploadRequest(_shareImage, shareRet.shareType, isFromCap, quest));
 			} else
 			{
-				File _shareImage = saveBitmapToCache(shareBitmap);
+				File _shareImage = _shareImageFile = saveBitmapToCache(shareBitmap);
 				RequestManager
 						.getInstance()
 						.sendRequest(
 								new ShareImageUploadRequest(_shareImage, shareRet.shareType, isFromCap,
 										new ShareUploadListener(this, _shareImage, channel, title, summary)));
 			}
-
-			// Writes the bitmap again; the returned file is separate from the one passed to the
-			// upload request.
-			_shareImageFile = saveBitmapToCache(shareBitmap);
 
 			reportShareApi(0, "0", "", "build Image");
 		} catch (Exception e)
