@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.tencent.ysdk.framework.YSDKSystem;
 import com.tencent.ysdk.framework.common.ePlatform;
+import com.tencent.ysdk.module.ModuleManager;
 import com.tencent.ysdk.module.bugly.BuglyListener;
 import com.tencent.ysdk.module.pay.PayListener;
 import com.tencent.ysdk.module.pay.PayRet;
@@ -42,6 +44,7 @@ public class YSDKApi {
 
     public static void onCreate(Activity activity) {
         context = activity.getApplicationContext();
+        YSDKSystem.getInstance().onCreate(activity);
     }
 
     public static void onResume(Activity activity) {
@@ -63,6 +66,7 @@ public class YSDKApi {
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ModuleManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     public static void setUserListener(UserListener listener) {
