@@ -218,7 +218,7 @@ public class ApkPatchTask implements Callable {
     }
 
    /** 填充相关信息 */
-   private void fillRecord(ApkPatchInfo info) {
+   void fillRecord(ApkPatchInfo info) {
       CostRecord cost1 = costAnalysis.getStage(2);
       if (cost1 != null) {
          taskRecord.patchStartTime = cost1.getStartTime();
