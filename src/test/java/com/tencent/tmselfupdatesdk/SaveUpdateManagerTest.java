@@ -91,8 +91,10 @@ public class SaveUpdateManagerTest {
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertTrue(StatReporter.reports().contains("3/203/0"));
 
+		assertTrue(SaveUpdateManager.getInstance().registerListener2(game));
 		TMAssistantCallYYB_V1.getInstance().onYybAppState(100, 7, "updated");
 		game.await("app 100 7 updated");
+		assertEquals("one registration per listener", 1, Collections.frequency(game.events, "app 100 7 updated"));
 		assertEquals("4/301/0", StatReporter.reports().get(StatReporter.reports().size() - 1));
 
 		PackageInfo yyb = new PackageInfo();

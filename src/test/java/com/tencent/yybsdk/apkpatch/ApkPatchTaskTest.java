@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -108,7 +109,7 @@ public class ApkPatchTaskTest {
 		apks();
 		PatchTask task = task(32, patch(32), null, 0);
 		Statuses statuses = new Statuses();
-		assertEquals(7, (int) new ApkPatchTask(task, statuses, new ProgressManager()).execute());
+		assertEquals(7, (int) ApkPatchManager.getInstance().startPatch(task, statuses).get(30, TimeUnit.SECONDS));
 		statuses.awaitLast(7);
 		assertEquals(2, (int) statuses.seen.get(0));
 		assertArrayEquals(newApk, Files.readAllBytes(new File(task.newApkPath).toPath()));
@@ -140,7 +141,7 @@ public class ApkPatchTaskTest {
 		apks();
 		PatchTask task = task(64, patch(64), null, 0);
 		Statuses statuses = new Statuses();
-		assertEquals(7, (int) new ApkPatchTask(task, statuses, new ProgressManager()).execute());
+		assertEquals(7, (int) ApkPatchManager.getInstance().startPatch(task, statuses).get(30, TimeUnit.SECONDS));
 		assertArrayEquals(newApk, Files.readAllBytes(new File(task.newApkPath).toPath()));
 		assertFalse(new File(task.newApkPath + ".oldentry").exists());
 	}
