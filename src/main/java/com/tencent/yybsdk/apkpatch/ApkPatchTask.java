@@ -685,7 +685,7 @@ public class ApkPatchTask implements Callable {
             saveProgressState();
             // 每处理完 1/4 的条目存档一次
             if (patchInfo.patchReader.getEntryIndex() != patchInfo.header.entryCount
-                  && patchInfo.patchReader.getEntryIndex() % (patchInfo.header.entryCount / 4) == 0) {
+                  && patchInfo.patchReader.getEntryIndex() % Math.max(1, patchInfo.header.entryCount / 4) == 0) {
                // save progress
                scheduleProgressSave();
                saveProgress();

@@ -156,6 +156,26 @@ public class PatchManagerTest {
 		}
 	}
 
+	@Test
+	public void aRollbackAnswerDeletesTheLoadedPatchAndStartsAgainWithout() throws Exception {
+		final File dex = writePatch(null);
+		LocalServer server = new LocalServer();
+		server.files.put("/check", "ret=1\n".getBytes("UTF-8"));
+		System.setProperty("tmselfupdate.patch.server", server.url("/check"));
+		try {
+			TMSelfUpdateManager.getInstance().init(context, "1001", "ANDROIDWX.YYB.GAME", "gf", null);
+			LocalServer.await(new Callable<Boolean>() {
+				public Boolean call() {
+					return ReportUtil.events().contains("loadPatchSuccess true [3010-33]") && !dex.exists()
+							&& PatchManager.getInstance().mPatchInfo == null;
+				}
+			});
+			assertTrue(ReportUtil.events().contains("revertPatchSuccess true [null]"));
+		} finally {
+			server.stop();
+		}
+	}
+
 	private PatchInfo getInBackground() throws Exception {
 		final PatchInfo[] result = new PatchInfo[1];
 		Thread worker = new Thread(new Runnable() {

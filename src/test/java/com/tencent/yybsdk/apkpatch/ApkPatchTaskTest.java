@@ -147,6 +147,20 @@ public class ApkPatchTaskTest {
 	}
 
 	@Test
+	public void aPatchOfFewerThanFourEntriesMerges() throws Exception {
+		Map<String, String> old = new LinkedHashMap<String, String>();
+		old.put("AndroidManifest.xml", "<manifest versionCode=1/>");
+		old.put("classes.dex", "dex 035 old");
+		Map<String, String> neu = new LinkedHashMap<String, String>(old);
+		neu.put("AndroidManifest.xml", "<manifest versionCode=2/>");
+		oldApk = ApkPatchBuilder.zip(old);
+		newApk = ApkPatchBuilder.zip(neu);
+		PatchTask task = task(32, patch(32), null, 0);
+		assertEquals(7, (int) new ApkPatchTask(task, new Statuses(), new ProgressManager()).execute());
+		assertArrayEquals(newApk, Files.readAllBytes(new File(task.newApkPath).toPath()));
+	}
+
+	@Test
 	public void aPatchWithAWrongSignatureFails() throws Exception {
 		apks();
 		File patch = dir.newFile("bad.gz");
