@@ -24,10 +24,6 @@ public class b {
         }
     }
 
-    public synchronized boolean b() {
-        return running;
-    }
-
     static void access$3200(b queue) {
         synchronized (queue) {
             queue.running = false;

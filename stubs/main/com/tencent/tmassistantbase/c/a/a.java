@@ -1,18 +1,14 @@
 // Stand-in for the TMAssistant download SDK (Tencent, bundled with YSDK; no registry serves it):
-// its beacon event reporter. No beacon server stands behind it: the events are logged and kept
-// in memory, newest last.
+// its beacon event reporter. No beacon server stands behind it: the events are only logged.
 package com.tencent.tmassistantbase.c.a;
 
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class a {
 
     private static final a INSTANCE = new a();
-    private final List<String> events = new ArrayList<String>();
 
     public static a a() {
         return INSTANCE;
@@ -30,12 +26,7 @@ public class a {
         add(event + " " + Arrays.toString(params));
     }
 
-    private synchronized void add(String line) {
+    private void add(String line) {
         Log.i("beacon", line);
-        events.add(line);
-    }
-
-    public synchronized List<String> events() {
-        return new ArrayList<String>(events);
     }
 }
