@@ -147,6 +147,22 @@ public class ApkPatchTaskTest {
 	}
 
 	@Test
+	public void aPausedBsdiffMergeResumesFromItsStage() throws Exception {
+		apks();
+		File patch = patch(64);
+		ApkPatchTask[] running = new ApkPatchTask[1];
+		ApkPatchTask first = new ApkPatchTask(task(64, patch, running, 8000), new Statuses(), new ProgressManager());
+		running[0] = first;
+		assertEquals(4, (int) first.execute());
+		assertEquals(1, new ProgressManager().loadProgress(first.task).stage);
+
+		ApkPatchTask second = new ApkPatchTask(task(64, patch, null, 0), new Statuses(), new ProgressManager());
+		assertEquals(7, (int) second.execute());
+		assertEquals(1, second.taskRecord.resumeFlag);
+		assertArrayEquals(newApk, Files.readAllBytes(new File(second.task.newApkPath).toPath()));
+	}
+
+	@Test
 	public void aPatchOfFewerThanFourEntriesMerges() throws Exception {
 		Map<String, String> old = new LinkedHashMap<String, String>();
 		old.put("AndroidManifest.xml", "<manifest versionCode=1/>");

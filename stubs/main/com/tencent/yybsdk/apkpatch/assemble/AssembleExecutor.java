@@ -48,8 +48,9 @@ public class AssembleExecutor {
         return true;
     }
 
-    /** Waits for the stopped worker to end its task. */
+    /** Stops the worker and waits for it to end its task. */
     public void awaitStop() {
+        shutdown();
         try {
             executor.awaitTermination(30, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
