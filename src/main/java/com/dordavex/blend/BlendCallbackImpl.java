@@ -10,7 +10,7 @@ import com.dordavex.rh.model.InitMessage;
 import com.dordavex.rh.model.PayOrderInfo;
 import com.dordavex.rh.utils.DigestUtil;
 import com.dordavex.rh.utils.LogUtils;
-import com.galneza.common.LoginMessageInfo;
+import com.dordavex.blend.common.LoginMessageInfo;
 import com.dordavex.blend.common.SjyxPaymentInfo;
 
 class BlendCallbackImpl implements BlendCallback{

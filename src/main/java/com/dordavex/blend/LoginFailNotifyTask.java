@@ -1,6 +1,6 @@
 package com.dordavex.blend;
 
-import com.galneza.common.LoginMessageInfo;
+import com.dordavex.blend.common.LoginMessageInfo;
 
 /**
  * Failures are delivered through onSuccess, and the caller must check the result field. A null

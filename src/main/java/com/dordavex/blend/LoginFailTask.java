@@ -1,7 +1,7 @@
 package com.dordavex.blend;
 
 import com.dordavex.blend.common.ApiListenerInfo;
-import com.galneza.common.LoginMessageInfo;
+import com.dordavex.blend.common.LoginMessageInfo;
 
 /**
  * Builds a "fail" login message and posts the delivery to the main thread, so the listener is

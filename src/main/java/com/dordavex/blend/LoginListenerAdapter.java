@@ -8,7 +8,7 @@ import com.dordavex.rh.entity.RHUserInfo;
 import com.dordavex.rh.listener.RHLoginListener;
 import com.dordavex.rh.utils.LogUtils;
 import com.dordavex.blend.common.ApiListenerInfo;
-import com.galneza.common.LoginMessageInfo;
+import com.dordavex.blend.common.LoginMessageInfo;
 import com.dordavex.blend.common.LoginInfo;
 
 import java.util.HashMap;

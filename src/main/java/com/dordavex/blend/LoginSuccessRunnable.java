@@ -2,7 +2,7 @@ package com.dordavex.blend;
 
 import android.util.Log;
 
-import com.galneza.common.LoginMessageInfo;
+import com.dordavex.blend.common.LoginMessageInfo;
 
 // 登陆成功回调
 class LoginSuccessRunnable implements Runnable {

@@ -1,6 +1,6 @@
 package com.dordavex.blend;
 
-import com.galneza.common.LoginMessageInfo;
+import com.dordavex.blend.common.LoginMessageInfo;
 
 /**
  * Delivers a successful login message to the adapter's listener; it is posted to the UI thread.

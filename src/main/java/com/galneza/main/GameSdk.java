@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.dordavex.blend.common.ApiListenerInfo;
 import com.dordavex.blend.common.ExitListener;
 import com.dordavex.blend.common.InitListener;
-import com.galneza.common.LoginMessageInfo;
+import com.dordavex.blend.common.LoginMessageInfo;
 import com.galneza.common.PaymentInfo;
 import com.dordavex.blend.common.UserApiListenerInfo;
 import com.galneza.component.LoginAcivity;

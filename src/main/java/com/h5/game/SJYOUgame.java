@@ -13,7 +13,7 @@ import com.h5.http.Sdk;
 import com.dordavex.blend.common.ApiListenerInfo;
 import com.dordavex.blend.common.ExitListener;
 import com.dordavex.blend.common.InitListener;
-import com.galneza.common.LoginMessageInfo;
+import com.dordavex.blend.common.LoginMessageInfo;
 import com.galneza.common.Sjyx;
 import com.dordavex.blend.common.UserApiListenerInfo;
 import com.dordavex.blend.common.SjyxPaymentInfo;

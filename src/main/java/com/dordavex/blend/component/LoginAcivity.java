@@ -94,7 +94,7 @@ public class LoginAcivity extends BaseActivity {
 
 		String time = VersionUtils.getTimestamp();
 
-		String sign = SignUtils.signParams(params, AppConfig.signKey, time);
+		String sign = SignUtils.signParams(params, AppConfig.appKey, time);
 
 		Subscription sub = RetrofitManager.getInstance().getRetrofit(1)
 				.create(RealNameApi2.class)
@@ -114,10 +114,10 @@ public class LoginAcivity extends BaseActivity {
 
 	private void showLoading() {
 		if (dialog == null) {
-			dialog = new LoadingDialogBuilder2(LoginAcivity.this).setShowMessage(true)
+			dialog = new LoadingDialogBuilder2(LoginAcivity.this).setShowCancel(true)
 					.setMessage("登录中...")
 					.setTheme(ResourceUtils.getResourceId(LoginAcivity.this, "Sj_MyDialog", "style"))
-					.setCancelListener(new LoginDialogCancelListener(LoginAcivity.this))
+					.setListener(new LoginDialogCancelListener(LoginAcivity.this))
 					.build();
 
 			dialog.setCancelable(false);

@@ -44,7 +44,7 @@ public class AppConfig {
     public static boolean pauseFlag = false;
     public static boolean clickedFlag = false;
     public static String channelId = "";
-    public static String appId = "";
+    public static int appId = 0;
     public static String appKey = "";
     public static String serverId = "";
     public static String extra = "";
@@ -54,7 +54,7 @@ public class AppConfig {
     public static String noticeTitle = "";
     public static boolean hideAccount = false;
     /**
-     * Starts at 3 until applyLoginResult replaces it with a server value, or with 0 on the gs and
+     * Starts at 3 until saveConfig replaces it with a server value, or with 0 on the gs and
      * haiwai channels.
      */
     public static int dialogLevel = 3;
@@ -63,6 +63,28 @@ public class AppConfig {
     public static Map<String, String> loginParams = new HashMap<>();
     public static Map<String, String> accountParams = new HashMap<>();
     public static Map<String, Object> credentials = new HashMap<>();
+    public static String imeiHash = "";
+    public static String defaultTimeStamp = "";
+    public static String token = "";
+    public static String encryptToken = "";
+    public static boolean validate = false;
+    public static boolean bundMobileEnabled = false;
+    public static boolean forceEnabled = false;
+    public static boolean switchingAccount = false;
+    public static int loginType = 0;
+    public static String clientKey = "";
+    public static String SIGN_KEY = "";
+    public static String secret = "";
+    public static String verifyType = "";
+    public static boolean autoLogin = false;
+    public static boolean platformLoginEnabled = true;
+    public static boolean pendingPlatformLogin = false;
+    public static boolean confirmEnabled = false;
+    public static boolean alwaysConfirm = false;
+    public static boolean nameVerifyPending = false;
+    public static boolean realNameRequired = false;
+    public static boolean phoneBindPending = false;
+    public static boolean validatorEnabled = false;
 
     /**
      * Clears only loginParams; accountParams and credentials keep their contents, unlike
@@ -75,7 +97,7 @@ public class AppConfig {
     /**
      * Copies a server init result into the static fields and sets hasLoginResult.
      */
-    public static void applyLoginResult(Context context, InitData initData) {
+    public static void saveConfig(Context context, InitData initData) {
         credentials.put("userName", initData.getUserName());
         credentials.put("password", initData.getPassword());
         exitTitle = initData.getPhone();
@@ -100,8 +122,8 @@ public class AppConfig {
         // The exit URLs are written to prefs only when exit data is present; otherwise the earlier
         // stored values stay.
         if (initData.getExitData() != null) {
-            exitImageUrl = initData.getExitData().getExitImageUrl();
-            exitPageUrl = initData.getExitData().getExitPageUrl();
+            exitImageUrl = initData.getExitData().getExitImg();
+            exitPageUrl = initData.getExitData().getExitUrl();
             SharedPreferences prefs = context.getSharedPreferences("saveExitDialogUrl", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("exitImg", AppConfig.exitImageUrl);

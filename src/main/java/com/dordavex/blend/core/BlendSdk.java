@@ -16,7 +16,7 @@ import com.dordavex.blend.api.ApiUrl;
 import com.dordavex.blend.api.dao.FloatMenuConfig;
 import com.dordavex.blend.api.dao.LoginData;
 import com.dordavex.blend.network.ObservableUtils;
-import com.dordavex.blend.network.RequestSigner.SignUtils;
+import com.dordavex.blend.api.network.util.SignUtils;
 import com.dordavex.blend.network.RetrofitManager;
 import com.dordavex.blend.api.network.model.BaseData;
 import com.dordavex.blend.request.params.RequestParams;
@@ -73,7 +73,7 @@ public class BlendSdk {
 	static ApiListenerInfo apiListener;
 	static UserApiListenerInfo userApiListener;
 
-	ActionHandler actionHandler = null;
+	DialogQueue actionHandler = null;
 	Activity currentActivity;
 	/**
 	 * Bound to the main looper, so every message posted here runs its listener callbacks and UI
@@ -86,7 +86,7 @@ public class BlendSdk {
 	private String today;
 	
 	private BlendSdk() {
-		actionHandler = new ActionHandler();
+		actionHandler = new DialogQueue();
 	}
 
 	
@@ -131,8 +131,8 @@ public class BlendSdk {
 		Account account = AccountManager.getInstance().getCurrentAccount();
 		if (account != null) {
 			String uid = account.uid;
-			String param = RequestParams.reportRoleParams(context, AppConfig.appId, uid, agent, s2, s3, s4, sj, verCode, channel, s51, s52, apiVersion);
-			param = SignUtils.signParams(param,AppConfig.appKey, AppConfig.encryptToken);
+			java.util.HashMap<String, Object> params = RequestParams.reportRoleParams(context, AppConfig.appId, uid, agent, s2, s3, s4, sj, verCode, channel, s51, s52, apiVersion);
+			String param = SignUtils.signParams(params,AppConfig.appKey, AppConfig.encryptToken);
 			// The Observable from requestLogin is debounced by 1000 ms, run on the IO scheduler
 			// and observed on the main thread. Results only go to the log through LogObserver.
 			RetrofitManager.getInstance().getRetrofit(1).create(LoginApi.class)

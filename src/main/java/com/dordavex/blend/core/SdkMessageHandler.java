@@ -68,17 +68,17 @@ class SdkMessageHandler extends Handler {
                     if (msg.obj instanceof Notice) {
                         // Action codes passed to handleAction: 1 reward hint, 2 notice, 3 prompt
                         // flags (bit 1 bind mobile, bit 2 validate).
-                        sdk.actionHandler.handleAction(sdk.currentActivity, 2, msg.obj);
+                        sdk.actionHandler.enqueueData(sdk.currentActivity, 2, msg.obj);
                     }
                     break;
                 case BlendSdk.MSG_REWARD:
 
-                    sdk.actionHandler.handleAction(sdk.currentActivity, 1, msg.obj);
+                    sdk.actionHandler.enqueueData(sdk.currentActivity, 1, msg.obj);
 
                     break;
 
                 case BlendSdk.MSG_NOTICE:
-                    sdk.actionHandler.handleAction(sdk.currentActivity, 3, msg.obj);
+                    sdk.actionHandler.enqueueData(sdk.currentActivity, 3, msg.obj);
                     break;
 
                 default:

@@ -31,8 +31,8 @@ public abstract class BaseActivity extends Activity {
 
     public void addFragmentToActivity(FragmentManager fragmentManager,
             Fragment fragment, int frameId) {
-        PhoneValidator.checkNotNull(fragmentManager);
-        PhoneValidator.checkNotNull(fragment);
+        PhoneValidator.requireNonNull(fragmentManager);
+        PhoneValidator.requireNonNull(fragment);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(frameId, fragment);
         transaction.commit();
@@ -103,8 +103,8 @@ public abstract class BaseActivity extends Activity {
 
     public void replaceFragmentToActivity(FragmentManager fragmentManager,
             Fragment fragment, int frameId) {
-        PhoneValidator.checkNotNull(fragmentManager);
-        PhoneValidator.checkNotNull(fragment);
+        PhoneValidator.requireNonNull(fragmentManager);
+        PhoneValidator.requireNonNull(fragment);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(frameId, fragment);
         transaction.commit();

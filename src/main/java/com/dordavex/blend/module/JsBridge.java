@@ -76,7 +76,7 @@ public class JsBridge {
     public void dialPhone(String callNum) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         try {
-            String phone = VersionUtils.normalizePhone(callNum);
+            String phone = VersionUtils.extractTelephoneNumber(callNum);
             if (phone != null) {
                 intent.setData(Uri.parse("tel:" + phone));
             }
@@ -92,7 +92,7 @@ public class JsBridge {
             return;
         }
         if (url.endsWith(".apk")) {
-            if (!VersionUtils.isAppInstalled(context, packageName)) {
+            if (!VersionUtils.isPackageInstalled(context, packageName)) {
                 VersionUtils.downloadApk(context, url);
             }
         } else {
@@ -102,7 +102,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void openQqChat(String qq) {
-        String qqNum = VersionUtils.normalizeQq(qq);
+        String qqNum = VersionUtils.extractQqNumber(qq);
         if (qqNum != null) {
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqNum;
             try {

@@ -1,5 +1,5 @@
 package com.dordavex.blend.module;
 
 public interface ResultListener<T> {
-    void onResult(T result);
+    void setPresenter(T presenter);
 }

@@ -87,4 +87,45 @@ public final class Logger {
 			Log.i(tag, message);
 	}
 
+
+	public static void log(Object object) {
+		logInfo(String.valueOf(object));
+	}
+
+	public static void log(String tag, String message) {
+		logInfoTagged(tag, message);
+	}
+
+	public static void logObject(Object object) {
+		logInfo(String.valueOf(object));
+	}
+
+	public static void logResponse(Object object) {
+		logInfo(String.valueOf(object));
+	}
+
+	public static void debug(Object object) {
+		logDebug(String.valueOf(object));
+	}
+
+	public static void info(String message) {
+		logInfo(message);
+	}
+
+	public static void warn(String message) {
+		if (DEBUG)
+			Log.w(TAG, message);
+	}
+
+	public static void error(Object object) {
+		logError(object instanceof Throwable ? Log.getStackTraceString((Throwable) object) : String.valueOf(object));
+	}
+
+	public static void hideKeyboard(android.view.View view) {
+		android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) view.getContext()
+				.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+		if (imm != null) {
+			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		}
+	}
 }

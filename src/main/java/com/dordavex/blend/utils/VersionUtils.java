@@ -79,7 +79,7 @@ public class VersionUtils {
 	 * @param agent
 	 * @return
 	 */
-	public static String readAgentFile(Context context, String agent) {
+	public static String getAppboxAgent(Context context, String agent) {
 		String storagePath = "";
 		if (!Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
@@ -138,7 +138,7 @@ public class VersionUtils {
 	}
 
 	@SuppressLint("ClickableViewAccessibility")
-	public static void showTransientLayout(Activity activity, String layoutName, int timeOut){
+	public static void showWelcomeDialog(Activity activity, String layoutName, int timeOut){
 		final ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView();
 		int resId = ResourceUtils.getResourceId(activity, layoutName, "layout");
 		final ViewGroup child = (ViewGroup) activity.getLayoutInflater().inflate(resId, null);
@@ -454,4 +454,32 @@ public class VersionUtils {
             e.printStackTrace();  
         }
     }
+
+	/** Today as yyyy-MM-dd. */
+	public static String getToday() {
+		return new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new Date());
+	}
+
+	/** True for a host given as an IPv4 address, with or without a port. */
+	public static boolean isDirectHost(String host) {
+		return isValidIp(host.split(":")[0]);
+	}
+
+	/** An id of this device built from its build properties. */
+	public static String getDeviceId() {
+		return Md5Utils.md5(android.os.Build.BRAND + android.os.Build.DEVICE + android.os.Build.MODEL + android.os.Build.FINGERPRINT);
+	}
+
+	/** The SDK's protocol version. */
+	public static String getVersion() {
+		return com.dordavex.blend.config.AppConfig.sdkVersion;
+	}
+
+	public static boolean isAppEnabled(Context context, String packageName) {
+		try {
+			return context.getPackageManager().getApplicationInfo(packageName, 0).enabled;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
 }

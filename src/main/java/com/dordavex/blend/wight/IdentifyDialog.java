@@ -79,7 +79,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 		toastView.setText("正在获取，请稍后");
 		Account account = AccountManager.getInstance().getCurrentAccount();
 		String phone = nameEdit.getText().toString().trim();
-		if (TextUtils.isEmpty(phone) || !PhoneValidator.isValid(phone)) {
+		if (TextUtils.isEmpty(phone) || !PhoneValidator.isValidPhone(phone)) {
 			toastView.setText("电话号码格式错误");
 			return;
 		}
@@ -90,7 +90,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 				account.uid, phone);
 
 		final String version = VersionUtils.getVersion();
-		String finalSign = SignUtils.signParams(requestParams, AppConfig.signKey, version);
+		String finalSign = SignUtils.signParams(requestParams, AppConfig.appKey, version);
 
 		Subscription subscription = RetrofitManager.getInstance().getRetrofit(1).create(LoginApi.class)
 				.requestSdkLogin(ApiUrl.getInstance().getUrl(25),
@@ -118,7 +118,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 
 			HashMap<String, Object> requestParams = RequestParams.verifyCodeParams(getContext(), account.uid,
 					code, phone, AppConfig.appId);
-			String finalSign = SignUtils.signParams(requestParams, AppConfig.signKey, AppConfig.appKey);
+			String finalSign = SignUtils.signParams(requestParams, AppConfig.appKey, AppConfig.appKey);
 
 			Subscription subscription = RetrofitManager.getInstance().getRetrofit(1).create(LoginApi.class)
 					.requestLogout(ApiUrl.getInstance().getUrl(24), "" + AppConfig.appId, "1", finalSign,
@@ -140,7 +140,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 
 			HashMap<String, Object> requestParams = RequestParams.realNameParams(getContext(), "" + AppConfig.appId,
 					AppConfig.verifyType, account.uid, name, identifyNumber);
-			String finalSign = SignUtils.signParams(requestParams, AppConfig.signKey, AppConfig.appKey);
+			String finalSign = SignUtils.signParams(requestParams, AppConfig.appKey, AppConfig.appKey);
 			Subscription subscription = RetrofitManager.getInstance().getRetrofit(1).create(LoginApi.class)
 					.requestUserInfo(ApiUrl.getInstance().getUrl(22), "" + AppConfig.appId, "1", finalSign,
 							"1", "0", "8.1", account.uid, "acmesdk").subscribeOn(Schedulers.io())

@@ -31,9 +31,9 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         // Type 1 loads the privacy URL and type 2 the agreement URL. Any other type leaves url
         // null, and that null is passed to loadUrl.
         if (type == 1)
-            url = AppConfig.PRIVACY_URL;
+            url = AppConfig.noticeTitle;
         else if (type == 2)
-            url = AppConfig.AGREEMENT_URL;
+            url = AppConfig.notice;
     }
 
     /**

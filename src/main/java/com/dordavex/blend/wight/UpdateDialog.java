@@ -41,7 +41,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 
     /**
      * webUrl can be either a link or raw HTML. onCreate decides which by calling
-     * VersionUtils.isUrl.
+     * VersionUtils.isValidUrl.
      */
     public UpdateDialog(Context context, int theme, String webUrl, boolean hideNextButton, UpdateListener listener) {
         super(context, theme);
@@ -81,7 +81,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setJavaScriptEnabled(true);
         // 内容是链接时直接加载，否则作为html显示
-        if (VersionUtils.isUrl(content)) {
+        if (VersionUtils.isValidUrl(content)) {
             webView.loadUrl(content);
         } else {
             webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);

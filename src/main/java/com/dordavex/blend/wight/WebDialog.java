@@ -85,7 +85,7 @@ public class WebDialog extends BaseDialog implements View.OnClickListener {
             if (!TextUtils.isEmpty(title)) {
                 titleText.setText(title);
             }
-            if (VersionUtils.isUrl(url)) {
+            if (VersionUtils.isValidUrl(url)) {
                 webView.loadUrl(url);
             } else {
                 webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);

@@ -13,12 +13,19 @@ public class Notice {
     @SerializedName("urlTitle")
     String urlTitle = "";
 
+    @SerializedName("content")
+    String content = "";
+
     public String getUrl() {
         return url;
     }
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public String getUrlTitle() {

@@ -61,7 +61,7 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
         titleView = (TextView) view.findViewById(ResourceUtils.getResourceId(this.getActivity(), "tv_Title", "id"));
         backButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(this.getActivity(), "back", "id"));
         tabGroup.setOnCheckedChangeListener(new FindPwdCheckListener(this));
-        final ContactPage customerServicePage = new ContactPage(this.getActivity(), AppConfig.customerQq, AppConfig.customerPhone);
+        final ContactPage customerServicePage = new ContactPage(this.getActivity(), AppConfig.exitContent, AppConfig.exitTitle);
         customerServicePage.inflate(inflater, container);
         customerServicePage.setIndex(MODE_SERVICE);
         final FindPwdPhonePage phoneTab = new FindPwdPhonePage(this.getActivity());
@@ -174,7 +174,7 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
     public void onCallPhone(String phone) {
         final Intent intent = new Intent(Intent.ACTION_DIAL);
         try {
-            intent.setData(Uri.parse("tel:" + VersionUtils.normalizePhone(phone)));//这里加入电话号码
+            intent.setData(Uri.parse("tel:" + VersionUtils.extractTelephoneNumber(phone)));//这里加入电话号码
             startActivity(intent);
         } catch (Exception e) {
             startActivity(intent);
@@ -183,7 +183,7 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onQqNumber(String qq) {
-        final String id = VersionUtils.extractQq(qq);
+        final String id = VersionUtils.extractQqNumber(qq);
         if (id != null) {
             final String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + id;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -17,7 +17,7 @@ class LoadingDialogCancelListener  implements LoadingClickListener{
 
     @Override
     public void onClick(View v) {
-        fragment.presenter.cancelLogin();
+        fragment.presenter.onStop();
         fragment.pendingRequests.clear();
         fragment.dismissLoadingDialog();
     }

@@ -37,6 +37,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     private LoadingDialog2 loadingDialog;
     private String pendingPlatform;
     private View divider;
+    final rx.subscriptions.CompositeSubscription pendingTasks = new rx.subscriptions.CompositeSubscription();
 
 
     public LoginFragment2() {
@@ -87,10 +88,10 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
             }
         } else {
-            if (AppConfig.savedLoginInfo.get("userName") != null || !"".equals(AppConfig.savedLoginInfo.get("userName")) || !"".equals(AppConfig.savedLoginInfo.get("password"))) {
+            if (AppConfig.credentials.get("userName") != null || !"".equals(AppConfig.credentials.get("userName")) || !"".equals(AppConfig.credentials.get("password"))) {
                 AppConfig.autoLogin = false;
-                userName = (String) AppConfig.savedLoginInfo.get("userName");
-                password = (String) AppConfig.savedLoginInfo.get("password");
+                userName = (String) AppConfig.credentials.get("userName");
+                password = (String) AppConfig.credentials.get("password");
 
             }
         }
@@ -125,7 +126,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
     // Bit 0x1 enables QQ login, bit 0x2 enables WeChat login
     void updateLoginOptions() {
-        final int option = AppConfig.loginOptions;
+        final int option = AppConfig.dialogLevel;
         if ((option & 0x2) != 0x2) {
             this.wxButton.setVisibility(View.GONE);
             this.divider.setVisibility(View.INVISIBLE);

@@ -45,6 +45,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
     private static final int versionTapMessage = 8741;
     ListPopupWindow accountPopup;
     public List<Account> accounts;
+    final rx.subscriptions.CompositeSubscription pendingRequests = new rx.subscriptions.CompositeSubscription();
     private ImageView pulldownButton;
     private Button loginButton;
     private FrameLayout versionView;
@@ -177,7 +178,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
 
     // 按位标志：1 为 QQ 登录，2 为微信登录
     void updateButtonVisibility() {
-        int loginType = AppConfig.loginTypeFlags;
+        int loginType = AppConfig.dialogLevel;
         boolean noWeChat = (loginType & 2) != 2;
         if (noWeChat) {
             wechatContainer.setVisibility(View.GONE);
@@ -303,7 +304,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         // This cancels any in-flight login request when the fragment is destroyed.
-        this.presenter.cancelLogin();
+        this.presenter.onStop();
     }
 
     @Override

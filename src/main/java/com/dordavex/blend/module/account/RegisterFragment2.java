@@ -82,10 +82,10 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
         pricyView.setOnClickListener(this);
         agreementView.setOnClickListener(this);
 
-        VersionUtils.setEditPadding(sjUsername, 0, 0, 0, 50, 50);
-        VersionUtils.setEditPadding(sjPassword, 0, 0, 0, 50, 50);
-        VersionUtils.setEditPadding(phoneUsername, 0, 0, 0, 50, 50);
-        VersionUtils.setEditPadding(phoneCode, 0, 0, 0, 50, 50);
+        VersionUtils.setCompoundDrawableBounds(sjUsername, 0, 0, 0, 50, 50);
+        VersionUtils.setCompoundDrawableBounds(sjPassword, 0, 0, 0, 50, 50);
+        VersionUtils.setCompoundDrawableBounds(phoneUsername, 0, 0, 0, 50, 50);
+        VersionUtils.setCompoundDrawableBounds(phoneCode, 0, 0, 0, 50, 50);
         return view;
     }
 
@@ -213,12 +213,12 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
             String userName = phoneUsername.getText().toString().trim();
             presenter.openPage(this.getActivity(), userName);
         } else if (id == ResourceUtils.getViewId(this.getActivity(), "tvBtn_agreement")) {
-            if (!TextUtils.isEmpty(AppConfig.agreementUrl) && VersionUtils.isValidUrl(AppConfig.agreementUrl)) {
+            if (!TextUtils.isEmpty(AppConfig.notice) && VersionUtils.isValidUrl(AppConfig.notice)) {
                 agreementType = 1;
                 showAgreement(agreementType);
             }
         } else if (id == ResourceUtils.getViewId(this.getActivity(), "tvBtn_pricy")) {
-            if (!TextUtils.isEmpty(AppConfig.privacyUrl) && VersionUtils.isValidUrl(AppConfig.privacyUrl)) {
+            if (!TextUtils.isEmpty(AppConfig.noticeTitle) && VersionUtils.isValidUrl(AppConfig.noticeTitle)) {
                 agreementType = 2;
                 showAgreement(agreementType);
             }

@@ -195,21 +195,21 @@ public class RegisterFragment3 extends BaseFragment implements View.OnClickListe
         this.loginButton.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
         this.phoneField.setOnClickListener(this);
-        VersionUtils.setPadding(this.phoneField, 0, 0, 0, 50, 50);
-        VersionUtils.setPadding(this.passwordField, 0, 0, 0, 50, 50);
+        VersionUtils.setCompoundDrawableBounds(this.phoneField, 0, 0, 0, 50, 50);
+        VersionUtils.setCompoundDrawableBounds(this.passwordField, 0, 0, 0, 50, 50);
         return root;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.presenter.pause();
+        this.presenter.onStop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.presenter.resume();
+        this.presenter.onStart();
         // The flag is cleared before the attempt, so later resumes never re-send the request.
         if (autoLoginPending) {
             autoLoginPending = false;

@@ -57,7 +57,7 @@ public class CachedLoginPresenter implements ForgotPasswordView {
     public void openVerify(Context context, String userName, String password)   {
         // Uses AppConfig for the appid, key and agent, not a LoginInfo.
         HashMap<String, Object> params = RequestParams.loginParams(context, AppConfig.appId, userName,
-                password, AppConfig.agent);
+                password, AppConfig.channelId);
         String timestamp= VersionUtils.getTimestamp();
         String signature=SignUtils.signParams(params,AppConfig.appKey,timestamp);
         RealNameApi2 infoSource = RetrofitManager.getInstance().getRetrofit(1).create(RealNameApi2.class);

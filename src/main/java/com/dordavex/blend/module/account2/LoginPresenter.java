@@ -45,7 +45,7 @@ public class LoginPresenter implements PhoneLoginView {
     @Override
     public void onLoginSuccess(Context context, LoginInfo info, String account, String password) {
         HashMap<String, Object> params = RequestParams.loginParams(context, info.getAppid(), account,
-                password, AppConfig.agent);
+                password, AppConfig.channelId);
         String timestamp = VersionUtils.getTimestamp();
         // The key from info signs the params, so it must match the appid sent in the same request.
         String signature = SignUtils.signParams(params, info.getAppkey(), timestamp);

@@ -48,8 +48,8 @@ public class PhoneAccountPresenter implements ThirdPartyLoginView {
     @Override
     public void openPage(Context context, String phone) {
         // A null or invalid phone sends no request and shows a format error on the view.
-        if (phone != null && PhoneValidator.isValid(phone)) {
-            HashMap<String, Object> params = RequestParams.mobileParams(context, AppConfig.appId, phone, AppConfig.agent);
+        if (phone != null && PhoneValidator.isValidPhone(phone)) {
+            HashMap<String, Object> params = RequestParams.mobileParams(context, AppConfig.appId, phone, AppConfig.channelId);
             String timestamp = VersionUtils.getTimestamp();
             String signature = SignUtils.signParams(params, AppConfig.appKey, timestamp);
             // The signature uses AppConfig.appKey, so it must match the AppConfig.appId sent
@@ -69,7 +69,7 @@ public class PhoneAccountPresenter implements ThirdPartyLoginView {
     public void openPageWithTitle(Context context, String phone, String title) {
         // The agent value is read fresh each call and only rewritten for this request; AppConfig
         // is left unchanged.
-        String channel = AppConfig.agent;
+        String channel = AppConfig.channelId;
         // appbox_ channels are converted before being sent
         if (channel.startsWith("appbox_")) {
             channel = ChannelUtils.getChannel(channel);
@@ -97,8 +97,8 @@ public class PhoneAccountPresenter implements ThirdPartyLoginView {
     @Override
     public void openPageWithParams(Context context, String phone, String title) {
         // Same phone check as openPage; the request is skipped when the number is invalid.
-        if (phone != null && PhoneValidator.isValid(phone)) {
-            String channel = AppConfig.agent;
+        if (phone != null && PhoneValidator.isValidPhone(phone)) {
+            String channel = AppConfig.channelId;
             // The channel is converted the same way as in openPageWithTitle so both requests send
             // matching channel values.
             if (channel.startsWith("appbox_")) {

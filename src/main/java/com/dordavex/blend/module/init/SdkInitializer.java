@@ -59,7 +59,7 @@ public class SdkInitializer {
      * requestInit sends.
      */
     private void initConfig(Context context) {
-        channel = VersionUtils.getChannel(context);
+        channel = VersionUtils.getAgent(context);
         String markname = "";
         try {
             // A missing package leaves markname empty and the subdomain is still set with it.
@@ -68,8 +68,8 @@ public class SdkInitializer {
         } catch (PackageManager.NameNotFoundException e) {
 
         }
-        ApiUrl.getInstance().setSubdomain(AppConfig.productId, markname);
-        AppConfig.channel = channel;
+        ApiUrl.getInstance().setSubdomain(AppConfig.appId, markname);
+        AppConfig.channelId = channel;
         // The account store has to be initialised before hasCurrentAccount is asked, or mode would
         // not reflect saved accounts.
         AccountManager.getInstance().init(context);
@@ -124,7 +124,7 @@ public class SdkInitializer {
 
     public void start() {
         showLoading();
-        requestInit(context, AppConfig.productId, AppConfig.appSecret, channel, mode);
+        requestInit(context, AppConfig.appId, AppConfig.appKey, channel, mode);
     }
 
 

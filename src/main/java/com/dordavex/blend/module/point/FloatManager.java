@@ -13,7 +13,7 @@ import com.dordavex.blend.component.FloatViewService;
 import com.dordavex.blend.component.UserActicity;
 import com.dordavex.blend.api.dao.FloatMenuConfig;
 import com.dordavex.blend.api.dao.FloatMenuItem;
-import com.dordavex.blend.data.tools.LogUtils;
+import com.dordavex.blend.utils.Logger;
 import com.dordavex.blend.utils.EventTracker;
 import com.dordavex.blend.utils.VersionUtils;
 import com.dordavex.blend.wight.LoadingDialogBuilder;
@@ -70,9 +70,9 @@ public class FloatManager {
     private void installGameBoxApk() {
         // The bundled asset is copied out and offered for install when the package is missing or
         // disabled.
-        if (!VersionUtils.isAppInstalled(context, "com.dordavex.gamebox") || !VersionUtils.isAppEnabled(context, "com.dordavex.gamebox")) {
-            File downloadDir = VersionUtils.getDownloadDir();
-            if (VersionUtils.copyAsset(context, "49gamebox.apk", downloadDir.getAbsolutePath() + "/49gamebox.apk")) {
+        if (!VersionUtils.isPackageInstalled(context, "com.dordavex.gamebox") || !VersionUtils.isAppEnabled(context, "com.dordavex.gamebox")) {
+            File downloadDir = VersionUtils.getStorageDirectory();
+            if (VersionUtils.copyAssetFile(context, "49gamebox.apk", downloadDir.getAbsolutePath() + "/49gamebox.apk")) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // 由于没有在Activity环境下启动Activity,设置下面的标签
@@ -119,7 +119,7 @@ public class FloatManager {
             if (floatService != null) {
                 floatService.showFloat();
             } else {
-                LogUtils.log("mFloatViewService is null, 浮点权限未开启或浮点已屏蔽！");
+                Logger.log("mFloatViewService is null, 浮点权限未开启或浮点已屏蔽！");
             }
         }
     }
@@ -163,7 +163,7 @@ public class FloatManager {
         String itemAction = menuItem.getActionUrl();
         // Web actions open with the passed ctx. The named actions below use the stored context
         // field, which stopFloatService sets to null.
-        if (VersionUtils.isUrl(itemAction)) {
+        if (VersionUtils.isValidUrl(itemAction)) {
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.dordavex.blend.component.FloatViewService$FloatViewServiceBinder;
+import com.dordavex.blend.component.FloatViewService.FloatViewServiceBinder;
 
 class FloatServiceConnection implements ServiceConnection {
     final FloatManager floatView;
@@ -16,7 +16,7 @@ class FloatServiceConnection implements ServiceConnection {
 
     @Override  // android.content.ServiceConnection
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        this.floatView.floatService = ((FloatViewService$FloatViewServiceBinder)binder).getService();
+        this.floatView.floatService = ((FloatViewServiceBinder)binder).getService();
     }
 
     @Override  // android.content.ServiceConnection

@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 
 import com.dordavex.blend.api.dao.FloatMenuConfig;
 import com.dordavex.blend.api.dao.FloatMenuItem;
-import com.dordavex.blend.data.tools.ImageLoader;
-import com.dordavex.blend.data.tools.LogUtils;
-import com.dordavex.blend.data.tools.QueueType;
+import com.dordavex.blend.api.image.ImageLoader;
+import com.dordavex.blend.utils.Logger;
+import com.dordavex.blend.api.image.QueueType;
 import com.dordavex.blend.utils.PhoneValidator;
 import com.dordavex.blend.utils.ResourceUtils;
 
@@ -135,7 +135,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
             // while menuCount reaches their index, and any item past the fifth is ignored.
             if (menuItems.size() > 0) {
                 FloatMenuItem item = menuItems.get(0);
-                LogUtils.log("FloatView  loadImage " + item.getIconUrl());
+                Logger.log("FloatView  loadImage " + item.getIconUrl());
                 imageLoader.displayImage(item.getIconUrl(), firstItemView, true);
                 if (item.isRedPoint()) {
                     firstItemRedDot.setVisibility(VISIBLE);
@@ -230,7 +230,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         // menuCount is fixed at construction, so later changes to the config list are not
         // reflected in the slots.
         menuCount = menuItems.size();
-        LogUtils.log("init menuList=" + menuItems);
+        Logger.log("init menuList=" + menuItems);
 
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
@@ -270,7 +270,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
             // logged, and the timer is still started after it.
             windowManager.addView(this, layoutParams);
         } catch (Exception e) {
-            LogUtils.log("7.1.1版本，权限不足 " + e);
+            Logger.log("7.1.1版本，权限不足 " + e);
         }
 
         // The timer must exist before scheduleHideTimer, which schedules on it without a null
@@ -589,5 +589,13 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         sixthItemRedDot.setVisibility(View.GONE);
         updateRedDot();
         FloatManager.getInstance().handleMenuClick(getContext(), item);
+    }
+
+    /** Fades the docked logo after it was hidden at the left or right edge. */
+    void applyAlphaAnimation(boolean dockedRight) {
+        android.view.animation.AlphaAnimation fade = new android.view.animation.AlphaAnimation(1.0f, 0.6f);
+        fade.setDuration(300);
+        fade.setFillAfter(true);
+        logoView.startAnimation(fade);
     }
 }

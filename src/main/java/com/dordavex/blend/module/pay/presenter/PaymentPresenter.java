@@ -6,10 +6,10 @@ import com.dordavex.blend.common.PaymentInfo;
 import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.api.ApiUrl;
 import com.dordavex.blend.api2.GameApi;
-import com.dordavex.blend.network.RequestSigner;
+import com.dordavex.blend.api.network.util.SignUtils;
 import com.dordavex.blend.network.RetrofitManager;
 import com.dordavex.blend.request.params.RequestParams;
-import com.dordavex.blend.module.pay.contract.PaymentChannelPresenter;
+
 import com.dordavex.blend.module.payment.contract.PaymentContract;
 import com.dordavex.blend.utils.RHUtils;
 import com.dordavex.blend.utils.VersionUtils;
@@ -25,7 +25,7 @@ import rx.subscriptions.CompositeSubscription;
  * desc ：获取充值方式
  */
 
-public class PaymentPresenter implements PaymentChannelPresenter {
+public class PaymentPresenter implements com.dordavex.blend.module.payment.contract.PaymentPresenter {
 
     CompositeSubscription subscriptions;
 
@@ -59,7 +59,7 @@ public class PaymentPresenter implements PaymentChannelPresenter {
         // The signature is computed over the transpay parameters for this app id and uid, with the
         // app key and the shared sign key. The uid and app id sent below must match those values
         // or the signature will not match.
-        String sign = RequestSigner.SignUtils.signParams(
+        String sign = SignUtils.signParams(
                 RequestParams.transpayParams(context, paymentInfo.getAppId(), paymentInfo.getUid()), paymentInfo.getAppKey(), AppConfig.SIGN_KEY);
 
         // Fetches the pay channel list from endpoint 35. The positional strings must follow the

@@ -59,7 +59,7 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
         super();
 
         // the presenter registers itself through onResult
-        new com.dordavex.blend.module.payment.presenter.PaymentPresenter(this);
+        new com.dordavex.blend.module.pay.presenter.PaymentPresenter(this);
     }
 
     /**
@@ -144,7 +144,7 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
     }
 
     @Override
-    public void onResult(PaymentPresenter presenter) {
+    public void setPresenter(PaymentPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -215,7 +215,7 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
                 if (!TextUtils.isEmpty(selectedItem.getPayUrl())) {
 
                     // 1. 查询参数
-                    RequestParams requestParams = RequestParams.payClassParams(paymentInfo, selectedItem.getPayClass());
+                    java.util.HashMap<String, Object> requestParams = RequestParams.payClassParams(paymentInfo, selectedItem.getPayClass());
 
                     // The signed string is URL-encoded so it can go into the form body. If
                     // encoding fails, the raw string is sent.

@@ -137,7 +137,7 @@ public class WebPayFragment extends BasePaymentFragment implements  WebPayContra
     }
 
     @Override
-    public void onResult(WebPayPresenter presenter) {
+    public void setPresenter(WebPayPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -25,7 +25,7 @@ public class UserWebfragment$SjJavaScriptInterface {
     public void call(String phoneStr) {
         Intent intent = new Intent("android.intent.action.DIAL");
         try {
-            String phoneNumber = VersionUtils.parsePhone(phoneStr);
+            String phoneNumber = VersionUtils.extractTelephoneNumber(phoneStr);
             if(phoneNumber != null) {
                 intent.setData(Uri.parse("tel:" + phoneNumber));
             }
@@ -39,7 +39,7 @@ public class UserWebfragment$SjJavaScriptInterface {
 
     @JavascriptInterface
     public void callQQ(String qqStr) {
-        String qqNumber = VersionUtils.parseQq(qqStr);
+        String qqNumber = VersionUtils.extractQqNumber(qqStr);
         if(qqNumber != null) {
             String qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqNumber;
             this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(qqUrl)));

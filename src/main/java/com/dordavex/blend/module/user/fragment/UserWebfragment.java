@@ -108,7 +108,7 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onResult(UserPresenter users) {
+    public void setPresenter(UserPresenter users) {
         presenter = users;
     }
 

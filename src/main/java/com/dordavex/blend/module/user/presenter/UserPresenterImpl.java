@@ -8,7 +8,7 @@ public class UserPresenterImpl implements UserPresenter {
 
     public UserPresenterImpl(UserView view) {
         this.view = view;
-        this.view.onResult(this);
+        this.view.setPresenter(this);
     }
 
     @Override

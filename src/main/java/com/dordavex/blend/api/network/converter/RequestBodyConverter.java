@@ -1,0 +1,20 @@
+package com.dordavex.blend.api.network.converter;
+
+import com.google.gson.Gson;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Converter;
+
+/**
+ * Writes a request body as JSON.
+ */
+final class RequestBodyConverter<T> implements Converter<T, RequestBody> {
+
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
+
+    @Override
+    public RequestBody convert(T value) {
+        return RequestBody.create(MEDIA_TYPE, new Gson().toJson(value));
+    }
+}
