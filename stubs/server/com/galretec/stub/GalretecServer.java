@@ -52,6 +52,7 @@ public class GalretecServer {
 	private GalretecServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
+		com.dordavex.stub.BlendServer.attach(server);
 	}
 
 	public static GalretecServer start() throws IOException {

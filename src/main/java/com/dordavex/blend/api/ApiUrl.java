@@ -21,7 +21,7 @@ public class ApiUrl {
 
     private static ApiUrl instance = null;
 
-    private String defaultHost = "sdk.gamecenter.example";
+    private String defaultHost = System.getProperty("blend.host", "sdk.gamecenter.example");
     private List<String> hosts = null;
     private int hostIndex = 0;
     private boolean hostSwitched = false;

@@ -178,7 +178,7 @@ public class Sjyx {
      *            Activity 上下文
      */
     public static void onstop(Activity ctx) {
-        BlendSdk.getInstance().onStart(ctx);
+        BlendSdk.getInstance().onStop(ctx);
     }
     /**
      * 建议在Activity的onPause()中调用
@@ -187,7 +187,7 @@ public class Sjyx {
      *            Activity 上下文
      */
     public static void onPause(Activity ctx) {
-        BlendSdk.getInstance().onStop(ctx);
+        BlendSdk.getInstance().onPause(ctx);
     }
     /**
      * 建议在Activity的onDestroy()中调用
@@ -198,7 +198,7 @@ public class Sjyx {
     public static void onDestroy(Activity ctx) {
         try {
 
-            BlendSdk.getInstance().onResume(ctx);
+            BlendSdk.getInstance().onDestroy(ctx);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -212,7 +212,7 @@ public class Sjyx {
      */
     public static void onResume(Activity ctx) {
         try {
-            BlendSdk.getInstance().onPause(ctx);
+            BlendSdk.getInstance().onResume(ctx);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,7 +225,7 @@ public class Sjyx {
      *            Activity 上下文
      */
     public static void onRestart(Activity ctx) {
-        BlendSdk.getInstance().onDestroy(ctx);
+        BlendSdk.getInstance().onStart(ctx);
     }
 
     /**

@@ -28,12 +28,12 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         // Fullscreen theme, so the agreement page fills the screen.
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         this.context=context;
-        // Type 1 loads the privacy URL and type 2 the agreement URL. Any other type leaves url
+        // Type 1 loads the agreement URL and type 2 the privacy URL. Any other type leaves url
         // null, and that null is passed to loadUrl.
         if (type == 1)
-            url = AppConfig.noticeTitle;
-        else if (type == 2)
             url = AppConfig.notice;
+        else if (type == 2)
+            url = AppConfig.noticeTitle;
     }
 
     /**

@@ -12,6 +12,7 @@ class InitResultForwarder implements StringCallback {
 
     @Override
     public void onSuccess(String res) {
+        com.dordavex.blend.config.AppConfig.initialized = true;
         if (null != observer.owner.listener) {
             observer.owner.listener.Success(res);
         }
