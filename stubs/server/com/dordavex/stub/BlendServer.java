@@ -43,7 +43,7 @@ public class BlendServer {
 		boolean guest;
 		String question;
 		String answer;
-		String realName;
+		public String realName;
 	}
 
 	private final SecureRandom random = new SecureRandom();
@@ -255,6 +255,8 @@ public class BlendServer {
 					return error("验证码错误");
 				}
 				a.mobile = p.get("mobile");
+				// a guest with a bound phone is a full account
+				a.guest = false;
 				return ok(data, "绑定成功");
 			case "/V9/Accounts/idcard_validation":
 				a = byUid(field(p, "uid"));
@@ -347,7 +349,11 @@ public class BlendServer {
 		JsonObject o = new JsonObject();
 		o.addProperty("Result", true);
 		o.addProperty("Msg", msg);
-		o.add("Data", data);
+		if (data.size() > 0) {
+			o.add("Data", data);
+		} else {
+			o.addProperty("Data", "");
+		}
 		return o;
 	}
 

@@ -174,7 +174,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 			codeEdit.setVisibility(View.GONE);
 
 			String key = getContext().getResources().getString(ResourceUtils.getString(getContext(), "sj_xianzhi"));
-			codeEdit.setKeyListener(DigitsKeyListener.getInstance(key));
+			idEdit.setKeyListener(DigitsKeyListener.getInstance(key));
 
 			sendButton.setVisibility(View.GONE);
 			changeView.setText("手机验证");

@@ -13,10 +13,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dordavex.blend.account.AccountManager;
+import com.dordavex.blend.BlendTestBase;
 import com.dordavex.blend.component.LoginAcivity;
 import com.dordavex.blend.config.AppConfig;
-import com.dordavex.blend.core.BlendSdk;
 import com.dordavex.stub.BlendServer;
 import com.galretec.stub.GalretecServer;
 
@@ -27,7 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import android.view.ViewGroup;
+import com.dordavex.blend.core.BlendSdk;
+import com.dordavex.blend.wight.IdentifyDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -38,84 +41,7 @@ import launch.BlendHostActivity;
 
 /** The self SDK's jobs as a game reaches them through Sjyx, against the local stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class SjyxTest {
-
-	private static GalretecServer server;
-	private Activity game;
-	private final List<String> results = new ArrayList<>();
-	private Object loginResult;
-
-	@Before
-	public void setUp() throws Exception {
-		if (server == null) {
-			server = GalretecServer.start();
-			System.setProperty("blend.host", server.url().substring("http://".length()));
-		}
-		BlendServer.current().installApp = "0";
-		BlendServer.current().initOpen = true;
-		AppConfig.initialized = false;
-		Field f = AccountManager.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
-		game = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	private void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 100 && !done.call(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
-		}
-		ShadowLooper.idleMainLooper();
-	}
-
-	private void init() throws Exception {
-		Sjyx.initInterface(game, BlendServer.DEMO_APP_ID, BlendServer.DEMO_APP_KEY, "", false, new InitListener() {
-			@Override
-			public void Success(String msg) {
-				results.add("init:" + msg);
-			}
-
-			@Override
-			public void fail(String msg) {
-				results.add("init:" + msg);
-			}
-		});
-		waitFor(() -> !results.isEmpty() || ShadowDialog.getLatestDialog() instanceof com.dordavex.blend.wight.WebDialog);
-	}
-
-	private Activity login() throws Exception {
-		LoginInfo info = new LoginInfo();
-		info.setAppid(BlendServer.DEMO_APP_ID);
-		info.setAppkey(BlendServer.DEMO_APP_KEY);
-		info.setAgent("");
-		info.setServer_id("1");
-		info.setOritation("landscape");
-		Sjyx.login(game, info, new ApiListenerInfo() {
-			@Override
-			public void onSuccess(Object result) {
-				loginResult = result;
-			}
-		});
-		Intent next = shadowOf(game).getNextStartedActivity();
-		if (next == null) {
-			return null;
-		}
-		return Robolectric.buildActivity(LoginAcivity.class, next).setup().get();
-	}
-
-	private static View find(Activity a, String name) {
-		return a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
-	}
-
-	private static View find(Dialog d, String name) {
-		return d.findViewById(d.getContext().getResources().getIdentifier(name, "id", d.getContext().getPackageName()));
-	}
-
-	private void initDone() throws Exception {
-		init();
-		find(ShadowDialog.getLatestDialog(), "close").performClick();
-		waitFor(() -> !results.isEmpty());
-	}
+public class SjyxTest extends BlendTestBase {
 
 	@Test
 	public void initShowsTheNoticeThenReportsSuccess() throws Exception {
@@ -157,5 +83,75 @@ public class SjyxTest {
 		assertEquals(1, Sjyx.getLoginState(game));
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) find(prompt, "usertip")).getText().toString().contains("游客"));
+	}
+
+	private String loginAsGuest() throws Exception {
+		initDone();
+		find(login(), "btn_login").performClick();
+		waitFor(() -> loginResult != null);
+		return ((LoginMessageInfo) loginResult).getUid();
+	}
+
+	@Test
+	public void afterLoginTheQueueBindsThePhoneThenAsksForTheRealName() throws Exception {
+		String uid = loginAsGuest();
+		find(ShadowDialog.getLatestDialog(), "btn_cancel").performClick();
+		Dialog identify = ShadowDialog.getLatestDialog();
+		assertTrue(identify instanceof IdentifyDialog);
+		assertEquals("手机绑定", ((TextView) find(identify, "tv_rn_title")).getText().toString());
+		((EditText) find(identify, "et_rn_name")).setText("13600002222");
+		find(identify, "btn_rn_send").performClick();
+		waitFor(() -> "验证码已发送".contentEquals(((TextView) find(identify, "tv_rn_toast")).getText()));
+		((EditText) find(identify, "et_verification_code")).setText(BlendServer.current().code("13600002222"));
+		find(identify, "btn_bind_identify").performClick();
+		waitFor(() -> !identify.isShowing());
+		assertEquals("13600002222", BlendServer.current().byUid(uid).mobile);
+
+		loginResult = null;
+		Activity screen = login();
+		find(screen, "useelogin").performClick();
+		waitFor(() -> loginResult != null);
+		Dialog realName = ShadowDialog.getLatestDialog();
+		assertEquals("实名认证", ((TextView) find(realName, "tv_rn_title")).getText().toString());
+		((EditText) find(realName, "et_rn_name")).setText("张三");
+		((EditText) find(realName, "et_rn_id")).setText("110105194912310021");
+		find(realName, "btn_bind_identify").performClick();
+		waitFor(() -> !realName.isShowing());
+		assertEquals("张三", BlendServer.current().byUid(uid).realName);
+	}
+
+	@Test
+	public void roleReportWelcomeLogoutAndLifecycle() throws Exception {
+		assertEquals(0, Sjyx.getLoginState(game));
+		String uid = loginAsGuest();
+		String name = BlendServer.current().byUid(uid).userName;
+		Sjyx.setExtData(game, "", "1", "role7", "剑客", "12", "s1", "一区", "100", "3", "天下会");
+		waitFor(() -> BlendServer.current().roleReports().contains(name + ":role7:剑客:12"));
+		assertTrue(BlendServer.current().roleReports().contains(name + ":role7:剑客:12"));
+
+		ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
+		int children = decor.getChildCount();
+		Sjyx.startWelcomanie(game);
+		assertEquals(children + 1, decor.getChildCount());
+
+		Sjyx.setUserListener(new UserApiListenerInfo() {
+			@Override
+			public void onLogout(Object data) {
+				results.add("logout:" + data);
+			}
+		});
+		BlendSdk.getInstance().sendDelayedMessage(BlendSdk.WHAT_LOGOUT, "切换账号", 500);
+		waitFor(() -> results.contains("logout:切换账号"));
+		assertTrue(results.contains("logout:切换账号"));
+
+		ShadowLog.clear();
+		Sjyx.onPause(game);
+		Sjyx.onstop(game);
+		StringBuilder log = new StringBuilder();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("kk")) {
+			log.append(item.msg).append('\n');
+		}
+		assertTrue(log.toString(), log.toString().contains("lifecycle onPause\nevent pause:Activity\n"));
+		assertTrue(log.toString(), log.toString().contains("lifecycle onStop\nevent stop:Activity\n"));
 	}
 }
