@@ -250,10 +250,8 @@ public class AccountManager {
 
         //pref里面没有就读取旧存储转存
         if (accounts.size() <= 0 && needsMigration()) {
-            List<Account> accountList = loadAccountsFromLegacy();
-            if (accountList != null && accountList.size() > 0) {
-                accounts.addAll(accountList);
-            }
+            // storeAccounts puts the old accounts into the list itself
+            loadAccountsFromLegacy();
         }
 
         //如果还没有就读取file

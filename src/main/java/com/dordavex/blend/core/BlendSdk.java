@@ -129,7 +129,7 @@ public class BlendSdk {
                             String s3, String s4, String sj, String verCode, 
                             String channel, String s51,String s52, String apiVersion) {
 		Account account = AccountManager.getInstance().getCurrentAccount();
-		if (account != null) {
+		if (account != null && account.uid != null) {
 			String uid = account.uid;
 			java.util.HashMap<String, Object> params = RequestParams.reportRoleParams(context, AppConfig.appId, uid, agent, s2, s3, s4, sj, verCode, channel, s51, s52, apiVersion);
 			String param = SignUtils.signParams(params,AppConfig.appKey, AppConfig.encryptToken);
@@ -179,9 +179,7 @@ public class BlendSdk {
 		Message msg = handler.obtainMessage();
 		msg.what = message;
 		msg.obj = content;
-		// sendMessageAtTime takes an absolute uptime in milliseconds, not a relative delay. A
-		// small value such as 500 is already in the past, so the message runs at once.
-		handler.sendMessageAtTime(msg, delay);
+		handler.sendMessageDelayed(msg, delay);
 	}
 
 	public void onCreate(Activity activity) {

@@ -1,6 +1,7 @@
 package com.dordavex.blend.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -123,16 +124,13 @@ public class SjyxTest extends BlendTestBase {
 	@Test
 	public void roleReportWelcomeLogoutAndLifecycle() throws Exception {
 		assertEquals(0, Sjyx.getLoginState(game));
+		Sjyx.setExtData(game, "", "1", "role0", "剑客", "1", "s1", "一区", "0", "0", "");
 		String uid = loginAsGuest();
 		String name = BlendServer.current().byUid(uid).userName;
 		Sjyx.setExtData(game, "", "1", "role7", "剑客", "12", "s1", "一区", "100", "3", "天下会");
 		waitFor(() -> BlendServer.current().roleReports().contains(name + ":role7:剑客:12"));
 		assertTrue(BlendServer.current().roleReports().contains(name + ":role7:剑客:12"));
-
-		ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
-		int children = decor.getChildCount();
-		Sjyx.startWelcomanie(game);
-		assertEquals(children + 1, decor.getChildCount());
+		assertFalse(BlendServer.current().roleReports().toString().contains(":role0:"));
 
 		Sjyx.setUserListener(new UserApiListenerInfo() {
 			@Override
@@ -140,9 +138,17 @@ public class SjyxTest extends BlendTestBase {
 				results.add("logout:" + data);
 			}
 		});
+		// what the user centre's "切换账号" posts
 		BlendSdk.getInstance().sendDelayedMessage(BlendSdk.WHAT_LOGOUT, "切换账号", 500);
-		waitFor(() -> results.contains("logout:切换账号"));
+		ShadowLooper.idleMainLooper();
+		assertFalse(results.contains("logout:切换账号"));
+		ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
 		assertTrue(results.contains("logout:切换账号"));
+
+		ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
+		int children = decor.getChildCount();
+		Sjyx.startWelcomanie(game);
+		assertEquals(children + 1, decor.getChildCount());
 
 		ShadowLog.clear();
 		Sjyx.onPause(game);
