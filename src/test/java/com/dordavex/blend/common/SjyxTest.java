@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.view.ViewGroup;
 import com.dordavex.blend.core.BlendSdk;
 import com.dordavex.blend.wight.IdentifyDialog;
+import com.dordavex.blend.wight.UpdateDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -54,6 +55,30 @@ public class SjyxTest extends BlendTestBase {
 		waitFor(() -> !results.isEmpty());
 		assertEquals("[init:success]", results.toString());
 		assertTrue(AppConfig.initialized);
+	}
+
+	@Test
+	public void initUpdateDialogOptionalContinuesForcedOpensTheDownload() throws Exception {
+		BlendServer.current().installApp = "2";
+		BlendServer.current().updatePage = "<p>新版本 2.0</p>";
+		init();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+		Dialog update = ShadowDialog.getLatestDialog();
+		find(update, "next_button_updata").performClick();
+		find(ShadowDialog.getLatestDialog(), "close").performClick();
+		waitFor(() -> !results.isEmpty());
+		assertEquals("[init:success]", results.toString());
+
+		results.clear();
+		BlendServer.current().installApp = "1";
+		init();
+		waitFor(() -> ShadowDialog.getLatestDialog() != update && ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+		Dialog forced = ShadowDialog.getLatestDialog();
+		assertEquals(View.GONE, find(forced, "next_button_updata").getVisibility());
+		find(forced, "button_updata").performClick();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(game).getNextStartedActivity().getAction());
+		ShadowLooper.idleMainLooper();
+		assertTrue(results.isEmpty());
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class ResultDialogHelper {
         } else {
             // Built once, so a second call keeps the first content, url and dismiss flag.
             if (null == confirmDialog) {
-                confirmDialog = new UpdateDialog(context, ResourceUtils.getResourceId(context, "Sj_MyDialog", "style"), content, isCouldDismiss, new ConfirmClickListener(this, url, ce));
+                confirmDialog = new UpdateDialog(context, ResourceUtils.getResourceId(context, "Sj_MyDialog", "style"), content, !isCouldDismiss, new ConfirmClickListener(this, url, ce));
             }
             if (!confirmDialog.isShowing()) {
                 confirmDialog.setCancelable(false);
