@@ -58,6 +58,8 @@ public class BlendServer {
 	public String notice = "欢迎来到游戏，祝您游戏愉快";
 	public String updatePage = "";
 	public boolean initOpen = true;
+	/** The page of the notice shown after login; empty for none. */
+	public String loginNotice = "";
 
 	/** Serves the self SDK's paths on the given server; called once by GalretecServer. */
 	public static void attach(HttpServer server) {
@@ -301,8 +303,8 @@ public class BlendServer {
 		data.addProperty("userType", a.guest ? 1 : 0);
 		data.addProperty("userHint", a.guest ? "您正在使用游客账号，绑定手机后账号更安全" : "");
 		JsonObject notice = new JsonObject();
-		notice.addProperty("url", "");
-		notice.addProperty("urlTitle", "");
+		notice.addProperty("url", loginNotice);
+		notice.addProperty("urlTitle", loginNotice.isEmpty() ? "" : "公告");
 		data.add("notice", notice);
 		data.addProperty("bund_mobile", a.mobile.isEmpty());
 		data.addProperty("is_validate", a.realName == null);

@@ -47,6 +47,7 @@ public abstract class BlendTestBase {
 		}
 		BlendServer.current().installApp = "0";
 		BlendServer.current().initOpen = true;
+		BlendServer.current().loginNotice = "";
 		AppConfig.initialized = false;
 		// the SDK's singletons outlive a test; each test starts as a freshly started game
 		for (Class<?> c : new Class<?>[] {AccountManager.class, com.dordavex.blend.core.BlendSdk.class}) {

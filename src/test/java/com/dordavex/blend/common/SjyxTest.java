@@ -96,7 +96,8 @@ public class SjyxTest extends BlendTestBase {
 	}
 
 	@Test
-	public void firstLoginUsesTheGuestAccountAndQueuesTheVisitorPrompt() throws Exception {
+	public void firstLoginUsesTheGuestAccountThenQueuesTheNoticeAndTheVisitorPrompt() throws Exception {
+		BlendServer.current().loginNotice = "http://" + System.getProperty("blend.host") + "/V9/Basic/Notice";
 		initDone();
 		Activity screen = login();
 		assertNotNull(find(screen, "btn_userlogin"));
@@ -107,6 +108,9 @@ public class SjyxTest extends BlendTestBase {
 		assertEquals(1, info.getUserType());
 		assertEquals(BlendServer.current().byUid(info.getUid()).userName, info.getUserName());
 		assertEquals(1, Sjyx.getLoginState(game));
+		Dialog notice = ShadowDialog.getLatestDialog();
+		assertEquals("公告", ((TextView) find(notice, "tv_Title")).getText().toString());
+		find(notice, "close").performClick();
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) find(prompt, "usertip")).getText().toString().contains("游客"));
 	}
