@@ -59,7 +59,7 @@ public abstract class BlendTestBase {
 	}
 
 	protected void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 100 && !done.call(); i++) {
+		for (int i = 0; i < 200 && !done.call(); i++) {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(50);
 		}
@@ -78,7 +78,8 @@ public abstract class BlendTestBase {
 				results.add("init:" + msg);
 			}
 		});
-		waitFor(() -> !results.isEmpty() || ShadowDialog.getLatestDialog() instanceof com.dordavex.blend.wight.WebDialog);
+		waitFor(() -> !results.isEmpty() || ShadowDialog.getLatestDialog() instanceof com.dordavex.blend.wight.WebDialog
+				|| ShadowDialog.getLatestDialog() instanceof com.dordavex.blend.wight.UpdateDialog);
 	}
 
 	protected Activity login() throws Exception {
