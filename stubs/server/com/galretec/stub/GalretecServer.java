@@ -63,6 +63,7 @@ public class GalretecServer {
 	private GalretecServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
+		server.createContext("/Api/Fusion/", new com.dordavex.stub.FusionServer());
 	}
 
 	public static GalretecServer start() throws IOException {

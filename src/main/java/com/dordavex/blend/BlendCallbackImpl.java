@@ -31,6 +31,8 @@ class BlendCallbackImpl implements BlendCallback{
             }
             if (DigestUtil.isSame(blend.currentAdapter.getRHID(), blend.channelType)) {
                 blend.runOnMainThread(new SdkInitRunnable(this,context,result));
+            } else {
+                blend.notifyInitResult(1);
             }
         } else {
             LogUtils.info("initResult2  AppConfig.INIT_FAIL");

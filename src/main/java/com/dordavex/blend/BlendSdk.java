@@ -147,7 +147,7 @@ public class BlendSdk {
     public void exit2(Activity context, final ExitListener listener) {
         LogUtils.debug("exit");
         exitListener= listener;
-        currentAdapter.getISdkAdapter().exit(context, new ExitResultListener(this, listener));
+        currentAdapter.getISdkAdapter().exit(context, new ExitListenerAdapter(this, listener));
     }
 
     public void pay(final Activity context, SjyxPaymentInfo customInfo, ApiListenerInfo listener) {
@@ -216,6 +216,7 @@ public class BlendSdk {
         initParams.put("rhappid", "" + rhAppId);
         initParams.put("appid", "" + appId);
         initParams.put("appkey", "" + appKey);
+        initParams.put("mark", "" + mark);
         LogUtils.info("rhappid= " + rhAppId);
         LogUtils.info("appid= " + appId);
         LogUtils.info("appkey= " + appKey);
@@ -276,7 +277,7 @@ public class BlendSdk {
         LogUtils.debug("init UserListener");
         userListener = listener;
         if (currentAdapter.getIUserAdapter() != null) {
-            currentAdapter.getIUserAdapter().setLogoutLisenter(new LogoutResultListener(this));
+            currentAdapter.getIUserAdapter().setLogoutLisenter(new LogoutListenerAdapter(this));
         }
     }
     void runOnMainThread(Runnable paramRunnable) {

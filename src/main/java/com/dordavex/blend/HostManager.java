@@ -8,7 +8,7 @@ import java.util.List;
 public class HostManager{
     public final static String PROTOCOL = "http://";
     private static HostManager instance = null;
-    private String primaryHost = "";
+    private String primaryHost = System.getProperty("rh.host", "service-two.example");
     private String fallbackHost = "service-two.example";
     private List<String> hosts = null;
     private int hostIndex = 0;

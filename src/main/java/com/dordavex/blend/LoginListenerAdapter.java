@@ -32,7 +32,7 @@ class LoginListenerAdapter implements RHLoginListener {
 	
 	public void fail(int code) {
 		// The numeric code is appended to the message, e.g. code 5 gives "登录失败:5".
-		sdk.notifyLoginFailed("登录失败:" + code, "1021-4", this.listener);
+		sdk.notifyLoginResult("登录失败:" + code, "1021-4", this.listener);
 	}
 	
 	public void goForGame(HashMap<String, Object> message) {
@@ -68,12 +68,12 @@ class LoginListenerAdapter implements RHLoginListener {
 			activity.runOnUiThread(new LoginSuccessTask(this, (LoginMessageInfo) messageInfo));
 			try {
 				// A failed report is printed and does not undo the success already posted.
-				sdk.coreLoader.reportLogin(this.activity, sdk.rhAppId, "" + this.loginInfo.getAppid(), this.loginInfo.getAppkey(), sdk.agentName, String.valueOf(message.get("Uid")));
+				sdk.coreLoader.notice(this.activity, sdk.rhAppId, "" + this.loginInfo.getAppid(), this.loginInfo.getAppkey(), sdk.agentName, String.valueOf(message.get("Uid")));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
-			sdk.notifyLoginFailed("登录失败", "1021-3", this.listener);
+			sdk.notifyLoginResult("登录失败", "1021-3", this.listener);
 		}
 	}
 	
@@ -93,10 +93,10 @@ class LoginListenerAdapter implements RHLoginListener {
 			if (BlendSdk.initParams == null) {
 				Log.e("Blend", "参数为空");
 			} else if ((BlendSdk.initParams != null) && (BlendSdk.initParams.size() == 0)) {
-				sdk.notifyLoginFailed("登录失败", "1021-2", this.listener);
+				sdk.notifyLoginResult("登录失败", "1021-2", this.listener);
 			}
 		} else {
-			sdk.notifyLoginFailed("登录失败", "1021-1", this.listener);
+			sdk.notifyLoginResult("登录失败", "1021-1", this.listener);
 		}
 	}
 }

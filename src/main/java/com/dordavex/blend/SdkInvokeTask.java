@@ -28,7 +28,7 @@ class SdkInvokeTask implements SdkTask {
 	public void execute() {
 		// Any exception is printed and swallowed, so a failed report never reaches the caller.
 		try {
-			this.sdk.coreLoader.reportUid(this.context, this.sdk.rhAppId, this.sdk.agentName, this.uid);
+			this.sdk.coreLoader.init(this.context, this.sdk.rhAppId, this.sdk.agentName, this.uid);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

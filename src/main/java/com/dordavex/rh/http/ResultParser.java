@@ -2,7 +2,7 @@ package com.dordavex.rh.http;
 
 import com.dordavex.rh.config.WatchDog;
 import com.dordavex.rh.model.InitMessage;
-import com.dordavex.rh.model.LoginConfig;
+import com.dordavex.rh.model.AppConfig;
 import com.dordavex.rh.model.Notice;
 import com.dordavex.rh.model.PayOrderInfo;
 
@@ -51,7 +51,7 @@ public class ResultParser {
 	 * @throws JSONException
 	 */
 	public static Object parseLoginResult(String result) throws JSONException {
-		LoginConfig appConfig = new LoginConfig();
+		AppConfig appConfig = new AppConfig();
 		JSONObject jsonObject = new JSONObject(result);
 		boolean b=jsonObject.optBoolean("Result");
 		appConfig.setEnabled(b);

@@ -190,12 +190,12 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 	@Override
 	public void init(Activity activity, String appKey, JSONObject channelParameter, HashMap<String, Object> otherParams, final RHInitLisener listener) {
 		Log.i("blend", "jw init");
-		// isInit gates both login and pay. The game's init listener is called only on success,
-		// with the fixed message "succeed".
+		// isInit gates both login and pay. Success reports the fixed message "succeed".
 		SWGame.initSdk(activity, new OnInitListener() {
 			@Override
 			public void error(String str) {
 				isInit = false;
+				listener.fail(str);
 			}
 
 			@Override
@@ -275,10 +275,9 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 			RoleInfoBean roleInfoBean = prepareRoldeInfo(roleInfo);
 
 			SWGame.showPay(activity, payParamBean, roleInfoBean, new OnPaymentListener() {
-				// Both the error and success outcomes report success("close") to the game.
 				@Override
 				public void paymentError(String paramString) {
-					listener.success("close");
+					listener.fail(paramString);
 				}
 
 				@Override
