@@ -34,6 +34,11 @@ public class Launcher {
 		GalretecServer server = GalretecServer.start();
 		System.setProperty("galretec.server", server.url());
 		System.setProperty("blend.host", server.url().substring("http://".length()));
+		System.setProperty("rh.host", server.url().substring("http://".length()));
+		com.dordavex.stub.FusionServer.current().useGame("7001", RhGameActivity.APP_KEY);
+		// the player allows the runtime permissions the fusion layer asks for
+		org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+				"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
 		try {
 			Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
 			// let the replies of the local server reach the main looper

@@ -35,8 +35,15 @@ public class AppLifecycleManager {
 		Logger.log("lifecycle " + call);
 	}
 
+	/**
+	 * The Application's start also starts the fusion layer: it loads its rhappid and hands the event to
+	 * the channel. No other call goes there: the fusion layer's self SDK channel calls core.BlendSdk,
+	 * which calls this manager, so forwarding a job back would run it twice or loop.
+	 */
 	public void init(Application application) {
 		log("init");
+		com.dordavex.blend.BlendSdk.getInstance().loadRhAppId(application);
+		com.dordavex.blend.BlendSdk.getInstance().onApplicationCreate2(application);
 	}
 
 	public void init(Context context, String s1, String s2, String s3, String s4, String sj, String verCode,
