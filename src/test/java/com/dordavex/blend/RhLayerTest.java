@@ -260,5 +260,10 @@ public class RhLayerTest {
 		screen.findViewById(game.getResources().getIdentifier("btn_login", "id", game.getPackageName())).performClick();
 		waitFor(() -> log(game).contains("登录"));
 		assertTrue(log(game), log(game).contains("登录: success uid=500001 "));
+
+		game.pay("6");
+		waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+		assertEquals(com.dordavex.blend.component.BlendPluginActivity.class.getName(),
+				shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 	}
 }
