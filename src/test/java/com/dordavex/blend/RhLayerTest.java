@@ -199,6 +199,11 @@ public class RhLayerTest {
 		shadowOf(game).clearNextStartedActivities();
 		loginOnSWGame(game);
 		assertTrue(log(game), log(game).contains("登录: success uid=500001 "));
+		java.io.File[] cid = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "sampleapp/CFile/1001").listFiles();
+		assertEquals(1, cid.length);
+		assertTrue(cid[0].getName().startsWith("cid7001_"));
+		String saved = new String(android.util.Base64.decode(java.nio.file.Files.readAllBytes(cid[0].toPath()), 0), "UTF-8");
+		assertTrue(saved, saved.contains("\"rhAppId\":\"7001\""));
 		waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
 		NoticeActivity notice = next(game, NoticeActivity.class);
 		assertEquals("开服公告", notice.getIntent().getStringExtra("title"));
@@ -220,11 +225,21 @@ public class RhLayerTest {
 		shadowOf(game).clearNextStartedActivities();
 		game.pay("6");
 		waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
-		assertEquals(WebViewActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		WebViewActivity pay = next(game, WebViewActivity.class);
 		assertEquals(1, fusion.orders().size());
+		android.webkit.WebView web = (android.webkit.WebView) pay.findViewById(ResourceUtil.getId(pay, "user_web"));
+		String page;
+		try (java.io.InputStream in = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+			page = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		}
+		java.util.regex.Matcher order = java.util.regex.Pattern.compile("payType\\('alitype', '([^']+)'\\)").matcher(page);
+		assertTrue(page, order.find());
+		com.alipay.sdk.app.PayTask.answerNext(java.util.Collections.singletonMap("resultStatus", "9000"));
+		((com.galretec.sdk.utils.webUtils) shadowOf(web).getJavascriptInterface("")).payType("alitype", order.group(1));
+		waitFor(() -> log(game).contains("支付: close"));
 
 		game.pay("0");
-		waitFor(() -> log(game).contains("支付: close"));
+		waitFor(() -> log(game).split("支付: close").length > 2);
 		assertEquals("orderId is null 错误代码:3", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, fusion.orders().size());
 	}
@@ -257,6 +272,7 @@ public class RhLayerTest {
 		shadowOf(game).clearNextStartedActivities();
 		game.login();
 		LoginAcivity screen = next(game, LoginAcivity.class);
+		assertNull("the login screen starts once", shadowOf(game).peekNextStartedActivity());
 		screen.findViewById(game.getResources().getIdentifier("btn_login", "id", game.getPackageName())).performClick();
 		waitFor(() -> log(game).contains("登录"));
 		assertTrue(log(game), log(game).contains("登录: success uid=500001 "));
