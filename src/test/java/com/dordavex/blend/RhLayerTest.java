@@ -50,8 +50,20 @@ public class RhLayerTest {
 	private FusionServer fusion;
 	private int rhAppIdAtStart;
 
+	private Object blendServerBefore;
+	private String blendHostBefore;
+
+	private static Field staticField(String className, String name) throws Exception {
+		Field f = Class.forName(className).getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
 	@Before
 	public void setUp() throws Exception {
+		// the self SDK's tests share one server for the whole run: give it back after each test here
+		blendServerBefore = staticField("com.dordavex.stub.BlendServer", "current").get(null);
+		blendHostBefore = System.getProperty("blend.host");
 		server = GalretecServer.start();
 		fusion = FusionServer.current();
 		fusion.useGame("7001", RhGameActivity.APP_KEY);
@@ -63,9 +75,7 @@ public class RhLayerTest {
 				"com.galretec.sdk.e.FloatWindow", "com.galretec.sdk.e.FloatManager", "com.galretec.sdk.database.UserDatabase",
 				"com.galretec.sdk.e.OrientationListener", "com.dordavex.blend.HostManager",
 				"com.dordavex.blend.api.ApiUrl", "com.dordavex.blend.core.BlendSdk"}) {
-			Field f = Class.forName(name).getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
+			staticField(name, "instance").set(null, null);
 		}
 		Config2.initState = 0;
 		Config2.userLogState = 0;
@@ -82,8 +92,16 @@ public class RhLayerTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		server.stop();
+		staticField("com.dordavex.stub.BlendServer", "current").set(null, blendServerBefore);
+		staticField("com.dordavex.blend.api.ApiUrl", "instance").set(null, null);
+		staticField("com.dordavex.blend.core.BlendSdk", "welcomeShown").set(null, true);
+		if (blendHostBefore == null) {
+			System.clearProperty("blend.host");
+		} else {
+			System.setProperty("blend.host", blendHostBefore);
+		}
 	}
 
 	private static void grant() {
