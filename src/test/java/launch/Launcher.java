@@ -36,6 +36,7 @@ public class Launcher {
 		System.setProperty("blend.host", server.url().substring("http://".length()));
 		System.setProperty("rh.host", server.url().substring("http://".length()));
 		com.dordavex.stub.FusionServer.current().useGame("7001", RhGameActivity.APP_KEY);
+		com.dordavex.stub.FusionServer.current().useChannel(System.getProperty("rh.channel", "899"));
 		// the player allows the runtime permissions the fusion layer asks for
 		org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
 				"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");

@@ -212,8 +212,8 @@ public class RhLayerTest {
 
 	@Test
 	public void loginRunsOnSWGameThenAtTheFusionServerAndShowsTheNotice() throws Exception {
-		fusion.useNotice("开服公告", "http://127.0.0.1/notice");
 		RhGameActivity game = initialised();
+		fusion.useNotice("开服公告", "http://127.0.0.1/notice");
 		shadowOf(game).clearNextStartedActivities();
 		loginOnSWGame(game);
 		assertTrue(log(game), log(game).contains("登录: success uid=500001 "));
