@@ -279,7 +279,8 @@ public class RhLayerTest {
 	public void theSelfSdkChannelInitsAndLogsInOnItsOwnScreens() throws Exception {
 		fusion.useChannel("1");
 		grant();
-		RhGameActivity game = game();
+		org.robolectric.android.controller.ActivityController<RhGameActivity> run = Robolectric.buildActivity(RhGameActivity.class).setup();
+		RhGameActivity game = run.get();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.dordavex.blend.wight.WebDialog);
 		Dialog notice = ShadowDialog.getLatestDialog();
 		notice.findViewById(game.getResources().getIdentifier("close", "id", game.getPackageName())).performClick();
@@ -299,5 +300,11 @@ public class RhLayerTest {
 		waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
 		assertEquals(com.dordavex.blend.component.BlendPluginActivity.class.getName(),
 				shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+
+		BlendSdk.getInstance().switchUser2(game, "");
+		waitFor(() -> log(game).contains("注销: 切换用户"));
+		org.robolectric.shadows.ShadowLog.clear();
+		run.pause();
+		assertEquals("lifecycle onPause", org.robolectric.shadows.ShadowLog.getLogsForTag("kk").get(0).msg);
 	}
 }
