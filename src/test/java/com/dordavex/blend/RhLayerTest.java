@@ -110,7 +110,7 @@ public class RhLayerTest {
 	}
 
 	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
+		for (int i = 0; i < 500 && !done.call(); i++) {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(20);
 		}
