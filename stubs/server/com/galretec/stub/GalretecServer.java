@@ -68,6 +68,7 @@ public class GalretecServer {
 		server.createContext("/", this::handle);
 		server.createContext("/api/sdk/", h5::handle);
 		com.dordavex.stub.BlendServer.attach(server);
+		server.createContext("/Api/Fusion/", new com.dordavex.stub.FusionServer());
 	}
 
 	public static GalretecServer start() throws IOException {
