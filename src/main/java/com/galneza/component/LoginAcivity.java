@@ -138,6 +138,6 @@ public class LoginAcivity extends BaseActivity {
         HashMap params = RequestParams.buildLoginParams(this, SdkConfig.pendingAction, userName, pwd, SdkConfig.channelCode);
 
 		LoginRequest.getInstance().requestLogin(SdkConfig.pendingAction + "", SdkConfig.sessionToken, params)
-				.subscribe(new LoginCallback(this, SdkConfig.sessionToken, null, userName));
+				.enqueue(new LoginCallback(this, SdkConfig.sessionToken, null, userName));
 	}
 }

@@ -98,6 +98,7 @@ public class SdkConfig {
 	public static String lastMessage = "";
 	public static boolean autoShowNotice = true;
 	public static boolean promptEnabled = true;
+	public static boolean showConfirmDialog = false;
 	public static boolean userBound = false;
 	public static int exitCount = 0;
 	public static boolean debugMode = false;

@@ -1,5 +1,7 @@
 package com.galneza.data;
 
+import com.galneza.user.UserAccount;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -212,5 +214,8 @@ public class LoginDao {
                 '}';
     }
 
-
+    /** The signed-in account this login names. */
+    public UserAccount getAccount() {
+        return new UserAccount(userName, password, uid);
+    }
 }

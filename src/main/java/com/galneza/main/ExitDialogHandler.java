@@ -34,7 +34,7 @@ class ExitDialogHandler implements ExitDialogListener {
         // record the process kill.
         UserManager.getInstance().load(activity);
         UserManager.getInstance().refresh();
-        BaseUrlManager.getInstance().release(activity);
+        BaseUrlManager.getInstance().saveHosts(activity);
         dialog.dismiss();
         PVStatistics.getInstance(activity).onKillProcess(activity);
         // With no listener the dialog still closes and statistics are still recorded, but nothing

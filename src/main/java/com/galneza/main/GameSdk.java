@@ -159,20 +159,20 @@ public class GameSdk {
      */
     void handleLoginResult(BaseData<LoginDao> parser) {
         LoginDao loginDao = null;
-        if (parser.isSuccess()) {
+        if (parser.getResult()) {
             loginDao = parser.getData();
         } else {
             LoginMessageInfo info = new LoginMessageInfo();
             info.setResult("fail");
-            info.setMessage(parser.getMessage());
+            info.setMessage(parser.getMsg());
             sendMessage(GameSdk.LOGIN_REQUEST_CODE, info);
         }
         if (loginDao != null) {
             UserManager.getInstance().refresh();
 
             LoginMessageInfo info = new LoginMessageInfo();
-            info.setResult(parser.isSuccess() ? "success" : "fail");
-            info.setMessage(parser.getMessage());
+            info.setResult(parser.getResult() ? "success" : "fail");
+            info.setMessage(parser.getMsg());
             info.setUid(loginDao.getUid());
             info.setSign(loginDao.getSign());
             info.setUserName(loginDao.getUserName());
@@ -182,10 +182,10 @@ public class GameSdk {
             // The login token is also stored in SdkConfig.orderId, so later code reads it from
             // there and not from the result.
             SdkConfig.orderId = loginDao.getToken();
-            SdkConfig.sdkTag = loginDao.getSdkTag();
-            SdkConfig.debugMode=loginDao.isDebugMode();
-            SdkConfig.offlineMode=loginDao.getOfflineMode();
-            SdkConfig.testMode=loginDao.getTestMode();
+            SdkConfig.sdkTag = loginDao.getEncryptToken();
+            SdkConfig.debugMode=loginDao.isValidate();
+            SdkConfig.offlineMode=loginDao.isBundMobile();
+            SdkConfig.testMode=loginDao.isForce();
 
 
             UserManager.getInstance().saveAccount(loginDao.getAccount());
@@ -194,7 +194,7 @@ public class GameSdk {
             // in posting order on the main looper.
             sendMessage(CODE_SUCCESS, info);
 
-            FloatDao floatDao =  loginDao.getFloatInfo();
+            FloatDao floatDao =  loginDao.getFloatPoint();
             if(floatDao != null){
                 // activity is whatever login, payment or init2 last set, and may be null if none
                 // ran.
@@ -203,11 +203,11 @@ public class GameSdk {
 
             // getNotice() is assumed non-null. A null notice throws here, after the success
             // message has already been sent.
-            if(loginDao.getNotice().getContent()!=null&&!"".equals(loginDao.getNotice().getContent())) {
+            if(loginDao.getNotice().getUrl()!=null&&!"".equals(loginDao.getNotice().getUrl())) {
                 sendMessage(GameSdk.MSG_PAY_RESULT, loginDao.getNotice());
             }
             if (loginDao.getUserType() == 1) {
-                sendMessage(GameSdk.MSG_LOGIN_RESULT, loginDao.getUserTypeNotice());
+                sendMessage(GameSdk.MSG_LOGIN_RESULT, loginDao.getUserHint());
             }
                 int action = 0;
                 // This condition is always true, so action stays 0 and MSG_LOGIN_FLAGS is never
@@ -219,10 +219,10 @@ public class GameSdk {
                 else {
                     // Bit flags: debug mode adds 2 and the activation gift adds 1, so both
                     // together give action 3.
-                    if (loginDao.isDebugMode()) {
+                    if (loginDao.isValidate()) {
                         action |= 2;
                     }
-                    if (loginDao.isActivationGift()) {
+                    if (loginDao.hasBundMobile()) {
                         action |= 1;
                     }
                 }
@@ -272,7 +272,7 @@ public class GameSdk {
         if (account != null) {
             String uId = account.uid;
             HashMap params = RequestParams
-                    .buildReportParams(context, SdkConfig.pendingAction, uId,
+                    .buildRoleInfoParams(context, SdkConfig.pendingAction, uId,
                             agentName, appKey, channel, imei, os, osver, ver,
                             model, cone, ext);
 
@@ -382,7 +382,7 @@ public class GameSdk {
 
         PluginProxy.getInstance().onActivityPause(activity);
         PVStatistics.getInstance(activity).onPause(activity);
-        BaseUrlManager.getInstance().release(activity);
+        BaseUrlManager.getInstance().saveHosts(activity);
         FloatPointManager.getInstance().onPause(activity);
 
 

@@ -2,5 +2,5 @@ package com.galneza.module;
 
 public interface ResultCallback<T>
 {
-    void onResult(T result);
+    void setPresenter(T presenter);
 }

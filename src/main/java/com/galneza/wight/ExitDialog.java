@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.galneza.network.image.ImageLoader;
-import com.galneza.network.image.TaskOrder;
+import com.dordavex.blend.api.image.ImageLoader;
+import com.dordavex.blend.api.image.QueueType;
 import com.galneza.utils.ResourceUtils;
 
 /**
@@ -38,7 +38,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener
 		this.listener = listener;
 		contentView = LayoutInflater.from(context).inflate(ResourceUtils.getIdentifier(context, "sjdialog_exit", "layout"), null);
 		// Three loader threads, newest request first.
-		imageLoader = ImageLoader.getInstance(3, TaskOrder.LIFO);
+		imageLoader = ImageLoader.getInstance(3, QueueType.LIFO);
 		preferences = context.getSharedPreferences("saveExitDialogUrl", context.MODE_PRIVATE);
 		editor = preferences.edit();
 	}

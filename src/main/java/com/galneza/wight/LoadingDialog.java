@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dordavex.blend.wight.ClockView;
 import com.galneza.utils.ResourceUtils;
 
 /**

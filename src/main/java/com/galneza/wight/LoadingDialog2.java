@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dordavex.blend.wight.ClockView;
 import com.galneza.utils.ResourceUtils;
 
 /**
@@ -47,7 +48,7 @@ public class LoadingDialog2 extends Dialog implements  View.OnClickListener {
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		clockView.stopClock();
+		clockView.stop();
 	}
 
 	@Override
@@ -90,7 +91,7 @@ public class LoadingDialog2 extends Dialog implements  View.OnClickListener {
 	@Override
 	public void show() {
 		super.show();
-		clockView.startClock();
+		clockView.start();
 	}
 
 }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dordavex.blend.wight.BaseDialog;
 import com.galneza.config.SdkConfig;
 import com.galneza.network.UserRequest;
 import com.galneza.payment.params.RequestParams;
@@ -168,9 +169,9 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
             }
             // The same pending action value goes both into the params and, as text, into the
             // request path.
-            HashMap params = RequestParams.bindPhoneParams(getContext(), account.userId, code, phone, SdkConfig.pendingAction);
-            UserRequest.getInstance().bindPhone(SdkConfig.pendingAction+"", SdkConfig.sessionToken, params)
-                    .subscribe(new BindPhoneObserver(this, SdkConfig.sessionToken, null));
+            HashMap params = RequestParams.buildVerifyCodeParams(getContext(), account.userId, code, phone, SdkConfig.pendingAction);
+            UserRequest.getInstance().boundPhone(SdkConfig.pendingAction+"", SdkConfig.sessionToken, params)
+                    .enqueue(new BindPhoneObserver(this, SdkConfig.sessionToken, null));
         } else {
             final UserAccount account = UserManager.getInstance().getCurrentUser();
             String first = nameEdit.getText().toString().trim();
@@ -179,9 +180,9 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
                 toastText.setText("名字或者证件号码格式错误");
                 return;
             }
-            HashMap params = RequestParams.realNameParams(getContext(), (SdkConfig.pendingAction)+"", SdkConfig.channelCode, account.userId, first, second);
-            UserRequest.getInstance().verifyRealName(SdkConfig.pendingAction+"", SdkConfig.sessionToken, params)
-                    .subscribe(new VerifyNameObserver(this, SdkConfig.sessionToken, null));
+            HashMap params = RequestParams.buildRealNameParams(getContext(), (SdkConfig.pendingAction)+"", SdkConfig.channelCode, account.userId, first, second);
+            UserRequest.getInstance().idcardValidation(SdkConfig.pendingAction+"", SdkConfig.sessionToken, params)
+                    .enqueue(new VerifyNameObserver(this, SdkConfig.sessionToken, null));
         }
     }
 
@@ -212,11 +213,11 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
         // Must pass the format check before any SMS is requested.
         if (!TextUtils.isEmpty(phone) && Preconditions.isPhoneNumber(phone)) {
 
-            HashMap params = RequestParams.sendCodeParams(getContext(), SdkConfig.pendingAction, account.userId, phone);
+            HashMap params = RequestParams.buildPhoneParams(getContext(), SdkConfig.pendingAction, account.userId, phone);
             CommonUtils.beforeRequest();
 
-            UserRequest.getInstance().sendBindCode(SdkConfig.pendingAction+"", SdkConfig.sessionToken, params)
-                    .subscribe(new BindPhoneCodeObserver(this, SdkConfig.sessionToken, null));
+            UserRequest.getInstance().getCodeBoundPhone(SdkConfig.pendingAction+"", SdkConfig.sessionToken, params)
+                    .enqueue(new BindPhoneCodeObserver(this, SdkConfig.sessionToken, null));
         } else {
             toastText.setText("电话号码格式错误");
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dordavex.blend.wight.BaseDialog;
 import com.galneza.utils.ResourceUtils;
 
 /**

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dordavex.blend.wight.BaseDialog;
 import com.galneza.utils.CommonUtils;
 import com.galneza.utils.ResourceUtils;
 

@@ -57,7 +57,7 @@ class InitCallback extends ApiCallback<InitDao> {
                 updateDao.setUrl(data.getAppUrl());
                 // getNotice() is dereferenced directly, so a response with data must also carry a
                 // notice object.
-                updateDao.setNotice(data.getNotice().getContent());
+                updateDao.setNotice(data.getNotice().getUrl());
                 help.handleResponse(context, updateDao, new InitSuccessCallback(this));
             } else {
                 if (owner.listener != null) {

@@ -66,9 +66,9 @@ public class SdkInitializer {
         } catch (PackageManager.NameNotFoundException e) {
         }
 
-        // The domain is registered under PENDING_ACTION, the same key that start() passes to the
+        // The domain is registered under pendingAction, the same key that start() passes to the
         // init request.
-        BaseUrlManager.getInstance().setDomain(SdkConfig.PENDING_ACTION, domain);
+        BaseUrlManager.getInstance().setDomain(SdkConfig.pendingAction, domain);
         SdkConfig.channelCode = deviceId;
         UserManager.getInstance().load(context);
         if (UserManager.getInstance().isLoggedIn()) {
@@ -138,7 +138,7 @@ public class SdkInitializer {
      */
     public void start() {
         showProgressDialog();
-        sendRequest(context, SdkConfig.PENDING_ACTION, SdkConfig.SESSION_TOKEN,
+        sendRequest(context, SdkConfig.pendingAction, SdkConfig.sessionToken,
                 deviceId, authState);
     }
 

@@ -34,7 +34,7 @@ public class ChannelPayPresenter implements PayResultListener {
      * Charges the full amount with no coupon deduction.
      */
     private void payDirect(PaymentInfo paymentInfo, PayConfig payConfig) {
-        HashMap<String, String> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount, paymentInfo,
+        HashMap<String, Object> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount, paymentInfo,
                 paymentInfo.getAmount(), payConfig.getEncodedNData());
 
         request = PayRequest.getInstance().unifiedPay(paymentInfo.getUid(), paymentInfo.getAppId() + "",
@@ -50,12 +50,12 @@ public class ChannelPayPresenter implements PayResultListener {
         // coupon 3 sends 7.0.
         float amount;
         if (paymentInfo.getCoupon() != null) {
-            amount = paymentInfo.getAmount() - paymentInfo.getCoupon().getPayType();
+            amount = paymentInfo.getAmount() - paymentInfo.getCoupon().getMoney();
         } else {
             amount = paymentInfo.getAmount();
         }
 
-        HashMap<String, String> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount, paymentInfo,
+        HashMap<String, Object> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount, paymentInfo,
                 amount, payConfig.getEncodedNData());
         request = PayRequest.getInstance().unifiedPay(paymentInfo.getUid(), paymentInfo.getAppId() + "",
                 paymentInfo.getAppKey(), params);
@@ -67,7 +67,7 @@ public class ChannelPayPresenter implements PayResultListener {
      * Full amount, no coupon deduction, like payDirect.
      */
     private void payOther(PaymentInfo paymentInfo, PayConfig payConfig) {
-        HashMap<String, String> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount, paymentInfo,
+        HashMap<String, Object> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount, paymentInfo,
                 paymentInfo.getAmount(), payConfig.getEncodedNData());
 
         request = PayRequest.getInstance().unifiedPay(paymentInfo.getUid(), paymentInfo.getAppId() + "",
@@ -81,12 +81,12 @@ public class ChannelPayPresenter implements PayResultListener {
     private void payByChannel36(PayConfig payConfig, PaymentInfo paymentInfo) {
         float amount;
         if (paymentInfo.getCoupon() != null) {
-            amount = paymentInfo.getAmount() - paymentInfo.getCoupon().getPayType();
+            amount = paymentInfo.getAmount() - paymentInfo.getCoupon().getMoney();
         } else {
             amount = paymentInfo.getAmount();
         }
 
-        HashMap<String, String> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount, paymentInfo,
+        HashMap<String, Object> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount, paymentInfo,
                 amount, payConfig.getEncodedNData());
         request = PayRequest.getInstance().unifiedPay(paymentInfo.getUid(), paymentInfo.getAppId() + "",
                 paymentInfo.getAppKey(), params);
@@ -99,12 +99,12 @@ public class ChannelPayPresenter implements PayResultListener {
     private void payByChannel21(PayConfig payConfig, PaymentInfo paymentInfo) {
         float amount;
         if (paymentInfo.getCoupon() != null) {
-            amount = paymentInfo.getAmount() - paymentInfo.getCoupon().getPayType();
+            amount = paymentInfo.getAmount() - paymentInfo.getCoupon().getMoney();
         } else {
             amount = paymentInfo.getAmount();
         }
 
-        HashMap<String, String> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount, paymentInfo,
+        HashMap<String, Object> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount, paymentInfo,
                 amount, payConfig.getEncodedNData());
         request = PayRequest.getInstance().unifiedPay(paymentInfo.getUid(), paymentInfo.getAppId() + "",
                 paymentInfo.getAppKey(), params);
@@ -147,7 +147,7 @@ public class ChannelPayPresenter implements PayResultListener {
     }
 
     @Override
-    public void execute() {
+    public void onSuccess() {
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ChannelPayPresenter implements PayResultListener {
     }
 
     @Override
-    public void cancel() {
+    public void onFailure() {
         // Only the most recent request is cancelled.
         if (request != null) {
             request.cancel();

@@ -27,14 +27,14 @@ public class QuickPayPresenter implements PaymentInfoListener {
     }
 
     @Override
-    public void execute() {
+    public void onSuccess() {
     }
 
     @Override
     public void onPaymentInfo(PaymentInfo paymentInfo) {
         // The bill parameters carry the app id, bill number and uid; the uid and app key are
         // passed again to anewPay.
-        HashMap<String, String> params = RequestParams.buildBillParams(paymentInfo.getAppId(), paymentInfo.getBillNo(),
+        HashMap<String, Object> params = RequestParams.buildBillParams(paymentInfo.getAppId(), paymentInfo.getBillNo(),
                 paymentInfo.getUid());
         // Each call replaces the stored request, so cancel() only reaches the latest one.
         request = PayRequest.getInstance().anewPay(paymentInfo.getUid(), paymentInfo.getAppId() + "",
@@ -43,7 +43,7 @@ public class QuickPayPresenter implements PaymentInfoListener {
     }
 
     @Override
-    public void cancel() {
+    public void onFailure() {
         // Guard for cancel() before any payment info arrived.
         if (request != null) {
             request.cancel();

@@ -31,14 +31,14 @@ public class SwitchoverPayPresenter implements ChargeCallback {
     }
 
     @Override
-    public void execute() {
+    public void onSuccess() {
     }
 
     @Override
     public void onChargeStart(Context context, String channelType, String channelSub,
                               PaymentInfo paymentInfo) {
         // The amount is sent as its string form, e.g. 6.0f becomes "6.0".
-        HashMap<String, String> params = RequestParams.buildChargeParams(context, paymentInfo.getAppId(),
+        HashMap<String, Object> params = RequestParams.buildChargeParams(context, paymentInfo.getAppId(),
                 paymentInfo.getAmount() + "", channelType, channelSub, paymentInfo.getUid());
         // This flag is the only thing that separates this request from the one in
         // PaymentListPresenter.onStartWithParams.
@@ -51,7 +51,7 @@ public class SwitchoverPayPresenter implements ChargeCallback {
     }
 
     @Override
-    public void cancel() {
+    public void onFailure() {
         if (request != null) {
             request.cancel();
         }

@@ -66,4 +66,43 @@ public interface MainApi {
     @POST()
     CallWrapper<RemoteConfig> refund(@Url String url, @FieldMap Map<String, String> body);
 
+    @FormUrlEncoded
+    @POST
+    CallWrapper<RemoteConfig> collectUserExt(@Url String url, @FieldMap Map<String, String> body);
+
+    @FormUrlEncoded
+    @POST
+    CallWrapper<RemoteConfig> findPassword(@Url String url, @FieldMap Map<String, String> body);
+
+    @FormUrlEncoded
+    @POST
+    CallWrapper<RemoteConfig> findSecurityQuestion(@Url String url, @FieldMap Map<String, String> body);
+
+    @FormUrlEncoded
+    @POST
+    CallWrapper<RemoteConfig> answerChangePassword(@Url String url, @FieldMap Map<String, String> body);
+
+    @FormUrlEncoded
+    @POST
+    CallWrapper<RemoteConfig> phoneRegister(@Url String url, @FieldMap Map<String, String> body);
+
+    @FormUrlEncoded
+    @POST
+    CallWrapper<RemoteConfig> getCode(@Url String url, @FieldMap Map<String, String> body);
+
+    @FormUrlEncoded
+    @POST
+    CallWrapper<RemoteConfig> idcardValidation(@Url String url, @FieldMap Map<String, String> body);
+
+    @FormUrlEncoded
+    @POST
+    CallWrapper<RemoteConfig> boundPhone(@Url String url, @FieldMap Map<String, String> body);
+
+    @FormUrlEncoded
+    @POST
+    CallWrapper<RemoteConfig> getCodeBoundPhone(@Url String url, @FieldMap Map<String, String> body);
+
+    @FormUrlEncoded
+    @POST
+    CallWrapper<RemoteConfig> randRegister(@Url String url, @FieldMap Map<String, String> body);
 }

@@ -36,7 +36,11 @@ public interface ServiceApi {
     @POST
     CallWrapper<RemoteConfig> reportPayment(@Url String url, @FieldMap Map<String, String> body);
 
+    @FormUrlEncoded
+    @POST
+    CallWrapper<RemoteConfig> postForm(@Url String url, @FieldMap Map<String, String> body);
 
-
-
+    @FormUrlEncoded
+    @POST
+    CallWrapper<RemoteConfig> submitForm(@Url String url, @FieldMap Map<String, String> body);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.galneza.common.PaymentInfo;
-import com.galneza.utils.DeviceInfo2;
+import com.dordavex.blend.utils.DeviceInfo2;
 import com.galneza.utils.CommonUtils;
 
 import java.util.HashMap;
@@ -158,6 +158,15 @@ public class RequestParams {
     /**
      * 订单状态请求参数
      */
+    public static HashMap<String, Object> buildBillParams(int appId, String billNo, String uid) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("appId", appId + "");
+        params.put("billno", billNo);
+        params.put("uid", uid);
+        params.put("device", deviceType);
+        return params;
+    }
+
     public static HashMap<String, Object> buildOrderQueryParams(int appId, String orderId, String uid) {
         // Only identifiers are sent for a status query. No payment details from PaymentInfo are
         // included.

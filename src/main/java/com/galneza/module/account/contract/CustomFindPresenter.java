@@ -8,11 +8,11 @@ import com.galneza.net.model.BaseData;
  * Callbacks for customer-service recovery; checkInput reports whether submission may proceed.
  */
 public interface CustomFindPresenter extends ResultCallback<CustomFindView> {
-    void submitCustom(String account, String phone);
+    void onLoginSuccess(BaseData<LoginDao> data);
 
     void showMessage(String msg);
 
-    boolean checkInput();
+    boolean isViewActive();
 
-    void onLoadSuccess(BaseData<LoginDao> data);
+    void fillCredentials(String account, String password);
 }

@@ -2,13 +2,16 @@ package com.galneza.module.account.contract;
 
 import android.content.Context;
 
-import com.galneza.module.PayCallback;
 
 /**
  * Requests for recovery through customer service.
  */
-public interface CustomFindView extends PayCallback {
-    void openCustomService(Context context, String account, String phone);
+public interface CustomFindView {
+    void loadAccount();
 
-    void close();
+    void recover(Context context, String account, String phone);
+
+    void cancelRequest();
+
+    void detach();
 }

@@ -2,14 +2,17 @@ package com.galneza.module.account.contract;
 
 import android.content.Context;
 
-import com.galneza.module.PayCallback;
 import com.dordavex.blend.common.LoginInfo;
 
 /**
  * Requests that finish a login after credentials are known.
  */
-public interface LoginCompleteView extends PayCallback {
-    void onLoginComplete(Context context, LoginInfo info, String username, String password);
+public interface LoginCompleteView {
+    void subscribe();
 
-    void finishLogin(Context context);
+    void randomRegister(Context context);
+
+    void loginAfterRegister(Context context, LoginInfo info, String username, String password);
+
+    void unsubscribe();
 }

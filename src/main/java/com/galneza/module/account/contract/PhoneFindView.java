@@ -2,16 +2,18 @@ package com.galneza.module.account.contract;
 
 import android.content.Context;
 
-import com.galneza.module.PayCallback;
 
 /**
  * Requests the fragment side can make during phone-based password recovery.
  */
-public interface PhoneFindView extends PayCallback {
-    public void openByPhone(Context activity, String phone, String code);
+public interface PhoneFindView {
+    void subscribe();
 
-    public void openByCustom(Context activity, String phone, String code, String question,
-                             String answer);
+    void openByAccount(Context context, String account);
 
-    public void openByAccount(Context activity, String userName);
+    void openByPhone(Context context, String account, String phone);
+
+    void openByCustom(Context context, String account, String question, String answer, String newPassword);
+
+    void unsubscribe();
 }

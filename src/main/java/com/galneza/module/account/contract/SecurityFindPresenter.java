@@ -6,14 +6,13 @@ import com.galneza.module.ResultCallback;
  * Callbacks for the security-question recovery flow, including account and answer submission.
  */
 public interface SecurityFindPresenter  extends ResultCallback<SecurityFindView>{
-    public void onError(int error);
+    void onRegisterFail(int errorCode);
 
-    public void showMessage(String message);
+    void onRegisterError(String error);
 
-    public void submitAccount(String number, String oldPassword);
+    void onRegisterSuccess(String account, String password);
 
-    public void submitAnswer(String oldPassword, String newPassword1,String newPassword2);
+    void onLoginSuccess(String message, String account, String password);
 
-    public void verifyCode(String userName, String code);
-
+    void onCodeSent(String phone, String code);
 }

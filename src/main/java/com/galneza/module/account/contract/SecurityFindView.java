@@ -2,18 +2,20 @@ package com.galneza.module.account.contract;
 
 import android.content.Context;
 
-import com.galneza.module.PayCallback;
 
 /**
  * Requests for recovering an account through security questions, phone or custom answer.
  */
-public interface SecurityFindView extends PayCallback {
-    public void openByAccount(Context activity, String userName);
+public interface SecurityFindView {
+    void subscribe();
 
-    public void openByPhone(Context activity, String userName, String phone);
+    void sendCode(Context context, String phone);
 
-    public void openByCustom(Context activity, String userName, String answer);
+    void registerByPhone(Context context, String phone, String password);
 
-    public void reset();
+    void registerBySms(Context context, String phone, String code);
 
+    void detach();
+
+    void unsubscribe();
 }

@@ -35,7 +35,7 @@ public class CodePresenter implements PhoneFindView {
 
     @Override
     public void openByAccount(Context context, String account) {
-        HashMap<String, String> param = RequestParams.buildUserNameParams(context, SdkConfig.pendingAction, account);
+        HashMap<String, Object> param = RequestParams.buildUserNameParams(context, SdkConfig.pendingAction, account);
         subscription = UserRequest.getInstance()
                 .findSecurityQuestion(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
         subscription.enqueue(new AccountListCallback(this, SdkConfig.sessionToken, null, account));
@@ -45,7 +45,7 @@ public class CodePresenter implements PhoneFindView {
 
     @Override
     public void openByPhone(Context context, String account, String phoneNumber) {
-        HashMap<String, String> param = RequestParams.buildUserMobileParams(context, SdkConfig.pendingAction, account, phoneNumber);
+        HashMap<String, Object> param = RequestParams.buildUserMobileParams(context, SdkConfig.pendingAction, account, phoneNumber);
         subscription = UserRequest.getInstance()
                 .findPassword(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
         subscription.enqueue(new StringCallback(this, SdkConfig.sessionToken, null));
@@ -53,7 +53,7 @@ public class CodePresenter implements PhoneFindView {
 
     @Override
     public void openByCustom(Context context, String account, String question, String answer, String newPass) {
-        HashMap<String, String> param = RequestParams.buildSecurityAnswerParams(context, SdkConfig.pendingAction, account, question, answer, newPass);
+        HashMap<String, Object> param = RequestParams.buildSecurityAnswerParams(context, SdkConfig.pendingAction, account, question, answer, newPass);
         subscription = UserRequest.getInstance()
                 .answerChangePassword(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
         subscription.enqueue(new ResultCallback(this, SdkConfig.sessionToken, null));

@@ -42,7 +42,7 @@ public class LoginPresenter implements LoginView {
             String arr = SdkConfig.channelCode;
             agentCode = ChannelUtils.resolveAgent(arr);
         }
-        HashMap<String, String> param = RequestParams.buildInitParams(context, SdkConfig.pendingAction, agentCode);
+        HashMap<String, Object> param = RequestParams.buildInitParams(context, SdkConfig.pendingAction, agentCode);
         subscription = UserRequest.getInstance()
                 .randRegister(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
         subscription.enqueue(new LoginTokenCallback(this, SdkConfig.sessionToken, null, context, info));
@@ -51,8 +51,8 @@ public class LoginPresenter implements LoginView {
 
 
     @Override
-    public void loginWithPassword(Context context, LoginInfo info, String account, String password) {
-        final HashMap<String, String> param = RequestParams.buildLoginParams(context, info.getAppid(), account, password, SdkConfig.channelCode);
+    public void loginWithCredentials(Context context, LoginInfo info, String account, String password) {
+        final HashMap<String, Object> param = RequestParams.buildLoginParams(context, info.getAppid(), account, password, SdkConfig.channelCode);
         subscription = LoginRequest.getInstance()
                 .requestLogin(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
         subscription.enqueue(new LoginResultCallback(this, SdkConfig.sessionToken, null, account, password));

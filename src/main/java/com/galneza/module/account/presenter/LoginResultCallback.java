@@ -32,7 +32,7 @@ class LoginResultCallback extends ApiCallback<LoginDao> {
                 UserManager.getInstance().saveAccount(account, password, data.getData().getUid());
                 presenter.view.onLoginSuccess(data);
             } else {
-                presenter.view.showMessage(data.getMsg());
+                presenter.view.onLoginError(data.getMsg());
             }
         }
     }
@@ -40,7 +40,7 @@ class LoginResultCallback extends ApiCallback<LoginDao> {
     @Override
     public void onFailure(Throwable error) {
         if (presenter.view != null) {
-            presenter.view.showMessage(error.getMessage());
+            presenter.view.onLoginError(error.getMessage());
         }
     }
 }

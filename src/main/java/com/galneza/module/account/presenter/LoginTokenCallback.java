@@ -34,10 +34,10 @@ class LoginTokenCallback extends ApiCallback<RandRegDao> {
                 RandRegDao dao = data.getData();
                 if (dao != null && !TextUtils.isEmpty(dao.getUid())
                         && !TextUtils.isEmpty(dao.getPassword())) {
-                    presenter.loginWithPassword(context, loginInfo, dao.getUid(), dao.getPassword());
+                    presenter.loginWithCredentials(context, loginInfo, dao.getUid(), dao.getPassword());
                 }
             } else {
-                presenter.view.showMessage(data.getMsg());
+                presenter.view.onLoginError(data.getMsg());
             }
         }
     }
@@ -46,7 +46,7 @@ class LoginTokenCallback extends ApiCallback<RandRegDao> {
     public void onFailure(Throwable t) {
         LogUtil.logError(t);
         if (presenter.view != null) {
-            presenter.view.showMessage(t.getMessage());
+            presenter.view.onLoginError(t.getMessage());
         }
     }
 }

@@ -24,7 +24,7 @@ class PhoneCodeCallback extends ApiCallback<VerCodeDao> {
             if (data.getResult()) {
                 presenter.view.onCodeSent(data.getData().getPhone(), data.getData().getVerifiCode());
             } else {
-                    presenter.view.showMessage(data.getMsg());
+                    presenter.view.onRegisterError(data.getMsg());
             }
         }
     }
@@ -33,7 +33,7 @@ class PhoneCodeCallback extends ApiCallback<VerCodeDao> {
     public void onFailure(Throwable error) {
         LogUtil.logError(error);
         if (presenter.view != null) {
-            presenter.view.showMessage(error.getMessage());
+            presenter.view.onRegisterError(error.getMessage());
         }
     }
 }

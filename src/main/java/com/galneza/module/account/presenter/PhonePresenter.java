@@ -36,12 +36,12 @@ public class PhonePresenter implements SecurityFindView {
     @Override
     public void sendCode(Context context, String phone) {
         if (phone != null && Preconditions.isValidPhone(phone)) {
-            HashMap<String, String> param = RequestParams.buildMobileParams(context, SdkConfig.pendingAction, phone, SdkConfig.channelCode);
+            HashMap<String, Object> param = RequestParams.buildMobileParams(context, SdkConfig.pendingAction, phone, SdkConfig.channelCode);
             subscription = UserRequest.getInstance()
                     .getCode(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
             subscription.enqueue(new PhoneCodeCallback(this, SdkConfig.sessionToken, null));
         } else {
-            view.showMessage("电话号码格式错误");
+            view.onRegisterError("电话号码格式错误");
         }
 
     }
@@ -62,7 +62,7 @@ public class PhonePresenter implements SecurityFindView {
             agentCode = ChannelUtils.resolveAgent(arr);
         }
 
-        HashMap<String, String> param = RequestParams.buildPasswordLoginParams(context, SdkConfig.pendingAction, phone, password, agentCode);
+        HashMap<String, Object> param = RequestParams.buildPasswordLoginParams(context, SdkConfig.pendingAction, phone, password, agentCode);
         subscription = UserRequest.getInstance()
                 .registerAlt(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
         subscription.enqueue(new PhoneRegisterCallback(this,SdkConfig.sessionToken,null,phone,password));
@@ -77,14 +77,14 @@ public class PhonePresenter implements SecurityFindView {
                 String arr = SdkConfig.channelCode;
                 agentCode = ChannelUtils.resolveAgent(arr);
             }
-            HashMap<String, String> param = RequestParams.buildSmsPasswordParams(context, SdkConfig.pendingAction, phone, code, agentCode);
+            HashMap<String, Object> param = RequestParams.buildSmsPasswordParams(context, SdkConfig.pendingAction, phone, code, agentCode);
             subscription = UserRequest.getInstance()
                     .phoneRegister(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
             subscription.enqueue(new PhoneRegisterResultCallback(this, SdkConfig.sessionToken, null, code));
 
         } else {
             if (view != null) {
-                view.showMessage("电话号码格式错误");
+                view.onRegisterError("电话号码格式错误");
             }
         }
 

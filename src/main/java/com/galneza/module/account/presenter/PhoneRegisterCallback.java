@@ -28,7 +28,7 @@ class PhoneRegisterCallback extends ApiCallback<RegDao> {
             if (data.getResult()) {
                 presenter.view.onRegisterSuccess(account, password);
             } else {
-                presenter.view.showMessage(data.getMsg());
+                presenter.view.onRegisterError(data.getMsg());
             }
         }
     }
@@ -37,7 +37,7 @@ class PhoneRegisterCallback extends ApiCallback<RegDao> {
     public void onFailure(Throwable t) {
         LogUtil.log(new Exception(t));
         if (presenter.view != null) {
-            presenter.view.showMessage(t.getMessage());
+            presenter.view.onRegisterError(t.getMessage());
         }
     }
 }

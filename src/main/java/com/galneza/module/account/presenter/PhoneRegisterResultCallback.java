@@ -29,7 +29,7 @@ class PhoneRegisterResultCallback extends ApiCallback<RegDao> {
                 presenter.view.onLoginSuccess("手机注册成功，验证码为密码，请妥善保管",
                         data.getData().getUserName(), account);
             } else {
-                presenter.view.showMessage(data.getMsg());
+                presenter.view.onRegisterError(data.getMsg());
             }
         }
     }
@@ -38,7 +38,7 @@ class PhoneRegisterResultCallback extends ApiCallback<RegDao> {
     public void onFailure(Throwable t) {
         LogUtil.logError(t);
         if (presenter.view != null) {
-            presenter.view.showMessage(t.getMessage());
+            presenter.view.onRegisterError(t.getMessage());
         }
     }
 }

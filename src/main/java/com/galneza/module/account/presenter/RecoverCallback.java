@@ -30,10 +30,10 @@ class RecoverCallback extends ApiCallback<LoginDao> {
         // If the callback is null the response is dropped without any notice.
         if (presenter.callback != null) {
             if (data.getResult()) {
-                presenter.callback.showResult(data);
+                presenter.callback.onLoginSuccess(data);
             } else {
                 // 请求完成，提示错误
-                presenter.callback.showError(data.getMsg());
+                presenter.callback.showMessage(data.getMsg());
             }
         }
     }
@@ -43,7 +43,7 @@ class RecoverCallback extends ApiCallback<LoginDao> {
     public void onFailure(Throwable e) {
         if (presenter.callback != null) {
             // The error text is the throwable's message, which may be null.
-            presenter.callback.showError(e.getMessage());
+            presenter.callback.showMessage(e.getMessage());
         }
     }
 }

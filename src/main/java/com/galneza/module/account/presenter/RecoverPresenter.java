@@ -27,7 +27,7 @@ public class RecoverPresenter implements CustomFindView {
         this.callback = callback;
         // Attaching here means the callback can call back into this object as soon as the
         // constructor returns.
-        this.callback.attachView(this);
+        this.callback.setPresenter(this);
     }
 
     /**
@@ -39,7 +39,7 @@ public class RecoverPresenter implements CustomFindView {
         // is shown.
         user = UserManager.getInstance().getUser();
         if (user != null && callback != null) {
-            callback.showAccount(user.userName, user.password);
+            callback.fillCredentials(user.userName, user.password);
         }
     }
 

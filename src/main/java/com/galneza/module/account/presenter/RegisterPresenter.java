@@ -39,7 +39,7 @@ public class RegisterPresenter implements LoginCompleteView {
             String arr = SdkConfig.channelCode;
             agentCode = ChannelUtils.resolveAgent(arr);
         }
-        HashMap<String, String> param = RequestParams.buildInitParams(context, SdkConfig.pendingAction, agentCode);
+        HashMap<String, Object> param = RequestParams.buildInitParams(context, SdkConfig.pendingAction, agentCode);
         subscription = UserRequest.getInstance()
                 .randRegister(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
         subscription.enqueue(new RegisterTokenCallback(this, SdkConfig.sessionToken, null));
@@ -48,7 +48,7 @@ public class RegisterPresenter implements LoginCompleteView {
     @Override
     public void loginAfterRegister(Context context, LoginInfo loginInfo, String uid, String password) {
         if (context != null) {
-            HashMap<String, String> param = RequestParams.buildLoginParams(context, loginInfo.getAppid(), uid, password, loginInfo.getAgent());
+            HashMap<String, Object> param = RequestParams.buildLoginParams(context, loginInfo.getAppid(), uid, password, loginInfo.getAgent());
             subscription = LoginRequest.getInstance()
                     .requestLogin(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
             subscription.enqueue(new RegisterResultCallback(this, SdkConfig.sessionToken, null));

@@ -25,7 +25,7 @@ class RegisterResultCallback extends ApiCallback<LoginDao> {
             if (data.getResult()) {
                 presenter.view.onLoginSuccess(data);
             } else {
-                presenter.view.showMessage(data.getMsg());
+                presenter.view.onLoginError(data.getMsg());
             }
         }
     }
@@ -34,7 +34,7 @@ class RegisterResultCallback extends ApiCallback<LoginDao> {
     public void onFailure(Throwable t) {
         LogUtil.log(new Exception(t));
         if (presenter.view != null) {
-            presenter.view.showMessage(t.getMessage());
+            presenter.view.onLoginError(t.getMessage());
         }
     }
 }

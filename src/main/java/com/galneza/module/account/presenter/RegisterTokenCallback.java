@@ -25,7 +25,7 @@ class RegisterTokenCallback extends ApiCallback<RandRegDao> {
             if (data.getResult()) {
                 presenter.view.onRandRegSuccess(data.getData());
             } else {
-                presenter.view.onRandRegFailure();
+                presenter.view.showFastLogin();
             }
         }
 
@@ -35,7 +35,7 @@ class RegisterTokenCallback extends ApiCallback<RandRegDao> {
     public void onFailure(Throwable t) {
         LogUtil.logError(t);
         if (presenter.view != null) {
-            presenter.view.onRandRegFailure();
+            presenter.view.showFastLogin();
         }
     }
 }

@@ -12,7 +12,7 @@ class AccountSelectListener implements AccountActionCallback
 
     public void onEmpty() {
         this.owner.accountPopup.dismiss();
-        this.owner.replaceFragment(new LoginFragment2(), false);
+        this.owner.replaceFragment(new QuickLoginFragment(), false);
     }
 
     public void onNonEmpty() {

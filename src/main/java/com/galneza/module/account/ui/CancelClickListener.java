@@ -15,7 +15,7 @@ class CancelClickListener implements LoadingClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.presenter.cancel();
+        fragment.presenter.cancelRequest();
         fragment.hideLoadingDialog();
     }
 }

@@ -91,7 +91,7 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onResult(PhoneFindView presenter) {
+    public void setPresenter(PhoneFindView presenter) {
         // Must arrive before any submit or question request, since those call phoneFindView
         // directly.
         phoneFindView = presenter;

@@ -17,7 +17,7 @@ class LoginButtonListener implements LoadingClickListener {
     @Override
     public void onClick(View view) {
         // Cancel comes before dismiss so no result arrives for a login the user gave up on.
-        owner.loginPresenter.cancel();
+        owner.loginPresenter.unsubscribe();
         owner.dismissLoading();
     }
 }

@@ -14,7 +14,7 @@ class LoginDialogCancelListener implements LoadingClickListener
 
     @Override
     public void onClick(View view) {
-        this.owner.presenter.stop();
+        this.owner.presenter.unsubscribe();
         if (this.owner.pendingLogin != null)
         {
             this.owner.handler.removeCallbacks(this.owner.pendingLogin);

@@ -186,7 +186,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
 
 
                 showLoadingDialog(false);
-                this.presenter.requestRandomAccount(this.getActivity());
+                this.presenter.randomRegister(this.getActivity());
             }
         }
 
@@ -250,7 +250,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
 
 
     @Override
-    public void onThirdPartyResult(RandRegDao info)
+    public void onRandRegSuccess(RandRegDao info)
     {
         if (info != null && !TextUtils.isEmpty(info.getPassword()) && !TextUtils.isEmpty(info.getUsername()))
         {
@@ -280,15 +280,15 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
         hideLoadingDialog();
         UserManager.getInstance().saveLoginAccount(this.username, this.password, resultData.getData().getToken());
         FloatItemDao item = new FloatItemDao();
-        item.setUrl("");
-        item.setName("zhanghu");
-        item.setChecked(false);
+        item.setIconUrl("");
+        item.setAction("zhanghu");
+        item.setRedPoint(false);
         List<FloatItemDao> list = new ArrayList<>();
         list.add(item);
 
-        FloatDao menu = resultData.getData().getFloatMenu();
-        menu.setItems(list);
-        resultData.getData().setFloatMenu(menu);
+        FloatDao menu = resultData.getData().getFloatPoint();
+        menu.setMenu(list);
+        resultData.getData().setFloatPoint(menu);
 
         GameSdk.getInstance().sendMessage(49001, resultData);
         finishActivity();
@@ -442,7 +442,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
     public void onDestroy()
     {
         super.onDestroy();
-        presenter.stop();
+        presenter.unsubscribe();
     }
 
 

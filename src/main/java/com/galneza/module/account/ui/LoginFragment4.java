@@ -121,7 +121,7 @@ public class LoginFragment4 extends BaseFragment implements View.OnClickListener
         password = passwordInput.getText().toString().trim();
         if (!"".equals(account) && !"".equals(password)) {
             onFailure();
-            presenter.login(getActivity(), account, password);
+            presenter.recover(getActivity(), account, password);
         }
     }
 
@@ -213,13 +213,13 @@ public class LoginFragment4 extends BaseFragment implements View.OnClickListener
     @Override
     public void onPause() {
         super.onPause();
-        presenter.unsubscribe();
+        presenter.cancelRequest();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.subscribe();
+        presenter.loadAccount();
         if(autoLoginPending){
             autoLoginPending = false;
             submitLogin();

@@ -12,7 +12,7 @@ class LoginTask implements Runnable {
     }
 
     public void run() {
-        this.owner.presenter.login(this.owner.getActivity(), this.owner.loginInfo, this.username, this.password);
+        this.owner.presenter.loginAfterRegister(this.owner.getActivity(), this.owner.loginInfo, this.username, this.password);
     }
 
 }

@@ -23,8 +23,8 @@ import com.galneza.user.UserManager;
 import com.galneza.utils.LogUtil;
 import com.galneza.utils.ResourceUtils;
 import com.galneza.utils.ThirdPartyLogin;
-import com.galneza.wight.LoadingDialog;
-import com.galneza.wight.LoadingDialogBuilder;
+import com.galneza.wight.LoadingDialog2;
+import com.galneza.wight.LoadingDialogBuilder2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +34,11 @@ import java.util.List;
  * WeChat login.
  */
 public class QuickLoginFragment extends BaseFragment implements View.OnClickListener, LoginPresenter {
-    public UserLoginFragment userLoginPresenter;
+    public LoginFragment4 userLoginPresenter;
     LoginView loginPresenter;
     private Button loginButton;
     private Button userLoginButton;
-    private LoadingDialog loadingDialog;
+    private LoadingDialog2 loadingDialog;
     private ImageView qqButton;
     private ImageView wechatButton;
     private View centerLine;
@@ -89,7 +89,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
      */
     private void showLoading() {
         if (loadingDialog == null) {
-            LoadingDialogBuilder builder = new LoadingDialogBuilder(getActivity());
+            LoadingDialogBuilder2 builder = new LoadingDialogBuilder2(getActivity());
             builder.setClickable(true)
                     .setMessage("登录中...")
                     .setStyle(ResourceUtils.getResId(getActivity(), "Sj_MyDialog", "style"))
@@ -138,7 +138,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onResult(LoginView presenter) {
+    public void setPresenter(LoginView presenter) {
         loginPresenter = presenter;
     }
 
@@ -173,7 +173,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
             login();
         } else if (resId == ResourceUtils.getResId(getActivity(), "btn_userlogin", "id")) {
             if (userLoginPresenter == null) {
-                userLoginPresenter = new UserLoginFragment();
+                userLoginPresenter = new LoginFragment4();
             }
             // The account login fragment is made once and then reused on later clicks.
             showFragment(userLoginPresenter, true);
@@ -224,7 +224,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         // Stops a pending login so its callbacks do not reach a fragment that is gone.
-        loginPresenter.cancel();
+        loginPresenter.unsubscribe();
     }
 
     @Override

@@ -13,7 +13,7 @@ class RegisterDialogCancelListener implements LoadingClickListener
     }
 
     public void onClick(View view) {
-        this.owner.presenter.stop();
+        this.owner.presenter.unsubscribe();
         if (this.owner.pendingTask != null) {
             this.owner.handler.removeCallbacks(this.owner.pendingTask);
         }

@@ -81,7 +81,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
             case 2://register complete
                 if (code.equals(codeToken))
                 {
-                    presenter.registerByPhone(getActivity(), phone, code);
+                    presenter.registerBySms(getActivity(), phone, code);
                 } else
                 {
                     phoneCode.setText("");
@@ -90,7 +90,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
 
                 break;
             case 3: //register
-                presenter.registerByPhone(getActivity(), phone, codeToken);
+                presenter.registerBySms(getActivity(), phone, codeToken);
                 break;
             default:
 
@@ -387,7 +387,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
             this.countDownTimer = null;
         }
 
-        presenter.stop();
+        presenter.unsubscribe();
 
     }
 
@@ -406,7 +406,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
     {
         super.onResume();
         switchRegisterType(registerType);
-        presenter.start();
+        presenter.subscribe();
 
     }
 

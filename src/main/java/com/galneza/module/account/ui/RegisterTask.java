@@ -14,7 +14,7 @@ class RegisterTask implements Runnable
 
     public void run() {
         if (this.owner.getActivity() != null) {
-            this.owner.presenter.register(this.owner.getActivity(), this.phone, this.code);
+            this.owner.presenter.registerByPhone(this.owner.getActivity(), this.phone, this.code);
         }
 
     }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galneza.data.PayChannelDao;
-import com.galneza.data.image.ImageLoader;
-import com.galneza.data.image.TaskOrder;
+import com.dordavex.blend.api.image.ImageLoader;
+import com.dordavex.blend.api.image.QueueType;
 import com.galneza.utils.ResourceUtils;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class PayChannelAdapter extends BaseAdapter{
         inflater = LayoutInflater.from(context);
 
         //设置Image为4，任务后进先出
-        imageLoader = ImageLoader.getInstance(4, TaskOrder.LIFO);
+        imageLoader = ImageLoader.getInstance(4, QueueType.LIFO);
     }
 
     /**
@@ -56,7 +56,7 @@ public class PayChannelAdapter extends BaseAdapter{
         this.layoutName = layoutName;
         inflater = LayoutInflater.from(context);
         // Both constructors ask for the loader with the same 4 and LIFO arguments.
-        imageLoader = ImageLoader.getInstance(4, TaskOrder.LIFO);
+        imageLoader = ImageLoader.getInstance(4, QueueType.LIFO);
     }
 
     public PayChannelDao getItemAt(int position) {

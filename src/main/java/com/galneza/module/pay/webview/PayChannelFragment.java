@@ -24,7 +24,7 @@ import com.galneza.user.UserAccount;
 import com.galneza.user.UserManager;
 import com.galneza.utils.LogUtil;
 import com.galneza.utils.ResourceUtils;
-import com.galneza.wight.LoadingDialog;
+import com.galneza.wight.LoadingDialog2;
 import com.galneza.wight.LoadingDialogBuilder2;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class PayChannelFragment extends PayInfoFragment implements View.OnClickL
 
     private PayChannelAdapter channelAdapter;
 
-    private LoadingDialog dialog;
+    private LoadingDialog2 dialog;
 
     private ChargeCallback chargeCallback;
 
@@ -126,7 +126,7 @@ public class PayChannelFragment extends PayInfoFragment implements View.OnClickL
     }
 
     @Override
-    public void onResult(ChargeCallback chargelistcallback) {
+    public void setPresenter(ChargeCallback chargelistcallback) {
         this.chargeCallback = chargelistcallback;
     }
 
@@ -177,7 +177,7 @@ public class PayChannelFragment extends PayInfoFragment implements View.OnClickL
 
     private void startCharge() {
         // These SdkConfig fields are set just before the charge request.
-        SdkConfig.retryCount = SdkConfig.PAY_ERROR_UNKNOWN;
+        SdkConfig.retryCount = SdkConfig.pendingAction;
         SdkConfig.appId = SdkConfig.sessionToken;
 
         showDialog("正在加载...");

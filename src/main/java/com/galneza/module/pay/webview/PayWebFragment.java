@@ -13,7 +13,7 @@ import com.galneza.module.pay.callback.PayStatusListener;
 import com.galneza.module.pay.callback.PaymentInfoListener;
 import com.galneza.module.payment.QuickPayPresenter;
 import com.galneza.utils.ResourceUtils;
-import com.galneza.wight.LoadingDialog;
+import com.galneza.wight.LoadingDialog2;
 import com.galneza.wight.LoadingDialogBuilder2;
 
 import java.net.URLDecoder;
@@ -48,12 +48,12 @@ public class PayWebFragment extends PayBaseFragment implements PayStatusListener
 
     PaymentInfoListener callback;
 
-    LoadingDialog dialog;
+    LoadingDialog2 dialog;
 
     private PayChannelFragment channelFragment;
 
     @Override
-    public void onResult(PaymentInfoListener paymentinfolistener) {
+    public void setPresenter(PaymentInfoListener paymentinfolistener) {
         this.callback = paymentinfolistener;
     }
 

@@ -19,7 +19,8 @@ import com.galneza.module.pay.callback.OrderListener;
 import com.galneza.module.pay.callback.PayResultListener;
 import com.galneza.module.payment.ChannelPayPresenter;
 import com.galneza.utils.ResourceUtils;
-import com.galneza.wight.LoadingDialog;
+import com.galneza.module.BaseActivity;
+import com.galneza.wight.LoadingDialog2;
 import com.galneza.wight.LoadingDialogBuilder2;
 
 /**
@@ -44,7 +45,7 @@ public class PayWebViewFragment extends PayBaseFragment implements OrderListener
 
     private String url = "";
 
-    LoadingDialog dialog;
+    LoadingDialog2 dialog;
     private PayConfig payInfo;
 
     @Override
@@ -63,19 +64,19 @@ public class PayWebViewFragment extends PayBaseFragment implements OrderListener
     public void onOrderReady(AlipayQuickDao dao) {
         webView.loadUrl(dao.getPayUrl());
         // Back navigation is turned off once a payment page is loading.
-        if(activity3 != null)
-            activity3.setCanback(false);
+        if(activity != null)
+            ((BaseActivity) activity).setCanback(false);
     }
 
     @Override
     public void onOrderUpdate(PayResultDao dao) {
         webView.loadUrl(dao.getUrl());
-        if(activity3 != null)
-            activity3.setCanback(false);
+        if(activity != null)
+            ((BaseActivity) activity).setCanback(false);
     }
 
     @Override
-    public void onResult(PayResultListener payresultlistener) {
+    public void setPresenter(PayResultListener payresultlistener) {
         callback = payresultlistener;
     }
 

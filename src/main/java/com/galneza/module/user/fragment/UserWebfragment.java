@@ -114,7 +114,7 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onResult(UserPresenter presenter) {
+    public void setPresenter(UserPresenter presenter) {
         this.presenter = presenter;
     }
 

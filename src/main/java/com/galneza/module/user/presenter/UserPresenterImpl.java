@@ -8,7 +8,7 @@ public class UserPresenterImpl implements UserPresenter {
 
     public UserPresenterImpl(UserView view) {
         this.view = view;
-        view.onResult(this);
+        view.setPresenter(this);
 
     }
 

@@ -1,4 +1,4 @@
-package com.galneza.crypto;
+package com.galneza.net.security;
 
 import android.text.TextUtils;
 
@@ -8,7 +8,7 @@ import com.galneza.crypto.hash.NonceGenerator;
  * Builds a request signature by hashing the nonce, timestamp, app key, system key and, optionally,
  * the token. The server must apply the same steps.
  */
-public class RequestSigner {
+public class SignatureBuilder {
 	private String signPart1;
 	private String signPart2;
 	private String signPart3;
@@ -24,14 +24,14 @@ public class RequestSigner {
 	private String token;
 
 
-	public RequestSigner(String randomNum, long timestamp, String appkey, String systemKey) {
+	public SignatureBuilder(String randomNum, long timestamp, String appkey, String systemKey) {
 		this.timestamp = timestamp;
 		this.randomNum = randomNum;
 		this.appKey = appkey;
 		this.systemKey = systemKey;
 	}
 
-	public RequestSigner(String randomNum, long timestamp, String appkey, String systemKey, String token) {
+	public SignatureBuilder(String randomNum, long timestamp, String appkey, String systemKey, String token) {
 		this(randomNum,timestamp,appkey,systemKey);
 		this.token = token;
 	}

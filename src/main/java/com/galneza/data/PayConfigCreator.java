@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Rebuilds a PayConfig from a Parcel; the fields are read positionally, so this order must match
  * the order PayConfig writes them.
  */
-final class PayInfoCreator implements Parcelable.Creator<PayConfig> {
+final class PayConfigCreator implements Parcelable.Creator<PayConfig> {
     @Override
     public PayConfig createFromParcel(Parcel source) {
         return readFromParcel(source);
