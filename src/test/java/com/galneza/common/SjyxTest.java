@@ -1,0 +1,177 @@
+package com.galneza.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dordavex.blend.common.ApiListenerInfo;
+import com.dordavex.blend.common.InitListener;
+import com.dordavex.blend.common.LoginInfo;
+import com.dordavex.blend.common.LoginMessageInfo;
+import com.dordavex.blend.common.UserApiListenerInfo;
+import com.galneza.component.LoginAcivity;
+import com.galneza.config.SdkConfig;
+import com.galneza.crypto.SecretKeys;
+import com.galneza.data.InitDao;
+import com.galneza.data.LoginDao;
+import com.galneza.main.GameSdk;
+import com.galneza.net.model.BaseData;
+import com.galneza.network.BaseUrlManager;
+import com.galneza.user.UserManager;
+import com.galneza.wight.LoadingDialog2;
+import com.galneza.wight.WebDialog;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The galneza self SDK's jobs as a game reaches them through com.galneza.common.Sjyx. */
+@RunWith(RobolectricTestRunner.class)
+public class SjyxTest {
+
+	private Activity game;
+	private final List<String> results = new ArrayList<>();
+
+	@Before
+	public void setUp() throws Exception {
+		Field instance = GameSdk.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		Field loggedIn = UserManager.class.getDeclaredField("loggedInName");
+		loggedIn.setAccessible(true);
+		loggedIn.set(UserManager.getInstance(), null);
+		SdkConfig.userBound = false;
+		game = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	private void idle() {
+		for (int i = 0; i < 10; i++) {
+			ShadowLooper.idleMainLooper();
+		}
+	}
+
+	/**
+	 * Init shows its progress, builds the init request for this game's host, and stops where the
+	 * request must be signed: the RSA key comes from SecretKeys, whose material stays hidden, so
+	 * no request leaves and the game hears neither Success nor fail.
+	 */
+	@Test
+	public void initStopsWhereTheRequestMustBeSigned() {
+		Sjyx.initInterface(game, 1002, "galneza_demo_key", "", false, new InitListener() {
+			@Override
+			public void Success(String msg) {
+				results.add("success " + msg);
+			}
+
+			@Override
+			public void fail(String msg) {
+				results.add("fail " + msg);
+			}
+		});
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof LoadingDialog2);
+		assertTrue(progress.isShowing());
+		assertEquals(1002, SdkConfig.pendingAction);
+		assertEquals("galneza_demo_key", SdkConfig.sessionToken);
+		assertEquals("http://1002.demo.Common.sdk.partner.example/V9/Basic/Init", BaseUrlManager.getInstance().getUrl(1));
+		assertEquals("", SecretKeys.getInstance().getSecondPart());
+
+		idle();
+		assertFalse(progress.isShowing());
+		assertTrue(results.isEmpty());
+	}
+
+	@Test
+	public void loginBeforeInitIsRefused() {
+		Sjyx.login(game, new LoginInfo(), new ApiListenerInfo() {
+			@Override
+			public void onSuccess(Object o) {
+				results.add("login " + o);
+			}
+		});
+		assertEquals("请初始化游戏", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(game).getNextStartedActivity());
+		assertEquals(0, Sjyx.getLoginState(game));
+		assertTrue(results.isEmpty());
+	}
+
+	/**
+	 * After init, with the reply the server cannot send applied as the init callback applies it
+	 * (SdkConfig.saveUserInfo), login opens the login screen; the screen's result (message 49001) reaches the game as LoginMessageInfo, the
+	 * account is remembered, and the login's notice is queued.
+	 */
+	@Test
+	public void loginResultReachesTheGame() {
+		Sjyx.initInterface(game, 1002, "galneza_demo_key", "", false, null);
+		idle();
+		SdkConfig.saveUserInfo(game, new Gson().fromJson("{\"phone\":\"400-100\",\"QQ\":\"12345\"}", InitDao.class));
+		LoginInfo info = new LoginInfo();
+		info.setAppid(1002);
+		Sjyx.login(game, info, new ApiListenerInfo() {
+			@Override
+			public void onSuccess(Object o) {
+				LoginMessageInfo m = (LoginMessageInfo) o;
+				results.add(m.getResult() + " " + m.getUid() + " " + m.getUserName() + " " + m.getToken());
+			}
+		});
+		Intent screen = shadowOf(game).getNextStartedActivity();
+		assertEquals(LoginAcivity.class.getName(), screen.getComponent().getClassName());
+		assertNotNull(screen.getParcelableExtra("sj_login_info"));
+
+		BaseData<LoginDao> reply = new Gson().fromJson("{\"Result\":true,\"Msg\":\"ok\",\"Data\":{\"uid\":\"u7\","
+				+ "\"userName\":\"player7\",\"password\":\"pw\",\"token\":\"tk7\",\"sign\":\"s\",\"timestamp\":\"1\","
+				+ "\"userType\":0,\"notice\":{\"url\":\"http://notice.example/n\",\"urlTitle\":\"公告\"}}}",
+				new TypeToken<BaseData<LoginDao>>() { }.getType());
+		GameSdk.getInstance().sendMessage(GameSdk.LOGIN_REQUEST_CODE, reply);
+		idle();
+
+		assertEquals("[success u7 player7 tk7]", results.toString());
+		assertEquals(1, Sjyx.getLoginState(game));
+		assertEquals("u7", UserManager.getInstance().getCurrentAccount().uid);
+		assertEquals("tk7", SdkConfig.orderId);
+		Dialog notice = ShadowDialog.getLatestDialog();
+		assertTrue(notice instanceof WebDialog);
+		assertEquals("公告", ((TextView) notice.findViewById(com.sj.blend.R.id.tv_Title)).getText().toString());
+	}
+
+	@Test
+	public void switchAccountReachesTheLogoutListener() {
+		Sjyx.setUserListener(new UserApiListenerInfo() {
+			@Override
+			public void onLogout(Object o) {
+				results.add("logout " + o);
+			}
+		});
+		Sjyx.logout(game, "切换账号");
+		idle();
+		assertEquals("[logout 切换账号]", results.toString());
+	}
+
+	/** Pausing the game keeps the host list for the next start (BaseUrlManager.saveHosts). */
+	@Test
+	public void pauseKeepsTheHostList() {
+		Sjyx.onResume(game);
+		Sjyx.onPause(game);
+		String saved = game.getSharedPreferences("dordavex_url", 0).getString("base_url", null);
+		assertEquals("[\"sdk.partner.example\",\"sdk2.partner.example\"]", saved);
+	}
+}

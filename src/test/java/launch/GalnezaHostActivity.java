@@ -1,0 +1,153 @@
+package launch;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dordavex.blend.common.ApiListenerInfo;
+import com.dordavex.blend.common.InitListener;
+import com.dordavex.blend.common.LoginInfo;
+import com.dordavex.blend.common.LoginMessageInfo;
+import com.dordavex.blend.common.UserApiListenerInfo;
+import com.galneza.common.Sjyx;
+
+/**
+ * Example game for the galneza self SDK: it does the game's part only (init, login, role report,
+ * login state, switch account, lifecycle) through com.galneza.common.Sjyx and shows what the
+ * callbacks return.
+ */
+public class GalnezaHostActivity extends Activity {
+
+	public static final int APP_ID = 1002;
+	public static final String APP_KEY = "galneza_demo_key";
+
+	TextView log;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		addButton(root, "初始化", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				init();
+			}
+		});
+		addButton(root, "登录", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				login();
+			}
+		});
+		addButton(root, "上报角色", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Sjyx.setExtData(GalnezaHostActivity.this, "", "1", "role1002", "剑客", "12", "s1", "一区", "100", "3",
+						"天下会", 0, 0);
+				show("上报角色 已发送");
+			}
+		});
+		addButton(root, "登录状态", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				show("登录状态: " + Sjyx.getLoginState(GalnezaHostActivity.this));
+			}
+		});
+		addButton(root, "切换账号", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Sjyx.logout(GalnezaHostActivity.this, "切换账号");
+			}
+		});
+		log = new TextView(this);
+		root.addView(log);
+		setContentView(root);
+		Sjyx.onCreate(this);
+		Sjyx.setUserListener(new UserApiListenerInfo() {
+			@Override
+			public void onLogout(Object data) {
+				show("注销: " + data);
+			}
+		});
+		init();
+	}
+
+	private void addButton(LinearLayout root, String text, View.OnClickListener listener) {
+		Button b = new Button(this);
+		b.setText(text);
+		b.setOnClickListener(listener);
+		root.addView(b);
+	}
+
+	void init() {
+		Sjyx.initInterface(this, APP_ID, APP_KEY, "", false, new InitListener() {
+			@Override
+			public void Success(String msg) {
+				show("初始化: " + msg);
+			}
+
+			@Override
+			public void fail(String msg) {
+				show("初始化失败: " + msg);
+			}
+		});
+	}
+
+	void login() {
+		LoginInfo info = new LoginInfo();
+		info.setAppid(APP_ID);
+		info.setAppkey(APP_KEY);
+		info.setServer_id("1");
+		info.setOritation("landscape");
+		Sjyx.login(this, info, new ApiListenerInfo() {
+			@Override
+			public void onSuccess(Object result) {
+				if (result instanceof LoginMessageInfo) {
+					LoginMessageInfo m = (LoginMessageInfo) result;
+					show("登录: " + m.getResult() + " uid=" + m.getUid() + " " + m.getUserName());
+				} else {
+					show("登录: " + result);
+				}
+			}
+		});
+	}
+
+	void show(String line) {
+		System.out.println("== game: " + line);
+		log.append(line + "\n");
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		Sjyx.onStart(this);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		Sjyx.onRestart(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		Sjyx.onResume(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		Sjyx.onPause(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		Sjyx.onStop(this);
+	}
+}
