@@ -10,14 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dordavex.blend.common.ApiListenerInfo;
+import com.dordavex.blend.common.ExitListener;
 import com.dordavex.blend.common.InitListener;
 import com.dordavex.blend.common.LoginInfo;
 import com.dordavex.blend.common.LoginMessageInfo;
 import com.dordavex.blend.common.UserApiListenerInfo;
 import com.galneza.component.LoginAcivity;
+import com.galneza.component.UserActicity;
 import com.galneza.config.SdkConfig;
 import com.galneza.crypto.SecretKeys;
 import com.galneza.data.InitDao;
@@ -27,6 +30,7 @@ import com.galneza.net.model.BaseData;
 import com.galneza.network.BaseUrlManager;
 import com.galneza.user.UserManager;
 import com.galneza.wight.LoadingDialog2;
+import com.galneza.wight.VisitorDialog;
 import com.galneza.wight.WebDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -115,12 +119,11 @@ public class SjyxTest {
 	}
 
 	/**
-	 * After init, with the reply the server cannot send applied as the init callback applies it
-	 * (SdkConfig.saveUserInfo), login opens the login screen; the screen's result (message 49001) reaches the game as LoginMessageInfo, the
-	 * account is remembered, and the login's notice is queued.
+	 * Init, with the reply the server cannot send applied as the init callback applies it
+	 * (SdkConfig.saveUserInfo), then Sjyx.login, whose login screen is checked and whose result
+	 * (message 49001, as the login screens post it) is the given login reply.
 	 */
-	@Test
-	public void loginResultReachesTheGame() {
+	private void login(String loginData) {
 		Sjyx.initInterface(game, 1002, "galneza_demo_key", "", false, null);
 		idle();
 		SdkConfig.saveUserInfo(game, new Gson().fromJson("{\"phone\":\"400-100\",\"QQ\":\"12345\"}", InitDao.class));
@@ -136,14 +139,17 @@ public class SjyxTest {
 		Intent screen = shadowOf(game).getNextStartedActivity();
 		assertEquals(LoginAcivity.class.getName(), screen.getComponent().getClassName());
 		assertNotNull(screen.getParcelableExtra("sj_login_info"));
-
-		BaseData<LoginDao> reply = new Gson().fromJson("{\"Result\":true,\"Msg\":\"ok\",\"Data\":{\"uid\":\"u7\","
-				+ "\"userName\":\"player7\",\"password\":\"pw\",\"token\":\"tk7\",\"sign\":\"s\",\"timestamp\":\"1\","
-				+ "\"userType\":0,\"notice\":{\"url\":\"http://notice.example/n\",\"urlTitle\":\"公告\"}}}",
+		BaseData<LoginDao> reply = new Gson().fromJson("{\"Result\":true,\"Msg\":\"ok\",\"Data\":" + loginData + "}",
 				new TypeToken<BaseData<LoginDao>>() { }.getType());
 		GameSdk.getInstance().sendMessage(GameSdk.LOGIN_REQUEST_CODE, reply);
 		idle();
+	}
 
+	/** The login result reaches the game, the account is remembered and the login's notice shows. */
+	@Test
+	public void loginResultReachesTheGame() {
+		login("{\"uid\":\"u7\",\"userName\":\"player7\",\"password\":\"pw\",\"token\":\"tk7\",\"sign\":\"s\","
+				+ "\"timestamp\":\"1\",\"userType\":0,\"notice\":{\"url\":\"http://notice.example/n\",\"urlTitle\":\"公告\"}}");
 		assertEquals("[success u7 player7 tk7]", results.toString());
 		assertEquals(1, Sjyx.getLoginState(game));
 		assertEquals("u7", UserManager.getInstance().getCurrentAccount().uid);
@@ -151,6 +157,48 @@ public class SjyxTest {
 		Dialog notice = ShadowDialog.getLatestDialog();
 		assertTrue(notice instanceof WebDialog);
 		assertEquals("公告", ((TextView) notice.findViewById(com.sj.blend.R.id.tv_Title)).getText().toString());
+	}
+
+	/**
+	 * A visitor account that last played on an earlier day gets the login's hint; accepting it
+	 * opens the user centre's binding page.
+	 */
+	@Test
+	public void visitorHintOpensTheBindingPage() {
+		game.getSharedPreferences("u8_record", 0).edit().putString("first_login_time", "2026-01-01 10:00:00")
+				.putString("last_login_time", "2026-01-02 10:00:00").commit();
+		login("{\"uid\":\"u8\",\"userName\":\"guest8\",\"token\":\"tk8\",\"userType\":1,"
+				+ "\"userHint\":\"您当前是游客账号\",\"notice\":{\"url\":\"\"}}");
+		Dialog hint = ShadowDialog.getLatestDialog();
+		assertTrue(hint instanceof VisitorDialog);
+		assertEquals("您当前是游客账号", ((TextView) hint.findViewById(com.sj.blend.R.id.usertip)).getText().toString());
+		hint.findViewById(com.sj.blend.R.id.btn_accept).performClick();
+		Intent binding = shadowOf(game).getNextStartedActivity();
+		assertEquals("binding", binding.getStringExtra("page"));
+		Activity centre = Robolectric.buildActivity(UserActicity.class, binding).setup().get();
+		WebView page = (WebView) centre.findViewById(com.sj.blend.R.id.webview);
+		assertTrue(shadowOf(page).getLastLoadedUrl().contains("/uid/u8/app/1002/"));
+		assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("#binding"));
+	}
+
+	@Test
+	public void exitDialog() {
+		ExitListener listener = new ExitListener() {
+			@Override
+			public void ExitSuccess(String s) {
+				results.add("exit " + s);
+			}
+
+			@Override
+			public void fail(String s) {
+				results.add("stay " + s);
+			}
+		};
+		Sjyx.exit(game, listener);
+		ShadowDialog.getLatestDialog().findViewById(com.sj.blend.R.id.dialog_cancel).performClick();
+		Sjyx.exit(game, listener);
+		ShadowDialog.getLatestDialog().findViewById(com.sj.blend.R.id.dialog_exit).performClick();
+		assertEquals("[stay fail, exit exit]", results.toString());
 	}
 
 	@Test

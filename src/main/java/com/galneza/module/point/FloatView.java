@@ -62,7 +62,7 @@ public class FloatView extends FrameLayout {
         }
         addView(menuLayout);
         iconView = new ImageView(context);
-        iconView.setImageResource(ResourceUtils.getDrawableId(context, "sj_float_icon"));
+        iconView.setImageResource(ResourceUtils.getDrawableId(context, "huo_sdk_fload"));
         iconView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         iconView.setOnClickListener(new FloatToggleListener(this));
         iconView.setOnTouchListener(new OnTouchListener() {
