@@ -1,4 +1,4 @@
-package com.galneza.module.account;
+package com.galneza.module.account.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginScreensTest {
 
 	private Activity screen;
+	private Intent loginIntent;
 
 	/** Init, then its reply applied as the init callback applies it, then Sjyx.login's screen. */
 	@Before
@@ -54,7 +57,8 @@ public class LoginScreensTest {
 				+ "\"agreement\":\"http://a.example/agreement\",\"privacy\":\"http://a.example/privacy\"}", InitDao.class));
 		UserManager.getInstance().saveAccount("player1", "pw1");
 		Sjyx.login(game, new LoginInfo(), new ApiListenerInfo());
-		screen = Robolectric.buildActivity(LoginAcivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+		loginIntent = shadowOf(game).getNextStartedActivity();
+		screen = Robolectric.buildActivity(LoginAcivity.class, loginIntent).setup().get();
 		idle();
 	}
 
@@ -89,6 +93,31 @@ public class LoginScreensTest {
 		click(R.id.btn_login);
 		assertEquals("Field map was null.", ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
+	}
+
+	/** The dropdown picks a saved account; deleting the last one leaves the one-tap login screen. */
+	@Test
+	public void dropdownPickDeleteAndOneTapScreen() {
+		UserManager.getInstance().saveAccount("player2", "pw2");
+		screen = Robolectric.buildActivity(LoginAcivity.class, loginIntent).setup().get();
+		idle();
+		LoginFragment3 saved = (LoginFragment3) screen.getFragmentManager().findFragmentById(R.id.contentFrame);
+		click(R.id.sjpulldown);
+		ListPopupWindow popup = saved.accountPopup;
+		assertEquals(2, popup.getListView().getAdapter().getCount());
+		popup.performItemClick(1);
+		assertEquals("player1", text(R.id.usernamedt));
+
+		for (int i = 0; i < 2; i++) {
+			click(R.id.sjpulldown);
+			saved.accountPopup.getListView().getAdapter().getView(0, null, saved.accountPopup.getListView())
+					.findViewById(R.id.user_delete_iv).performClick();
+			idle();
+		}
+		assertTrue(UserManager.getInstance().getAccounts().isEmpty());
+		assertTrue(screen.getFragmentManager().findFragmentById(R.id.contentFrame) instanceof QuickLoginFragment);
+		click(R.id.btn_userlogin);
+		assertTrue(screen.getFragmentManager().findFragmentById(R.id.contentFrame) instanceof LoginFragment4);
 	}
 
 	@Test
