@@ -1,6 +1,7 @@
 package com.dordavex.blend.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.view.ViewGroup;
 import com.dordavex.blend.core.BlendSdk;
 import com.dordavex.blend.wight.IdentifyDialog;
+import com.dordavex.blend.wight.UpdateDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -53,6 +55,30 @@ public class SjyxTest extends BlendTestBase {
 		waitFor(() -> !results.isEmpty());
 		assertEquals("[init:success]", results.toString());
 		assertTrue(AppConfig.initialized);
+	}
+
+	@Test
+	public void initUpdateDialogOptionalContinuesForcedOpensTheDownload() throws Exception {
+		BlendServer.current().installApp = "2";
+		BlendServer.current().updatePage = "<p>新版本 2.0</p>";
+		init();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+		Dialog update = ShadowDialog.getLatestDialog();
+		find(update, "next_button_updata").performClick();
+		find(ShadowDialog.getLatestDialog(), "close").performClick();
+		waitFor(() -> !results.isEmpty());
+		assertEquals("[init:success]", results.toString());
+
+		results.clear();
+		BlendServer.current().installApp = "1";
+		init();
+		waitFor(() -> ShadowDialog.getLatestDialog() != update && ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+		Dialog forced = ShadowDialog.getLatestDialog();
+		assertEquals(View.GONE, find(forced, "next_button_updata").getVisibility());
+		find(forced, "button_updata").performClick();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(game).getNextStartedActivity().getAction());
+		ShadowLooper.idleMainLooper();
+		assertTrue(results.isEmpty());
 	}
 
 	@Test
@@ -123,16 +149,13 @@ public class SjyxTest extends BlendTestBase {
 	@Test
 	public void roleReportWelcomeLogoutAndLifecycle() throws Exception {
 		assertEquals(0, Sjyx.getLoginState(game));
+		Sjyx.setExtData(game, "", "1", "role0", "剑客", "1", "s1", "一区", "0", "0", "");
 		String uid = loginAsGuest();
 		String name = BlendServer.current().byUid(uid).userName;
 		Sjyx.setExtData(game, "", "1", "role7", "剑客", "12", "s1", "一区", "100", "3", "天下会");
 		waitFor(() -> BlendServer.current().roleReports().contains(name + ":role7:剑客:12"));
 		assertTrue(BlendServer.current().roleReports().contains(name + ":role7:剑客:12"));
-
-		ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
-		int children = decor.getChildCount();
-		Sjyx.startWelcomanie(game);
-		assertEquals(children + 1, decor.getChildCount());
+		assertFalse(BlendServer.current().roleReports().toString().contains(":role0:"));
 
 		Sjyx.setUserListener(new UserApiListenerInfo() {
 			@Override
@@ -140,9 +163,17 @@ public class SjyxTest extends BlendTestBase {
 				results.add("logout:" + data);
 			}
 		});
+		// what the user centre's "切换账号" posts
 		BlendSdk.getInstance().sendDelayedMessage(BlendSdk.WHAT_LOGOUT, "切换账号", 500);
-		waitFor(() -> results.contains("logout:切换账号"));
+		ShadowLooper.idleMainLooper();
+		assertFalse(results.contains("logout:切换账号"));
+		ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
 		assertTrue(results.contains("logout:切换账号"));
+
+		ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
+		int children = decor.getChildCount();
+		Sjyx.startWelcomanie(game);
+		assertEquals(children + 1, decor.getChildCount());
 
 		ShadowLog.clear();
 		Sjyx.onPause(game);
