@@ -120,6 +120,12 @@ public class LoginScreensTest {
 		assertTrue(screen.getFragmentManager().findFragmentById(R.id.contentFrame) instanceof LoginFragment4);
 	}
 
+	/**
+	 * Phone registration: a bad number is refused; the code request stops unsigned, and with the
+	 * code the server would send handed to the screen (onCodeSent), the button counts down, a
+	 * wrong code is refused and the right one goes to the phone registration request. The
+	 * agreement and privacy pages show init's addresses.
+	 */
 	@Test
 	public void registration() {
 		click(R.id.imgBtn_49);
@@ -128,6 +134,21 @@ public class LoginScreensTest {
 		((EditText) screen.findViewById(R.id.et_username_phone)).setText("123");
 		click(R.id.tv_btn_code);
 		assertEquals("电话号码格式错误", ShadowToast.getTextOfLatestToast());
+		((EditText) screen.findViewById(R.id.et_username_phone)).setText("13800000000");
+		click(R.id.tv_btn_code);
+		assertEquals("Field map was null.", ShadowToast.getTextOfLatestToast());
+
+		RegisterFragment2 register = (RegisterFragment2) screen.getFragmentManager().findFragmentById(R.id.contentFrame);
+		register.onCodeSent("13800000000", "4321");
+		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+		assertEquals("58s", text(R.id.tv_btn_code));
+		((EditText) screen.findViewById(R.id.et_pwd_code_phone)).setText("1111");
+		click(R.id.btn_phone_reg);
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		((EditText) screen.findViewById(R.id.et_pwd_code_phone)).setText("4321");
+		ShadowToast.reset();
+		click(R.id.btn_phone_reg);
+		assertEquals("Field map was null.", ShadowToast.getTextOfLatestToast());
 
 		click(R.id.tvBtn_agreement);
 		Dialog page = ShadowDialog.getLatestDialog();
