@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,13 +23,16 @@ import com.dordavex.blend.common.InitListener;
 import com.dordavex.blend.common.LoginInfo;
 import com.dordavex.blend.common.LoginMessageInfo;
 import com.dordavex.blend.common.UserApiListenerInfo;
+import com.galneza.component.FloatViewService;
 import com.galneza.component.LoginAcivity;
 import com.galneza.component.UserActicity;
 import com.galneza.config.SdkConfig;
 import com.galneza.crypto.SecretKeys;
+import com.galneza.data.FloatDao;
 import com.galneza.data.InitDao;
 import com.galneza.data.LoginDao;
 import com.galneza.main.GameSdk;
+import com.galneza.module.point.FloatView;
 import com.galneza.net.model.BaseData;
 import com.galneza.network.BaseUrlManager;
 import com.galneza.user.UserManager;
@@ -40,6 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -179,6 +189,37 @@ public class SjyxTest {
 		WebView page = (WebView) centre.findViewById(com.sj.blend.R.id.webview);
 		assertTrue(shadowOf(page).getLastLoadedUrl().contains("/uid/u8/app/1002/"));
 		assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("#binding"));
+	}
+
+	/**
+	 * A login that names a float point binds the float service (bound here as the system would,
+	 * with the login's float data) and shows the float over the game; the game's pause hides it
+	 * and its resume shows it again.
+	 */
+	@Test
+	public void floatPointFollowsTheGame() {
+		String floatPoint = "{\"isShow\":true,\"menu\":[{\"action\":\"zhanghu\"}]}";
+		Intent bind = new Intent(game, FloatViewService.class);
+		bind.putExtra("Float", new Gson().fromJson(floatPoint, FloatDao.class));
+		FloatViewService service = Robolectric.buildService(FloatViewService.class, bind).create().get();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(game, FloatViewService.class), service.onBind(bind));
+		login("{\"uid\":\"u9\",\"userName\":\"player9\",\"token\":\"tk9\",\"userType\":0,"
+				+ "\"notice\":{\"url\":\"\"},\"floatPoint\":" + floatPoint + "}");
+		WindowManager windows = (WindowManager) game.getSystemService(Context.WINDOW_SERVICE);
+		View floatView = null;
+		for (View v : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+			if (v instanceof FloatView) {
+				floatView = v;
+			}
+		}
+		assertNotNull(floatView);
+		assertEquals(View.VISIBLE, floatView.getVisibility());
+		Sjyx.onPause(game);
+		assertEquals(View.GONE, floatView.getVisibility());
+		Sjyx.onResume(game);
+		assertEquals(View.VISIBLE, floatView.getVisibility());
+		service.destroyFloat();
 	}
 
 	@Test
