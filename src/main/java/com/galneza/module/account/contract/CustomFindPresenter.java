@@ -5,7 +5,8 @@ import com.galneza.module.ResultCallback;
 import com.galneza.net.model.BaseData;
 
 /**
- * Callbacks for customer-service recovery; checkInput reports whether submission may proceed.
+ * Callbacks of the account login screen: the login result, messages and the saved account to
+ * fill in.
  */
 public interface CustomFindPresenter extends ResultCallback<CustomFindView> {
     void onLoginSuccess(BaseData<LoginDao> data);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 
 /**
- * Requests for recovery through customer service.
+ * Requests of the account login screen: load the saved account, log in, cancel.
  */
 public interface CustomFindView {
     void loadAccount();

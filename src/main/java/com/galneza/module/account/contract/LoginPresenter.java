@@ -5,7 +5,7 @@ import com.galneza.module.ResultCallback;
 import com.galneza.net.model.BaseData;
 
 /**
- * Login outcomes; onResult supplies the LoginView used to start and cancel logins.
+ * Login outcomes; setPresenter supplies the LoginView used to start and cancel logins.
  */
 public interface LoginPresenter extends ResultCallback<LoginView> {
     public void onLoginFail(int error_code);

@@ -5,7 +5,7 @@ import java.util.List;
 import com.galneza.module.ResultCallback;
 
 /**
- * Callbacks for phone recovery; onResult hands over the PhoneFindView to call back into.
+ * Callbacks for phone recovery; setPresenter hands over the PhoneFindView to call back into.
  */
 public interface PhoneFindPresenter  extends ResultCallback<PhoneFindView>{
     public void onError(int error);

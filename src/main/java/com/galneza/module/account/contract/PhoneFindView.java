@@ -4,7 +4,7 @@ import android.content.Context;
 
 
 /**
- * Requests the fragment side can make during phone-based password recovery.
+ * Requests of the password recovery screen: by phone, by security question, and the questions.
  */
 public interface PhoneFindView {
     void subscribe();

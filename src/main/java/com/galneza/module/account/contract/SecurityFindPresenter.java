@@ -3,7 +3,7 @@ package com.galneza.module.account.contract;
 import com.galneza.module.ResultCallback;
 
 /**
- * Callbacks for the security-question recovery flow, including account and answer submission.
+ * Callbacks of the registration screen: the SMS code sent, registration and login results, errors.
  */
 public interface SecurityFindPresenter  extends ResultCallback<SecurityFindView>{
     void onRegisterFail(int errorCode);

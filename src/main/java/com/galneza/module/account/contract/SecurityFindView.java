@@ -4,7 +4,7 @@ import android.content.Context;
 
 
 /**
- * Requests for recovering an account through security questions, phone or custom answer.
+ * Requests of the registration screen: SMS code, account registration, phone registration.
  */
 public interface SecurityFindView {
     void subscribe();

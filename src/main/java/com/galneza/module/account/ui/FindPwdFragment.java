@@ -58,7 +58,7 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
     int mode = MODE_SECURITY;
     public FindPwdFragment() {
         // The presenter is never stored here; it is expected to deliver the PhoneFindView back
-        // through onResult.
+        // through setPresenter.
         CodePresenter codePresenter = new CodePresenter(this);
     }
 

@@ -50,7 +50,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
 
     public QuickLoginFragment() {
         // The local variable is discarded; the presenter gives back its LoginView through
-        // onResult.
+        // setPresenter.
         com.galneza.module.account.presenter.LoginPresenter loginPresenter = new com.galneza.module
                 .account.presenter.LoginPresenter(this);
     }

@@ -6,7 +6,7 @@ import com.galneza.module.ResultCallback;
 import java.util.List;
 
 /**
- * Delivers the channel list or an error, and hands back a ChargeCallback through onResult.
+ * Delivers the channel list or an error, and hands back a ChargeCallback through setPresenter.
  */
 public interface ChargeListListener extends ResultCallback<ChargeCallback> {
 

@@ -6,7 +6,7 @@ import com.galneza.module.ResultCallback;
 
 /**
  * Results of an order request, either a ready order, an updated result with a URL, or an error
- * message; the caller gets a PayResultListener through onResult.
+ * message; the caller gets a PayResultListener through setPresenter.
  */
 public interface OrderListener extends ResultCallback<PayResultListener> {
 

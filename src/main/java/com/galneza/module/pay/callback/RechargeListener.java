@@ -7,7 +7,7 @@ import com.galneza.module.ResultCallback;
 import java.util.List;
 
 /**
- * Progress and outcome of a recharge flow, which gets a PayCallback back through onResult.
+ * Progress and outcome of a recharge flow, which gets a PayCallback back through setPresenter.
  */
 public interface RechargeListener extends ResultCallback<PayCallback> {
 

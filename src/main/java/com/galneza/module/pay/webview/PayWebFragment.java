@@ -20,7 +20,7 @@ import java.net.URLDecoder;
 
 /**
  * Page that shows the payment web view. Creating it also builds a QuickPayPresenter, which is
- * expected to register itself through onResult. It opens PayChannelFragment on top once the
+ * expected to register itself through setPresenter. It opens PayChannelFragment on top once the
  * activity exists.
  */
 public class PayWebFragment extends PayBaseFragment implements PayStatusListener {

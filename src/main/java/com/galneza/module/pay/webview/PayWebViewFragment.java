@@ -25,7 +25,7 @@ import com.galneza.wight.LoadingDialogBuilder2;
 
 /**
  * Loads the pay URL of an order in a web view. The PayConfig comes in through the arguments under
- * TAG, and creating this fragment also builds a ChannelPayPresenter, which must call onResult
+ * TAG, and creating this fragment also builds a ChannelPayPresenter, which must call setPresenter
  * before onActivityCreated, since callback is then used without a null check.
  */
 public class PayWebViewFragment extends PayBaseFragment implements OrderListener {
