@@ -161,19 +161,33 @@ public class LoginScreensTest {
 				.findViewById(R.id.wv_privacy_and_pgreement)).getLastLoadedUrl());
 	}
 
+	/**
+	 * Password recovery: the security-question page (the default) and the phone page check their
+	 * fields and stop at their requests; the customer-service page shows init's phone and QQ.
+	 */
 	@Test
 	public void passwordRecovery() {
 		click(R.id.imgBtn_49);
 		click(R.id.tv_btn_find_pwd);
-		((RadioButton) screen.findViewById(R.id.rbtn_custom)).setChecked(true);
-		idle();
-		assertEquals("400-100", text(R.id.tv_phone));
-		assertEquals("12345", text(R.id.tv_QQ));
+		click(R.id.tv_sec);
+		assertEquals("请输入正确账户", ShadowToast.getTextOfLatestToast());
+		((EditText) screen.findViewById(R.id.et_userName_sec)).setText("player1");
+		click(R.id.tv_sec);
+		assertEquals("Field map was null.", ShadowToast.getTextOfLatestToast());
 
 		((RadioButton) screen.findViewById(R.id.rbtn_phone_find)).setChecked(true);
 		idle();
 		click(R.id.btn_get_pwd);
 		assertEquals("请输入账户以及电话号码", ShadowToast.getTextOfLatestToast());
-		assertEquals(View.VISIBLE, screen.findViewById(R.id.et_phone).getVisibility());
+		((EditText) screen.findViewById(R.id.et_username_phone)).setText("player1");
+		((EditText) screen.findViewById(R.id.et_phone)).setText("13800000000");
+		ShadowToast.reset();
+		click(R.id.btn_get_pwd);
+		assertEquals("Field map was null.", ShadowToast.getTextOfLatestToast());
+
+		((RadioButton) screen.findViewById(R.id.rbtn_custom)).setChecked(true);
+		idle();
+		assertEquals("400-100", text(R.id.tv_phone));
+		assertEquals("12345", text(R.id.tv_QQ));
 	}
 }
