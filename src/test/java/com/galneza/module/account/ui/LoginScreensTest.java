@@ -116,8 +116,20 @@ public class LoginScreensTest {
 		}
 		assertTrue(UserManager.getInstance().getAccounts().isEmpty());
 		assertTrue(screen.getFragmentManager().findFragmentById(R.id.contentFrame) instanceof QuickLoginFragment);
+		click(R.id.btn_login);
+		assertEquals("登录失败:Field map was null.", ShadowToast.getTextOfLatestToast());
 		click(R.id.btn_userlogin);
 		assertTrue(screen.getFragmentManager().findFragmentById(R.id.contentFrame) instanceof LoginFragment4);
+	}
+
+	/** With no saved account the screen asks for a random account; that request stops, and the account form opens. */
+	@Test
+	public void noSavedAccount() {
+		UserManager.getInstance().removeAccount(0);
+		screen = Robolectric.buildActivity(LoginAcivity.class, loginIntent).setup().get();
+		idle();
+		assertTrue(screen.getFragmentManager().findFragmentById(R.id.contentFrame) instanceof LoginFragment4);
+		assertEquals("", text(R.id.et_userName));
 	}
 
 	/**
