@@ -135,8 +135,9 @@ public class LoginScreensTest {
 	/**
 	 * Phone registration: a bad number is refused; the code request stops unsigned, and with the
 	 * code the server would send handed to the screen (onCodeSent), the button counts down, a
-	 * wrong code is refused and the right one goes to the phone registration request. The
-	 * agreement and privacy pages show init's addresses.
+	 * wrong code is refused and the right one goes to the phone registration request. Account
+	 * registration waits 1.5 s and then stops at its request. The agreement and privacy pages
+	 * show init's addresses.
 	 */
 	@Test
 	public void registration() {
@@ -160,6 +161,15 @@ public class LoginScreensTest {
 		((EditText) screen.findViewById(R.id.et_pwd_code_phone)).setText("4321");
 		ShadowToast.reset();
 		click(R.id.btn_phone_reg);
+		assertEquals("Field map was null.", ShadowToast.getTextOfLatestToast());
+
+		click(R.id.rbtn_sj_reg);
+		((EditText) screen.findViewById(R.id.et_username_sj)).setText("newplayer");
+		((EditText) screen.findViewById(R.id.et_pwd_sj)).setText("secret1");
+		ShadowToast.reset();
+		click(R.id.btn_sj_reg);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 		assertEquals("Field map was null.", ShadowToast.getTextOfLatestToast());
 
 		click(R.id.tvBtn_agreement);
