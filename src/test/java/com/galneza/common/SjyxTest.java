@@ -171,10 +171,17 @@ public class SjyxTest {
 
 	/**
 	 * A visitor account that last played on an earlier day gets the login's hint; accepting it
-	 * opens the user centre's binding page.
+	 * opens the user centre's binding page, whose "切换账号" (the page's switchLogin) closes it and
+	 * reaches the game's logout listener.
 	 */
 	@Test
-	public void visitorHintOpensTheBindingPage() {
+	public void visitorHintOpensTheBindingPage() throws Exception {
+		Sjyx.setUserListener(new UserApiListenerInfo() {
+			@Override
+			public void onLogout(Object o) {
+				results.add("logout " + o);
+			}
+		});
 		game.getSharedPreferences("u8_record", 0).edit().putString("first_login_time", "2026-01-01 10:00:00")
 				.putString("last_login_time", "2026-01-02 10:00:00").commit();
 		login("{\"uid\":\"u8\",\"userName\":\"guest8\",\"token\":\"tk8\",\"userType\":1,"
@@ -189,6 +196,13 @@ public class SjyxTest {
 		WebView page = (WebView) centre.findViewById(com.sj.blend.R.id.webview);
 		assertTrue(shadowOf(page).getLastLoadedUrl().contains("/uid/u8/app/1002/"));
 		assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("#binding"));
+
+		Object bridge = shadowOf(page).getJavascriptInterface("DordavexJSInterface");
+		bridge.getClass().getMethod("switchLogin").invoke(bridge);
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		idle();
+		assertTrue(centre.isFinishing());
+		assertEquals("logout 切换账号", results.get(results.size() - 1));
 	}
 
 	/**
