@@ -330,7 +330,7 @@ public class GameSdk {
     }
 
     /**
-     * 发送一个在指定的开机时间{@code delayMillis}处理的{@code Message msg}在
+     * 发送一个延迟{@code delayMillis}毫秒处理的{@code Message msg}在
      * {@code Hanlde}中进行处理
      *
      * @param what
@@ -342,7 +342,7 @@ public class GameSdk {
         Message msg = handler.obtainMessage();
         msg.what = what;
         msg.obj = obj;
-        handler.sendMessageAtTime(msg, delayMillis);
+        handler.sendMessageDelayed(msg, delayMillis);
 
     }
 
