@@ -5,14 +5,15 @@ import com.galneza.module.ResultCallback;
 import com.galneza.net.model.BaseData;
 
 /**
- * Callbacks for customer-service recovery; checkInput reports whether submission may proceed.
+ * Callbacks of the account login screen: the login result, messages and the saved account to
+ * fill in.
  */
 public interface CustomFindPresenter extends ResultCallback<CustomFindView> {
-    void submitCustom(String account, String phone);
+    void onLoginSuccess(BaseData<LoginDao> data);
 
     void showMessage(String msg);
 
-    boolean checkInput();
+    boolean isViewActive();
 
-    void onLoadSuccess(BaseData<LoginDao> data);
+    void fillCredentials(String account, String password);
 }

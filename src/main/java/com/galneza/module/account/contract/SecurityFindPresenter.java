@@ -3,17 +3,16 @@ package com.galneza.module.account.contract;
 import com.galneza.module.ResultCallback;
 
 /**
- * Callbacks for the security-question recovery flow, including account and answer submission.
+ * Callbacks of the registration screen: the SMS code sent, registration and login results, errors.
  */
 public interface SecurityFindPresenter  extends ResultCallback<SecurityFindView>{
-    public void onError(int error);
+    void onRegisterFail(int errorCode);
 
-    public void showMessage(String message);
+    void onRegisterError(String error);
 
-    public void submitAccount(String number, String oldPassword);
+    void onRegisterSuccess(String account, String password);
 
-    public void submitAnswer(String oldPassword, String newPassword1,String newPassword2);
+    void onLoginSuccess(String message, String account, String password);
 
-    public void verifyCode(String userName, String code);
-
+    void onCodeSent(String phone, String code);
 }

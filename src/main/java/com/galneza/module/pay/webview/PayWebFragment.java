@@ -13,14 +13,14 @@ import com.galneza.module.pay.callback.PayStatusListener;
 import com.galneza.module.pay.callback.PaymentInfoListener;
 import com.galneza.module.payment.QuickPayPresenter;
 import com.galneza.utils.ResourceUtils;
-import com.galneza.wight.LoadingDialog;
+import com.galneza.wight.LoadingDialog2;
 import com.galneza.wight.LoadingDialogBuilder2;
 
 import java.net.URLDecoder;
 
 /**
  * Page that shows the payment web view. Creating it also builds a QuickPayPresenter, which is
- * expected to register itself through onResult. It opens PayChannelFragment on top once the
+ * expected to register itself through setPresenter. It opens PayChannelFragment on top once the
  * activity exists.
  */
 public class PayWebFragment extends PayBaseFragment implements PayStatusListener {
@@ -48,12 +48,12 @@ public class PayWebFragment extends PayBaseFragment implements PayStatusListener
 
     PaymentInfoListener callback;
 
-    LoadingDialog dialog;
+    LoadingDialog2 dialog;
 
     private PayChannelFragment channelFragment;
 
     @Override
-    public void onResult(PaymentInfoListener paymentinfolistener) {
+    public void setPresenter(PaymentInfoListener paymentinfolistener) {
         this.callback = paymentinfolistener;
     }
 
