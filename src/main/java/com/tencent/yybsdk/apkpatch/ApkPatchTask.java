@@ -218,7 +218,7 @@ public class ApkPatchTask implements Callable {
     }
 
    /** 填充相关信息 */
-   private void fillRecord(ApkPatchInfo info) {
+   void fillRecord(ApkPatchInfo info) {
       CostRecord cost1 = costAnalysis.getStage(2);
       if (cost1 != null) {
          taskRecord.patchStartTime = cost1.getStartTime();
@@ -685,7 +685,7 @@ public class ApkPatchTask implements Callable {
             saveProgressState();
             // 每处理完 1/4 的条目存档一次
             if (patchInfo.patchReader.getEntryIndex() != patchInfo.header.entryCount
-                  && patchInfo.patchReader.getEntryIndex() % (patchInfo.header.entryCount / 4) == 0) {
+                  && patchInfo.patchReader.getEntryIndex() % Math.max(1, patchInfo.header.entryCount / 4) == 0) {
                // save progress
                scheduleProgressSave();
                saveProgress();
