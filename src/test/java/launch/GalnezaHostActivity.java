@@ -8,15 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dordavex.blend.common.ApiListenerInfo;
+import com.dordavex.blend.common.ExitListener;
 import com.dordavex.blend.common.InitListener;
 import com.dordavex.blend.common.LoginInfo;
 import com.dordavex.blend.common.LoginMessageInfo;
+import com.dordavex.blend.common.SjyxPaymentInfo;
 import com.dordavex.blend.common.UserApiListenerInfo;
 import com.galneza.common.Sjyx;
 
 /**
  * Example game for the galneza self SDK: it does the game's part only (init, login, role report,
- * login state, switch account, lifecycle) through com.galneza.common.Sjyx and shows what the
+ * login state, switch account, pay, exit, lifecycle) through com.galneza.common.Sjyx and shows what the
  * callbacks return.
  */
 public class GalnezaHostActivity extends Activity {
@@ -61,6 +63,18 @@ public class GalnezaHostActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Sjyx.logout(GalnezaHostActivity.this, "切换账号");
+			}
+		});
+		addButton(root, "支付", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				pay();
+			}
+		});
+		addButton(root, "退出", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				exit();
 			}
 		});
 		log = new TextView(this);
@@ -112,6 +126,40 @@ public class GalnezaHostActivity extends Activity {
 				} else {
 					show("登录: " + result);
 				}
+			}
+		});
+	}
+
+	void pay() {
+		SjyxPaymentInfo info = new SjyxPaymentInfo();
+		info.setAppId(APP_ID);
+		info.setAppKey(APP_KEY);
+		info.setServerId("1");
+		info.setBillNo("bill" + System.currentTimeMillis());
+		info.setAmount("6");
+		info.setSubject("60元宝");
+		info.setRoleid("role1002");
+		info.setRolename("剑客");
+		info.setLevel("12");
+		info.setProductname("元宝");
+		Sjyx.payment(this, info, new ApiListenerInfo() {
+			@Override
+			public void onSuccess(Object result) {
+				show("支付: " + result);
+			}
+		});
+	}
+
+	void exit() {
+		Sjyx.exit(this, new ExitListener() {
+			@Override
+			public void ExitSuccess(String msg) {
+				show("退出: " + msg);
+			}
+
+			@Override
+			public void fail(String msg) {
+				show("取消退出: " + msg);
 			}
 		});
 	}

@@ -413,6 +413,8 @@ public class GameSdk {
 
         PluginProxy.getInstance().init(context,appID,appKey,channelId,isDebug,initListener);
         activity = (Activity) context;
+        CrashReporter.getInstance().initCrashReport(context);
+        CrashReporter.getInstance().reportUserData(context, appID, getSdkVersion());
 
         preferences = activity.getSharedPreferences("saveShowDialogTimes", Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();

@@ -20,8 +20,8 @@ import java.net.URLDecoder;
 
 /**
  * Page that shows the payment web view. Creating it also builds a QuickPayPresenter, which is
- * expected to register itself through onResult. It opens PayChannelFragment on top once the
- * activity exists.
+ * expected to register itself through setPresenter. Once the activity exists it asks anewPay for
+ * the pay page of the existing bill.
  */
 public class PayWebFragment extends PayBaseFragment implements PayStatusListener {
 
@@ -158,11 +158,9 @@ public class PayWebFragment extends PayBaseFragment implements PayStatusListener
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initWebView();
-        // The channel fragment is reused if this fragment's activity is created again.
-        if (channelFragment == null) {
-            channelFragment = new PayChannelFragment();
-        }
-        startFragment(channelFragment, false);
+        // The existing bill is paid again through anewPay; its answer loads the pay page.
+        showDialog("正在加载...");
+        callback.onPaymentInfo(paymentInfo);
     }
 
 }
