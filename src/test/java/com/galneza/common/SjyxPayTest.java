@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -197,6 +198,11 @@ public class SjyxPayTest {
 		assertEquals("QQ格式错误", ShadowToast.getTextOfLatestToast());
 		js.call("客服 4001002000");
 		assertEquals("tel:4001002000", shadowOf(centre).getNextStartedActivity().getDataString());
+
+		js.startApp("com.other.game", "http://dl.example/game.apk");
+		assertEquals("正在下载应用...", ShadowToast.getTextOfLatestToast());
+		DownloadManager downloads = (DownloadManager) centre.getSystemService(Context.DOWNLOAD_SERVICE);
+		assertEquals("http://dl.example/game.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
 
 		js.reCharge("B100");
 		Intent repay = shadowOf(centre).getNextStartedActivity();
