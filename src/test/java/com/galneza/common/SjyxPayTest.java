@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dordavex.blend.common.ApiListenerInfo;
-import com.dordavex.blend.common.ExitListener;
 import com.dordavex.blend.common.SjyxPaymentInfo;
 import com.dordavex.blend.common.UserApiListenerInfo;
 import com.galneza.component.PaymentActivity;
@@ -129,37 +128,19 @@ public class SjyxPayTest {
 		assertEquals("[pay close]", results.toString());
 	}
 
-	/** Exit: cancel answers fail, the ad image opens its link, confirm answers exit. */
+	/** Exit (its buttons are in SjyxTest): the ad image opens its link and leaves the dialog up. */
 	@Test
-	public void exitDialog() {
-		ExitListener listener = new ExitListener() {
-			@Override
-			public void ExitSuccess(String msg) {
-				results.add("exit " + msg);
-			}
-
-			@Override
-			public void fail(String msg) {
-				results.add("fail " + msg);
-			}
-		};
-		Sjyx.exit(game, listener);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog instanceof ExitDialog);
-		dialog.findViewById(R.id.dialog_cancel).performClick();
-		assertFalse(dialog.isShowing());
-
+	public void exitAdImageOpensItsLink() {
 		game.getSharedPreferences("saveExitDialogUrl", Context.MODE_PRIVATE).edit()
 				.putString("exitUrl", "http://ad.example/game").commit();
-		Sjyx.exit(game, listener);
-		dialog = ShadowDialog.getLatestDialog();
+		Sjyx.exit(game, null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof ExitDialog);
 		dialog.findViewById(R.id.iv_exit).performClick();
 		Intent ad = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, ad.getAction());
 		assertEquals("http://ad.example/game", ad.getDataString());
-		dialog.findViewById(R.id.dialog_exit).performClick();
-		assertFalse(dialog.isShowing());
-		assertEquals("[fail fail, exit exit]", results.toString());
+		assertTrue(dialog.isShowing());
 	}
 
 	/**
