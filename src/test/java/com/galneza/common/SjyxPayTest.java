@@ -22,6 +22,7 @@ import com.galneza.component.UserActicity;
 import com.galneza.config.SdkConfig;
 import com.galneza.data.LoginDao;
 import com.galneza.main.GameSdk;
+import com.galneza.module.user.fragment.UserWebfragment;
 import com.galneza.module.user.fragment.UserWebfragment$SjJavaScriptInterface;
 import com.galneza.net.model.BaseData;
 import com.galneza.user.UserManager;
@@ -180,6 +181,14 @@ public class SjyxPayTest {
 		js.call("客服 4001002000");
 		assertEquals("tel:4001002000", shadowOf(centre).getNextStartedActivity().getDataString());
 
+		js.callWechat("sjgame");
+		assertEquals("com.tencent.mm", shadowOf(centre).getNextStartedActivity().getComponent().getPackageName());
+		assertEquals("打开微信搜索公众号", ShadowToast.getTextOfLatestToast());
+		js.startWeb("http://page.example/news", true);
+		idle();
+		UserWebfragment news = (UserWebfragment) centre.getFragmentManager().findFragmentById(R.id.contentFrame);
+		assertEquals("http://page.example/news",
+				shadowOf((WebView) news.getView().findViewById(R.id.webview)).getLastLoadedUrl());
 		js.startApp("com.other.game", "http://dl.example/game.apk");
 		assertEquals("正在下载应用...", ShadowToast.getTextOfLatestToast());
 		DownloadManager downloads = (DownloadManager) centre.getSystemService(Context.DOWNLOAD_SERVICE);
