@@ -210,6 +210,7 @@ public class SjyxPayTest {
 		assertFalse(confirm.isShowing());
 
 		js.switchLogin();
+		// posted for uptime 500 ms (sendEmptyMessageAtTime), which Robolectric's clock has not reached
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertTrue(centre.isFinishing());
 		assertEquals("[logout 切换账号]", results.toString());
