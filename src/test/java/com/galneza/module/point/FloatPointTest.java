@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 
 /**
- * The float point of the signed-in player: the login shows it, its menu opens and closes by
- * itself, a menu entry opens the user centre, the game's pause and resume hide and show it.
+ * The float point's menu (its pause/resume is in SjyxTest): the icon opens the login's menu, the
+ * refresh tick closes it when untouched, a menu entry opens its user centre page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatPointTest {
@@ -39,7 +39,7 @@ public class FloatPointTest {
 	private static final String FLOAT = "{\"isShow\":true,\"menu\":[{\"action\":\"kefu\"},{\"action\":\"zixun\"}]}";
 
 	@Test
-	public void floatPointAfterLogin() throws Exception {
+	public void floatMenu() throws Exception {
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		Application app = RuntimeEnvironment.getApplication();
 		// The system's part: FloatViewService bound with the login's float, as bindService asks.
@@ -78,10 +78,5 @@ public class FloatPointTest {
 		assertEquals(UserActicity.class.getName(), centre.getComponent().getClassName());
 		assertEquals("4", centre.getStringExtra("page"));
 		assertEquals(View.GONE, view.menuLayout.getVisibility());
-
-		Sjyx.onPause(game);
-		assertEquals(View.GONE, view.getVisibility());
-		Sjyx.onResume(game);
-		assertEquals(View.VISIBLE, view.getVisibility());
 	}
 }
