@@ -134,4 +134,15 @@ public class MainActivityTest {
 		assertEquals(6f, info.getAmount(), 0f);
 		assertEquals(100, info.getMultiple());
 	}
+
+	@Test
+	public void backAsksBeforeTheGameEnds() throws Exception {
+		MainActivity shell = Robolectric.buildActivity(MainActivity.class).setup().get();
+		settle();
+		shell.onBackPressed();
+		android.app.Dialog exit = ShadowDialog.getLatestDialog();
+		assertTrue(exit.isShowing());
+		exit.findViewById(shell.getResources().getIdentifier("dialog_cancel", "id", shell.getPackageName())).performClick();
+		assertTrue(!exit.isShowing() && !shell.isFinishing());
+	}
 }
