@@ -40,6 +40,7 @@ public class Launcher {
 		// the player allows the runtime permissions the fusion layer asks for
 		org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
 				"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
+		System.setProperty("h5.server", server.url());
 		try {
 			Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
 			// let the replies of the local server reach the main looper
