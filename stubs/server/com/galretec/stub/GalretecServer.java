@@ -67,6 +67,7 @@ public class GalretecServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
 		server.createContext("/api/sdk/", h5::handle);
+		com.dordavex.stub.BlendServer.attach(server);
 	}
 
 	public static GalretecServer start() throws IOException {
