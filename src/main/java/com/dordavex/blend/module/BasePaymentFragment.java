@@ -117,6 +117,7 @@ public abstract class BasePaymentFragment extends PaymentFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
+		activity2 = (BaseActivity) getActivity();
 		View root = inflater.inflate(ResourceUtils.getIdentifier(getActivity(),
 				"sjfrg_zf_base", "layout"), container, false);
 		backButton = (ImageView) root.findViewById(ResourceUtils.getIdentifier(

@@ -131,7 +131,7 @@ public class FloatManager {
             context.unbindService(serviceConnection);
         } catch (Exception e) {
         }
-
+        floatService = null;
         this.context = null;
     }
 
@@ -161,13 +161,14 @@ public class FloatManager {
         }
 
         String itemAction = menuItem.getActionUrl();
-        // Web actions open with the passed ctx. The named actions below use the stored context
-        // field, which stopFloatService sets to null.
+        // Web actions open with the passed ctx in a new task. The named actions below use the stored
+        // context field, which stopFloatService sets to null.
         if (VersionUtils.isValidUrl(itemAction)) {
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(itemAction));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ctx.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -191,8 +192,8 @@ public class FloatManager {
             EventTracker.getInstance().trackEvent("float_gift");
         } else if ("tuichu".equals(itemAction)) {
             //退出
-            System.exit(0);
             EventTracker.getInstance().trackEvent("float_exit");
+            System.exit(0);
         } else if ("49gamebox".equals(itemAction)) {
             //49盒子
             installGameBoxApk();

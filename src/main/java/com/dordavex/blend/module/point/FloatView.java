@@ -240,9 +240,11 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
         layoutParams = new WindowManager.LayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // Above N the window uses TYPE_PHONE. From KitKat up to N it uses TYPE_TOAST, and
-            // below KitKat it uses TYPE_PHONE.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+            // From O the window uses TYPE_APPLICATION_OVERLAY, above N up to N_MR1 TYPE_PHONE. From
+            // KitKat up to N it uses TYPE_TOAST, and below KitKat it uses TYPE_PHONE.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             } else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;

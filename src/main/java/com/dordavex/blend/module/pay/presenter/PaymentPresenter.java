@@ -52,6 +52,7 @@ public class PaymentPresenter implements com.dordavex.blend.module.payment.contr
 
     @Override
     public void onStop() {
+        subscriptions.clear();
     }
 
     @Override

@@ -41,7 +41,7 @@ class UserWebViewClient extends WebViewClient {
         else if(url.endsWith(".apk")) {
             this.fragment.showToast("开始下载...");
             VersionUtils.downloadApk(this.fragment.getActivity(), url);
-            handled = false;
+            handled = true;
         }
         else {
             view.loadUrl(url);

@@ -132,7 +132,7 @@ public class UserWebfragment$SjJavaScriptInterface {
 
     @JavascriptInterface
     public void switchLogin() {
-        this.fragment.handler.sendEmptyMessageAtTime(1, 500L);
+        this.fragment.handler.sendEmptyMessageDelayed(1, 500L);
     }
 
     @JavascriptInterface

@@ -72,7 +72,7 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
             if (TextUtils.isEmpty(customPage)) {
                 url = stationIntent.getStringExtra("url");
             } else {
-                url = "http://api.sdk.example/V9/Sdk/Account/uid/" + accessToken + "/app/" + AppConfig.appId + "/tk/" +
+                url = "http://" + System.getProperty("blend.web", "api.sdk.example") + "/V9/Sdk/Account/uid/" + accessToken + "/app/" + AppConfig.appId + "/tk/" +
                         AppConfig.token + "/ver/11/platform/dordavex#" + customPage;
             }
             webView.loadUrl(url);
