@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dordavex.blend.common.ApiListenerInfo;
+import com.dordavex.blend.common.ExitListener;
+import com.dordavex.blend.common.SjyxPaymentInfo;
 import com.dordavex.blend.common.InitListener;
 import com.dordavex.blend.common.LoginInfo;
 import com.dordavex.blend.common.Sjyx;
@@ -46,6 +48,28 @@ public class BlendHostActivity extends Activity {
 			public void onClick(View v) {
 				Sjyx.setExtData(BlendHostActivity.this, "", "1", "role1001", "剑客", "12", "s1", "一区", "100", "3", "天下会");
 				show("上报角色 已发送");
+			}
+		});
+		addButton(root, "支付", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				pay();
+			}
+		});
+		addButton(root, "退出", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Sjyx.exit(BlendHostActivity.this, new ExitListener() {
+					@Override
+					public void ExitSuccess(String msg) {
+						show("退出: " + msg);
+					}
+
+					@Override
+					public void fail(String msg) {
+						show("退出取消: " + msg);
+					}
+				});
 			}
 		});
 		addButton(root, "登录状态", new View.OnClickListener() {
@@ -100,6 +124,30 @@ public class BlendHostActivity extends Activity {
 			public void onSuccess(Object result) {
 				show("登录: " + result);
 				Sjyx.startWelcomanie(BlendHostActivity.this);
+			}
+		});
+	}
+
+	void pay() {
+		SjyxPaymentInfo info = new SjyxPaymentInfo();
+		info.setAppId(APP_ID);
+		info.setAppKey(APP_KEY);
+		info.setUid("");
+		info.setServerId("1");
+		info.setBillNo("G" + System.currentTimeMillis());
+		info.setAmount("6");
+		info.setSubject("60元宝");
+		info.setProductname("元宝");
+		info.setProductId("yb60");
+		info.setExtraInfo("role1001");
+		info.setRoleid("role1001");
+		info.setRolename("剑客");
+		info.setLevel("12");
+		info.setGameuid("role1001");
+		Sjyx.payment(this, info, new ApiListenerInfo() {
+			@Override
+			public void onSuccess(Object result) {
+				show("支付: " + result);
 			}
 		});
 	}

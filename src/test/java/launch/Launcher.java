@@ -34,6 +34,7 @@ public class Launcher {
 		GalretecServer server = GalretecServer.start();
 		System.setProperty("galretec.server", server.url());
 		System.setProperty("blend.host", server.url().substring("http://".length()));
+		System.setProperty("blend.web", server.url().substring("http://".length()));
 		try {
 			Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
 			// let the replies of the local server reach the main looper

@@ -58,6 +58,8 @@ public class BlendServer {
 	public String notice = "欢迎来到游戏，祝您游戏愉快";
 	public String updatePage = "";
 	public boolean initOpen = true;
+	/** False closes the pay channels (GetAndroidConfig answers an error). */
+	public boolean payOpen = true;
 
 	/** Serves the self SDK's paths on the given server; called once by GalretecServer. */
 	public static void attach(HttpServer server) {
@@ -66,6 +68,8 @@ public class BlendServer {
 		current.games.put(DEMO_APP_ID, DEMO_APP_KEY);
 		server.createContext("/V9/", current::handle);
 		server.createContext("/V7/", current::handle);
+		server.createContext("/Common/", current::handle);
+		BlendPages.attach(server, current);
 	}
 
 	public static BlendServer current() {
@@ -95,6 +99,10 @@ public class BlendServer {
 	public synchronized String password(String userName) {
 		Account a = accounts.get(userName);
 		return a == null ? null : a.password;
+	}
+
+	synchronized String appKey(int appId) {
+		return games.get(appId);
 	}
 
 	public synchronized Account byUid(String uid) {
@@ -155,6 +163,10 @@ public class BlendServer {
 				data.addProperty("agreement", "http://" + host + "/V9/Basic/Agreement");
 				data.addProperty("privacy", "http://" + host + "/V9/Basic/Privacy");
 				data.addProperty("thirdShowState", 3);
+				JsonObject exit = new JsonObject();
+				exit.addProperty("exitImg", "");
+				exit.addProperty("exitUrl", "http://" + host + "/");
+				data.add("exitdata", exit);
 				if ("1".equals(p.get("isAutoReg"))) {
 					// a device without an account gets a guest account to play at once
 					a = create("sj" + (100000 + random.nextInt(900000)), String.valueOf(100000 + random.nextInt(900000)));
@@ -264,6 +276,30 @@ public class BlendServer {
 				a.realName = p.get("truename");
 				data.addProperty("isforce", false);
 				return ok(data, "实名认证成功");
+			case "/Common/Pay/GetAndroidConfig": {
+				if (!payOpen) {
+					return error("充值通道维护中");
+				}
+				if (byUid(field(p, "uid")) == null || !field(p, "uid").equals(form.get("_uid"))) {
+					return error("请先登录");
+				}
+				JsonArray channels = new JsonArray();
+				String[][] names = {{"支付宝", "alipay"}, {"微信支付", "wechat"}};
+				for (String[] c : names) {
+					JsonObject ch = new JsonObject();
+					ch.addProperty("pay_name", c[0]);
+					ch.addProperty("pay_class", c[1]);
+					ch.addProperty("pay_url", "http://" + host + "/Common/Pay/Page");
+					ch.addProperty("icon_url_one", "");
+					ch.addProperty("icon_url_two", "");
+					channels.add(ch);
+				}
+				JsonObject o = new JsonObject();
+				o.addProperty("Result", true);
+				o.addProperty("Msg", "");
+				o.add("Data", channels);
+				return o;
+			}
 			case "/V7/Games/CollectUserExt":
 				a = byUid(field(p, "uid"));
 				if (a == null) {
@@ -305,6 +341,20 @@ public class BlendServer {
 		data.addProperty("bund_mobile", a.mobile.isEmpty());
 		data.addProperty("is_validate", a.realName == null);
 		data.addProperty("status", 0);
+		// the float menu: user centre (with a red dot), customer service, news, the game's site, the game box
+		JsonObject floatPoint = new JsonObject();
+		JsonArray menu = new JsonArray();
+		for (String action : new String[] {"zhanghu", "kefu", "zixun", "http://" + host + "/", "49gamebox"}) {
+			JsonObject item = new JsonObject();
+			item.addProperty("iconurl", "");
+			item.addProperty("action", action);
+			item.addProperty("redPoint", "zhanghu".equals(action));
+			menu.add(item);
+		}
+		floatPoint.addProperty("menuMum", menu.size());
+		floatPoint.addProperty("isShow", true);
+		floatPoint.add("menu", menu);
+		data.add("floatPoint", floatPoint);
 		return data;
 	}
 
@@ -312,7 +362,7 @@ public class BlendServer {
 	 * Decrypts _datas with the game's key and the request's time stamp, or, for requests made as a logged-in
 	 * user, with the user's encrypt token or the game key; the sign must be md5(values in key order + key).
 	 */
-	private Map<String, String> open(Map<String, String> form, String appKey) {
+	Map<String, String> open(Map<String, String> form, String appKey) {
 		List<String> stamps = new ArrayList<>();
 		if (form.containsKey("_timeStamp")) {
 			stamps.add(form.get("_timeStamp"));
@@ -322,6 +372,8 @@ public class BlendServer {
 				stamps.add(a.encryptToken);
 			}
 			stamps.add(appKey);
+			// the pay requests are keyed with the SDK's sign key, which is empty
+			stamps.add("");
 		}
 		for (String ts : stamps) {
 			try {
@@ -363,7 +415,7 @@ public class BlendServer {
 		return v == null ? "" : v;
 	}
 
-	private static int intOf(String s) {
+	static int intOf(String s) {
 		try {
 			return Integer.parseInt(s);
 		} catch (NumberFormatException e) {
@@ -371,7 +423,7 @@ public class BlendServer {
 		}
 	}
 
-	private static Map<String, String> parseForm(String body) throws IOException {
+	static Map<String, String> parseForm(String body) throws IOException {
 		Map<String, String> form = new HashMap<>();
 		for (String pair : body.split("&")) {
 			if (pair.isEmpty()) {
@@ -385,7 +437,7 @@ public class BlendServer {
 		return form;
 	}
 
-	private static String readBody(InputStream in) throws IOException {
+	static String readBody(InputStream in) throws IOException {
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		byte[] b = new byte[4096];
 		for (int n; (n = in.read(b)) > 0; ) {

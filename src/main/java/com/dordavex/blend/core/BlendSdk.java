@@ -179,9 +179,7 @@ public class BlendSdk {
 		Message msg = handler.obtainMessage();
 		msg.what = message;
 		msg.obj = content;
-		// sendMessageAtTime takes an absolute uptime in milliseconds, not a relative delay. A
-		// small value such as 500 is already in the past, so the message runs at once.
-		handler.sendMessageAtTime(msg, delay);
+		handler.sendMessageDelayed(msg, delay);
 	}
 
 	public void onCreate(Activity activity) {
@@ -423,23 +421,23 @@ public class BlendSdk {
 
 	public void onResume(Activity activity) {
 		AppLifecycleManager.getInstance().onResume(activity);
-		// The float view is stopped while the game is in front and shown again in onPause.
-		FloatManager.getInstance().stopFloatService(activity);
+		// The float view shows while the game is in front, hides when it pauses and stops with it.
+		FloatManager.getInstance().showFloatFor(activity);
 	}
 	
 	public void onPause(Activity activity) {
 		AppLifecycleManager.getInstance().onPause(activity);
 		EventTracker.getInstance(activity).onPause(activity);
-		FloatManager.getInstance().showFloatFor(activity);
+		FloatManager.getInstance().hideFloat(activity);
 	}
 	public void onStop(Activity activity) {
 		AppLifecycleManager.getInstance().onStop(activity);
 		EventTracker.getInstance(activity).onStop(activity);
-		FloatManager.getInstance().hideFloat(activity);
 	}
 	
 	public void onDestroy(Activity activity) {
 		AppLifecycleManager.getInstance().onDestroy(activity);
+		FloatManager.getInstance().stopFloatService(activity);
 	}
 
 	public String getAgent(Activity activity) {

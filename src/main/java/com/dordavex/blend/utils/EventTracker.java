@@ -59,10 +59,12 @@ public class EventTracker {
 		trackEvent(event);
 	}
 
+	@android.webkit.JavascriptInterface
 	public void onEvent(String event, String value) {
 		trackEvent(event + ":" + value);
 	}
 
+	@android.webkit.JavascriptInterface
 	public void trackEvent(String event) {
 		Logger.log("event " + event);
 	}

@@ -1,0 +1,385 @@
+package com.dordavex.blend.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dordavex.blend.account.AccountManager;
+import com.dordavex.blend.api.ApiUrl;
+import com.dordavex.blend.component.BlendPluginActivity;
+import com.dordavex.blend.component.FloatViewService;
+import com.dordavex.blend.component.LoginAcivity;
+import com.dordavex.blend.component.UserActicity;
+import com.dordavex.blend.config.AppConfig;
+import com.dordavex.blend.core.BlendSdk;
+import com.dordavex.blend.module.point.FloatManager;
+import com.dordavex.blend.module.user.fragment.UserWebfragment$SjJavaScriptInterface;
+import com.dordavex.blend.wight.LoadingDialog;
+import com.dordavex.blend.wight.ExitDialog;
+import com.dordavex.blend.wight.ExitDialog2;
+import com.dordavex.stub.BlendServer;
+import com.galretec.stub.GalretecServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/** Pay, user centre, float menu and exit as a game reaches them through Sjyx after login, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SjyxScreensTest {
+
+	private GalretecServer server;
+	private Activity game;
+	private final List<Object> results = new ArrayList<>();
+	private LoginMessageInfo player;
+
+	@Before
+	public void setUp() throws Exception {
+		server = GalretecServer.start();
+		System.setProperty("blend.host", server.url().substring("http://".length()));
+		System.setProperty("blend.web", server.url().substring("http://".length()));
+		forgetSdkState();
+		game = Robolectric.buildActivity(Activity.class).setup().get();
+		Sjyx.setUserListener(new UserApiListenerInfo() {
+			@Override
+			public void onLogout(Object data) {
+				results.add("logout:" + data);
+			}
+		});
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		server.stop();
+		forgetSdkState();
+	}
+
+	/** The SDK's singletons keep this server's host and accounts; a new game start begins without them. */
+	private static void forgetSdkState() throws Exception {
+		for (Class<?> c : new Class<?>[] {AccountManager.class, ApiUrl.class, FloatManager.class, BlendSdk.class}) {
+			Field f = c.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		AppConfig.initialized = false;
+		ShadowSettings.setCanDrawOverlays(false);
+	}
+
+	private void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 100 && !done.call(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(50);
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static View find(View root, String name) {
+		return root.findViewById(root.getResources().getIdentifier(name, "id", root.getContext().getPackageName()));
+	}
+
+	private static View find(Activity a, String name) {
+		return find(a.getWindow().getDecorView(), name);
+	}
+
+	private static View find(Dialog d, String name) {
+		return find(d.getWindow().getDecorView(), name);
+	}
+
+	/** Init (closing the notice) and the first-time login, as the game's start does. */
+	private void loggedIn() throws Exception {
+		Sjyx.initInterface(game, BlendServer.DEMO_APP_ID, BlendServer.DEMO_APP_KEY, "", false, new InitListener() {
+			@Override
+			public void Success(String msg) {
+				results.add("init:" + msg);
+			}
+
+			@Override
+			public void fail(String msg) {
+				results.add("init:" + msg);
+			}
+		});
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.dordavex.blend.wight.WebDialog);
+		find(ShadowDialog.getLatestDialog(), "close").performClick();
+		waitFor(() -> !results.isEmpty());
+		LoginInfo info = new LoginInfo();
+		info.setAppid(BlendServer.DEMO_APP_ID);
+		info.setAppkey(BlendServer.DEMO_APP_KEY);
+		info.setAgent("");
+		info.setServer_id("1");
+		info.setOritation("landscape");
+		Sjyx.login(game, info, new ApiListenerInfo() {
+			@Override
+			public void onSuccess(Object result) {
+				player = (LoginMessageInfo) result;
+			}
+		});
+		Activity screen = Robolectric.buildActivity(LoginAcivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+		find(screen, "btn_login").performClick();
+		waitFor(() -> player != null);
+		assertEquals("success", player.getResult());
+		results.clear();
+	}
+
+	private ActivityController<BlendPluginActivity> pay() {
+		SjyxPaymentInfo info = new SjyxPaymentInfo();
+		info.setAppId(BlendServer.DEMO_APP_ID);
+		info.setAppKey(BlendServer.DEMO_APP_KEY);
+		info.setUid("");
+		info.setServerId("1");
+		info.setBillNo("G1001");
+		info.setAmount("6");
+		info.setSubject("60元宝");
+		info.setProductId("yb60");
+		Sjyx.payment(game, info, new ApiListenerInfo() {
+			@Override
+			public void onSuccess(Object result) {
+				results.add("pay:" + result);
+			}
+		});
+		Intent next = shadowOf(game).getNextStartedActivity();
+		return Robolectric.buildActivity(BlendPluginActivity.class, next).setup();
+	}
+
+	private static String fetch(String url, String post) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		if (post != null) {
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(post.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+			for (int b; (b = in.read()) >= 0; ) {
+				buf.write(b);
+			}
+		}
+		return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void payListsTheChannelsPostsTheSignedOrderAndReportsCloseAfterTheConfirm() throws Exception {
+		loggedIn();
+		ActivityController<BlendPluginActivity> controller = pay();
+		BlendPluginActivity screen = controller.get();
+		GridView grid = (GridView) find(screen, "grid");
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		View row = grid.getAdapter().getView(0, null, grid);
+		assertEquals("支付宝", ((TextView) find(row, "tv_type")).getText().toString());
+		assertEquals("6.0元", ((TextView) find(screen, "tv_amount")).getText().toString());
+
+		find(screen, "paybase_record").performClick();
+		ShadowLooper.idleMainLooper();
+		Fragment web = screen.getFragmentManager().findFragmentById(screen.getResources().getIdentifier("contentFrame", "id", screen.getPackageName()));
+		assertEquals("支付中心", ((TextView) find(screen, "paybase_title")).getText().toString());
+		String page = fetch(web.getArguments().getString("pay_url"), web.getArguments().getString("pay_post_data"));
+		assertTrue(page, page.contains("游戏订单：G1001") && page.contains("金额：6.0元") && page.contains("未支付"));
+		assertTrue(page.contains("alipays://"));
+
+		// the pay page holds the back key; its close asks first, and "continue" stays on the page
+		assertTrue(!screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		find(screen, "paybase_close").performClick();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertEquals("确认充值完成了？", ((TextView) find(ask, "tv_msg")).getText().toString());
+		find(ask, "btn_cancel").performClick();
+		assertTrue(!ask.isShowing() && !screen.isFinishing());
+
+		find(screen, "paybase_goback").performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(confirm instanceof ExitDialog2);
+		assertEquals("支付完成？", ((TextView) find(confirm, "tv_msg")).getText().toString());
+		find(confirm, "btn_accept").performClick();
+		assertTrue(screen.isFinishing());
+		controller.pause().stop().destroy();
+		ShadowLooper.idleMainLooper();
+		assertEquals("[pay:close]", results.toString());
+	}
+
+	@Test
+	public void payCancelledInTheChooserReportsClose() throws Exception {
+		loggedIn();
+		ActivityController<BlendPluginActivity> controller = pay();
+		BlendPluginActivity screen = controller.get();
+		GridView grid = (GridView) find(screen, "grid");
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		find(screen, "paybase_close").performClick();
+		assertTrue(screen.isFinishing());
+		controller.pause().stop().destroy();
+		ShadowLooper.idleMainLooper();
+		assertEquals("[pay:close]", results.toString());
+	}
+
+	@Test
+	public void payChannelsFailingToLoadToastAndCloseThePayScreen() throws Exception {
+		loggedIn();
+		BlendServer.current().payOpen = false;
+		ActivityController<BlendPluginActivity> controller = pay();
+		waitFor(() -> controller.get().isFinishing());
+		assertEquals("充值通道维护中", ShadowToast.getTextOfLatestToast());
+		controller.pause().stop().destroy();
+		ShadowLooper.idleMainLooper();
+		assertEquals("[pay:close]", results.toString());
+	}
+
+	/** The float service as the system runs it: bound with the intent the SDK starts it with. */
+	private FloatViewService floatService() {
+		Application app = RuntimeEnvironment.getApplication();
+		FloatViewService service = Robolectric.buildService(FloatViewService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FloatViewService.class), service.onBind(new Intent()));
+		return service;
+	}
+
+	private static ViewGroup floatView(FloatViewService service) throws Exception {
+		Field f = FloatViewService.class.getDeclaredField("mFloatView");
+		f.setAccessible(true);
+		return (ViewGroup) f.get(service);
+	}
+
+	@Test
+	public void floatMenuAfterLoginOpensTheUserCentreAndFollowsTheGamesPauseAndResume() throws Exception {
+		ShadowSettings.setCanDrawOverlays(true);
+		FloatViewService service = floatService();
+		loggedIn();
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		service.onBind(started);
+		ViewGroup floating = floatView(service);
+		assertEquals(View.VISIBLE, floating.getVisibility());
+		View menu = find(floating, "sj_ll_menu");
+		assertEquals(View.GONE, menu.getVisibility());
+		floating.getChildAt(0).performClick();
+		assertEquals(View.VISIBLE, menu.getVisibility());
+		for (int i = 1; i <= 5; i++) {
+			assertEquals(View.VISIBLE, find(floating, "sj_float_menu_" + i).getVisibility());
+		}
+		assertEquals(View.VISIBLE, find(floating, "sj_float_menu_red_piont_1").getVisibility());
+		assertEquals(View.VISIBLE, find(floating, "sj_float_menu_red_piont_0").getVisibility());
+
+		find(floating, "sj_float_menu_img_first").performClick();
+		Intent user = shadowOf(game).getNextStartedActivity();
+		assertEquals(UserActicity.class.getName(), user.getComponent().getClassName());
+		assertEquals("1", user.getStringExtra("page"));
+		assertEquals(View.GONE, find(floating, "sj_float_menu_red_piont_1").getVisibility());
+		floating.getChildAt(0).performClick();
+		find(floating, "sj_float_menu_img_fourth").performClick();
+		Intent site = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, site.getAction());
+		assertEquals(server.url() + "/", site.getDataString());
+
+		Sjyx.onPause(game);
+		assertEquals(View.GONE, floating.getVisibility());
+		Sjyx.onResume(game);
+		assertEquals(View.VISIBLE, floating.getVisibility());
+	}
+
+	@Test
+	public void floatWithoutTheOverlayPermissionOffersTheSettings() throws Exception {
+		ShadowSettings.setCanDrawOverlays(false);
+		loggedIn();
+		Dialog prompt = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			prompt = d instanceof LoadingDialog ? d : prompt;
+		}
+		assertEquals("去开启", ((TextView) find(prompt, "cancel_btn")).getText().toString());
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+		find(prompt, "cancel_btn").performClick();
+		Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+	}
+
+	@Test
+	public void userCentreShowsThePlayersPageAndItsSwitchAccountLogsTheGameOut() throws Exception {
+		loggedIn();
+		Intent intent = UserActicity.getCreateIntent(game, "1", "");
+		ActivityController<UserActicity> controller = Robolectric.buildActivity(UserActicity.class, intent).setup();
+		UserActicity screen = controller.get();
+		WebView web = (WebView) find(screen, "webview");
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.endsWith("/tk/" + player.getToken() + "/ver/11/platform/dordavex#1"));
+		String page = fetch(url.substring(0, url.indexOf('#')), null);
+		assertTrue(page, page.contains("账号：" + player.getUserName()));
+		assertNotNull(shadowOf(web).getJavascriptInterface("PVStatistics"));
+
+		UserWebfragment$SjJavaScriptInterface js = (UserWebfragment$SjJavaScriptInterface) shadowOf(web).getJavascriptInterface("DordavexJSInterface");
+		js.setTitle("账号中心");
+		ShadowLooper.idleMainLooper();
+		assertEquals("账号中心", ((TextView) find(screen, "tv_Title")).getText().toString());
+		js.copyOrder("BP1");
+		ClipboardManager clip = (ClipboardManager) screen.getSystemService(Activity.CLIPBOARD_SERVICE);
+		assertEquals("BP1", clip.getPrimaryClip().getItemAt(0).getText().toString());
+		js.toast("已复制");
+		assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+
+		js.switchLogin();
+		ShadowLooper.idleMainLooper();
+		assertTrue(!screen.isFinishing());
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		assertTrue(screen.isFinishing() && results.isEmpty());
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		assertEquals("[logout:切换账号]", results.toString());
+	}
+
+	@Test
+	public void exitCancelsOpensTheAdAndConfirms() throws Exception {
+		loggedIn();
+		ExitListener listener = new ExitListener() {
+			@Override
+			public void ExitSuccess(String msg) {
+				results.add("exit:" + msg);
+			}
+
+			@Override
+			public void fail(String msg) {
+				results.add("exit:" + msg);
+			}
+		};
+		Sjyx.exit(game, listener);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof ExitDialog);
+		find(dialog, "dialog_cancel").performClick();
+		assertTrue(!dialog.isShowing());
+		Sjyx.exit(game, listener);
+		dialog = ShadowDialog.getLatestDialog();
+		find(dialog, "iv_exit").performClick();
+		Intent ad = shadowOf(game).getNextStartedActivity();
+		assertEquals(server.url() + "/", ad.getDataString());
+		find(dialog, "dialog_exit").performClick();
+		assertEquals("[exit:fail, exit:exit]", results.toString());
+	}
+}
