@@ -59,6 +59,7 @@ public class BlendPages {
 		String id = "BP" + (nextOrder - 1);
 		String app = "wechat".equals(o.payclass) ? "weixin://wap/pay?order=" + id : "alipays://platformapi/startapp?order=" + id;
 		send(ex, 200, "<html><head><title>支付中心</title></head><body>"
+				+ "<script>DordavexJSInterface.setTitle('" + ("wechat".equals(o.payclass) ? "微信支付" : "支付宝支付") + "');</script>"
 				+ "<p>订单号：" + id + "</p><p>游戏订单：" + o.billno + "</p><p>金额：" + o.amount + "元</p>"
 				+ "<p>状态：未支付</p>"
 				+ "<a id=\"pay\" href=\"" + app + "\">去支付</a></body></html>");

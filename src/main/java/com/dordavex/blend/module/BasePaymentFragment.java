@@ -18,7 +18,7 @@ import com.dordavex.blend.wight.IdentifyDialog;
 public abstract class BasePaymentFragment extends PaymentFragment implements
 		View.OnClickListener {
 	protected BaseActivity activity2;
-	private TextView titleView;
+	protected TextView titleView;
 	private ImageView backButton;
 	private ImageView closeButton;
 	private Button recordButton;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.Fragment;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -28,6 +29,8 @@ import com.dordavex.blend.component.LoginAcivity;
 import com.dordavex.blend.component.UserActicity;
 import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.core.BlendSdk;
+import com.dordavex.blend.module.JsBridge;
+import com.dordavex.blend.module.payment.web.WebPayFragment;
 import com.dordavex.blend.module.point.FloatManager;
 import com.dordavex.blend.module.user.fragment.UserWebfragment$SjJavaScriptInterface;
 import com.dordavex.blend.wight.LoadingDialog;
@@ -209,9 +212,14 @@ public class SjyxScreensTest {
 		ShadowLooper.idleMainLooper();
 		Fragment web = screen.getFragmentManager().findFragmentById(screen.getResources().getIdentifier("contentFrame", "id", screen.getPackageName()));
 		assertEquals("支付中心", ((TextView) find(screen, "paybase_title")).getText().toString());
+		assertTrue(web instanceof WebPayFragment);
 		String page = fetch(web.getArguments().getString("pay_url"), web.getArguments().getString("pay_post_data"));
 		assertTrue(page, page.contains("游戏订单：G1001") && page.contains("金额：6.0元") && page.contains("未支付"));
-		assertTrue(page.contains("alipays://"));
+		assertTrue(page.contains("alipays://") && page.contains("DordavexJSInterface.setTitle('支付宝支付')"));
+		JsBridge bridge = (JsBridge) shadowOf((WebView) find(screen, "wv_pay")).getJavascriptInterface("DordavexJSInterface");
+		bridge.setTitle("支付宝支付");
+		ShadowLooper.idleMainLooper();
+		assertEquals("支付宝支付", ((TextView) find(screen, "paybase_title")).getText().toString());
 
 		// the pay page holds the back key; its close asks first, and "continue" stays on the page
 		assertTrue(!screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -345,6 +353,15 @@ public class SjyxScreensTest {
 		assertEquals("BP1", clip.getPrimaryClip().getItemAt(0).getText().toString());
 		js.toast("已复制");
 		assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+
+		js.startApp("com.dordavex.gamebox", server.url() + "/gamebox.apk");
+		assertEquals("正在下载应用...", ShadowToast.getTextOfLatestToast());
+		Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(screen.getPackageName())
+				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L);
+		screen.sendBroadcast(done);
+		ShadowLooper.idleMainLooper();
+		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
 
 		js.switchLogin();
 		ShadowLooper.idleMainLooper();

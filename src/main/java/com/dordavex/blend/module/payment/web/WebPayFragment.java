@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.dordavex.blend.module.BasePaymentFragment;
+import com.dordavex.blend.module.JsBridge;
 import com.dordavex.blend.module.payment.contract.WebPayContract;
 import com.dordavex.blend.module.payment.contract.WebPayPresenter;
 import com.dordavex.blend.module.pay.presenter.PayPresenter;
@@ -115,6 +116,8 @@ public class WebPayFragment extends BasePaymentFragment implements  WebPayContra
         webView.setOnTouchListener(new RequestFocusTouchListener(this));
         webView.setWebViewClient(new PayWebViewClient(this));
         webView.setWebChromeClient(new ProgressChromeClient(this));
+        // the pay page reaches the SDK (title, confirm tip, account switch, links) through the bridge
+        webView.addJavascriptInterface(new JsBridge(getActivity(), webView, titleView), "DordavexJSInterface");
         webView.loadUrl(url);
 
     }
