@@ -34,6 +34,8 @@ import com.dordavex.blend.module.payment.web.WebPayFragment;
 import com.dordavex.blend.module.point.FloatManager;
 import com.dordavex.blend.module.user.fragment.UserWebfragment$SjJavaScriptInterface;
 import com.dordavex.blend.wight.LoadingDialog;
+import com.dordavex.blend.wight.UpdateDialog;
+import com.dordavex.blend.wight.WebDialog;
 import com.dordavex.blend.wight.ExitDialog;
 import com.dordavex.blend.wight.ExitDialog2;
 import com.dordavex.stub.BlendServer;
@@ -125,8 +127,7 @@ public class SjyxScreensTest {
 		return find(d.getWindow().getDecorView(), name);
 	}
 
-	/** Init (closing the notice) and the first-time login, as the game's start does. */
-	private void loggedIn() throws Exception {
+	private void init() {
 		Sjyx.initInterface(game, BlendServer.DEMO_APP_ID, BlendServer.DEMO_APP_KEY, "", false, new InitListener() {
 			@Override
 			public void Success(String msg) {
@@ -138,7 +139,12 @@ public class SjyxScreensTest {
 				results.add("init:" + msg);
 			}
 		});
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.dordavex.blend.wight.WebDialog);
+	}
+
+	/** Init (closing the notice) and the first-time login, as the game's start does. */
+	private void loggedIn() throws Exception {
+		init();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof WebDialog);
 		find(ShadowDialog.getLatestDialog(), "close").performClick();
 		waitFor(() -> !results.isEmpty());
 		LoginInfo info = new LoginInfo();
@@ -370,6 +376,30 @@ public class SjyxScreensTest {
 		assertTrue(screen.isFinishing() && results.isEmpty());
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		assertEquals("[logout:切换账号]", results.toString());
+	}
+
+	@Test
+	public void anOptionalUpdateOffersNextThenTheNoticeAForcedOneOnlyTheUpdate() throws Exception {
+		BlendServer.current().installApp = "2";
+		BlendServer.current().updatePage = "<p>新版本 1.1</p>";
+		init();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+		Dialog update = ShadowDialog.getLatestDialog();
+		find(update, "next_button_updata").performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof WebDialog);
+		find(ShadowDialog.getLatestDialog(), "close").performClick();
+		waitFor(() -> !results.isEmpty());
+		assertEquals("[init:success]", results.toString());
+
+		BlendServer.current().installApp = "1";
+		init();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog() != update);
+		Dialog forced = ShadowDialog.getLatestDialog();
+		assertEquals(View.GONE, find(forced, "next_button_updata").getVisibility());
+		find(forced, "button_updata").performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(game).getNextStartedActivity().getAction());
+		assertEquals("[init:success]", results.toString());
 	}
 
 	@Test

@@ -32,9 +32,10 @@ public class ResultDialogHelper {
 
             callback.onSuccess("success");
         } else {
-            // Built once, so a second call keeps the first content, url and dismiss flag.
+            // Built once, so a second call keeps the first content, url and dismiss flag. Only a
+            // dismissable update shows its "next" button.
             if (null == confirmDialog) {
-                confirmDialog = new UpdateDialog(context, ResourceUtils.getResourceId(context, "Sj_MyDialog", "style"), content, isCouldDismiss, new ConfirmClickListener(this, url, ce));
+                confirmDialog = new UpdateDialog(context, ResourceUtils.getResourceId(context, "Sj_MyDialog", "style"), content, !isCouldDismiss, new ConfirmClickListener(this, url, ce));
             }
             if (!confirmDialog.isShowing()) {
                 confirmDialog.setCancelable(false);
