@@ -1,6 +1,7 @@
 package com.dordavex.blend.wight;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -10,29 +11,29 @@ import android.widget.ListAdapter;
 import android.widget.Scroller;
 
 import java.util.LinkedList;
-import java.util.Queue;
 
 /**
- * A list that lays its adapter's views out left to right and scrolls them sideways; the children on
- * screen are the adapter positions after leftViewIndex, and views scrolled off are reused.
+ * A list that lays its adapter's rows out side by side and scrolls sideways. Child i shows adapter
+ * position leftViewIndex + 1 + i; rows that scroll out are kept for reuse.
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
 
     ListAdapter adapter;
-    int leftViewIndex = -1;
-    private int rightViewIndex = 0;
-    private int currentX;
+    int leftViewIndex;
+    int rightViewIndex;
+    int currentX;
     int nextX;
-    private int maxX = Integer.MAX_VALUE;
-    private int displayOffset = 0;
-    private Scroller scroller;
-    private GestureDetector gesture;
-    private final Queue<View> removedViews = new LinkedList<>();
-    OnItemSelectedListener onItemSelectedListener;
-    OnItemClickListener onItemClickListener;
-    OnItemLongClickListener onItemLongClickListener;
     boolean dataChanged = false;
-    private final HorizontalListViewDataObserver observer = new HorizontalListViewDataObserver(this);
+    OnItemClickListener onItemClickListener;
+    OnItemSelectedListener onItemSelectedListener;
+    OnItemLongClickListener onItemLongClickListener;
+
+    private int maxX;
+    private int displayOffset;
+    private Scroller scroller;
+    private GestureDetector gestureDetector;
+    private final LinkedList<View> recycled = new LinkedList<View>();
+    private final DataSetObserver observer = new HorizontalListViewDataObserver(this);
 
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,7 +48,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         nextX = 0;
         maxX = Integer.MAX_VALUE;
         scroller = new Scroller(getContext());
-        gesture = new GestureDetector(getContext(), new HorizontalListViewGestureListener(this));
+        gestureDetector = new GestureDetector(getContext(), new HorizontalListViewGestureListener(this));
     }
 
     synchronized void reset() {
@@ -57,23 +58,18 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     @Override
-    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
-        onItemSelectedListener = listener;
-    }
-
-    @Override
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        onItemClickListener = listener;
-    }
-
-    @Override
-    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        onItemLongClickListener = listener;
-    }
-
-    @Override
     public ListAdapter getAdapter() {
         return adapter;
+    }
+
+    @Override
+    public void setAdapter(ListAdapter listAdapter) {
+        if (adapter != null) {
+            adapter.unregisterDataSetObserver(observer);
+        }
+        adapter = listAdapter;
+        adapter.registerDataSetObserver(observer);
+        reset();
     }
 
     @Override
@@ -82,27 +78,22 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     @Override
-    public void setAdapter(ListAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(observer);
-        }
-        this.adapter = adapter;
-        this.adapter.registerDataSetObserver(observer);
-        reset();
-    }
-
-    @Override
     public void setSelection(int position) {
     }
 
-    private void addAndMeasureChild(View child, int viewPos) {
-        LayoutParams params = child.getLayoutParams();
-        if (params == null) {
-            params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        }
-        addViewInLayout(child, viewPos, params, true);
-        child.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.AT_MOST),
-                MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.AT_MOST));
+    @Override
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    @Override
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        onItemSelectedListener = listener;
+    }
+
+    @Override
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        onItemLongClickListener = listener;
     }
 
     @Override
@@ -130,63 +121,65 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             scroller.forceFinished(true);
         }
         int dx = currentX - nextX;
-        removeNonVisibleItems(dx);
-        fillList(dx);
-        positionItems(dx);
+        removeHidden(dx);
+        fill(dx);
+        position(dx);
         currentX = nextX;
         if (!scroller.isFinished()) {
             post(new HorizontalListViewLayoutTask(this));
         }
     }
 
-    private void fillList(int dx) {
-        int edge = 0;
-        View child = getChildAt(getChildCount() - 1);
-        if (child != null) {
-            edge = child.getRight();
+    private void addRow(View child, int index) {
+        LayoutParams params = child.getLayoutParams();
+        if (params == null) {
+            params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         }
-        while (edge + dx < getWidth() && rightViewIndex < adapter.getCount()) {
-            child = adapter.getView(rightViewIndex, removedViews.poll(), this);
-            addAndMeasureChild(child, -1);
-            edge += child.getMeasuredWidth();
+        addViewInLayout(child, index, params, true);
+        child.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.AT_MOST),
+                MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.AT_MOST));
+    }
+
+    private void fill(int dx) {
+        int rightEdge = getChildCount() > 0 ? getChildAt(getChildCount() - 1).getRight() : 0;
+        while (rightEdge + dx < getWidth() && rightViewIndex < adapter.getCount()) {
+            View child = adapter.getView(rightViewIndex, recycled.poll(), this);
+            addRow(child, -1);
+            rightEdge += child.getMeasuredWidth();
             if (rightViewIndex == adapter.getCount() - 1) {
-                maxX = currentX + edge - getWidth();
-            }
-            if (maxX < 0) {
-                maxX = 0;
+                maxX = Math.max(0, currentX + rightEdge - getWidth());
             }
             rightViewIndex++;
         }
-        child = getChildAt(0);
-        edge = child == null ? 0 : child.getLeft();
-        while (edge + dx > 0 && leftViewIndex >= 0) {
-            child = adapter.getView(leftViewIndex, removedViews.poll(), this);
-            addAndMeasureChild(child, 0);
-            edge -= child.getMeasuredWidth();
+        int leftEdge = getChildCount() > 0 ? getChildAt(0).getLeft() : 0;
+        while (leftEdge + dx > 0 && leftViewIndex >= 0) {
+            View child = adapter.getView(leftViewIndex, recycled.poll(), this);
+            addRow(child, 0);
+            leftEdge -= child.getMeasuredWidth();
             leftViewIndex--;
             displayOffset -= child.getMeasuredWidth();
         }
     }
 
-    private void removeNonVisibleItems(int dx) {
+    private void removeHidden(int dx) {
         View child = getChildAt(0);
         while (child != null && child.getRight() + dx <= 0) {
             displayOffset += child.getMeasuredWidth();
-            removedViews.offer(child);
+            recycled.offer(child);
             removeViewInLayout(child);
             leftViewIndex++;
             child = getChildAt(0);
         }
         child = getChildAt(getChildCount() - 1);
         while (child != null && child.getLeft() + dx >= getWidth()) {
-            removedViews.offer(child);
+            recycled.offer(child);
             removeViewInLayout(child);
             rightViewIndex--;
             child = getChildAt(getChildCount() - 1);
         }
     }
 
-    private void positionItems(int dx) {
+    private void position(int dx) {
         if (getChildCount() > 0) {
             displayOffset += dx;
             int left = displayOffset;
@@ -194,7 +187,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 View child = getChildAt(i);
                 int width = child.getMeasuredWidth();
                 child.layout(left, 0, left + width, child.getMeasuredHeight());
-                left += width + child.getPaddingRight();
+                left += width;
             }
         }
     }
@@ -202,7 +195,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean handled = super.dispatchTouchEvent(ev);
-        handled |= gesture.onTouchEvent(ev);
+        handled |= gestureDetector.onTouchEvent(ev);
         return handled;
     }
 

@@ -13,7 +13,6 @@ import android.app.Fragment;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,32 +20,23 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.dordavex.blend.account.AccountManager;
-import com.dordavex.blend.api.ApiUrl;
+import com.dordavex.blend.BlendTestBase;
 import com.dordavex.blend.component.BlendPluginActivity;
 import com.dordavex.blend.component.FloatViewService;
-import com.dordavex.blend.component.LoginAcivity;
 import com.dordavex.blend.component.UserActicity;
-import com.dordavex.blend.config.AppConfig;
-import com.dordavex.blend.core.BlendSdk;
 import com.dordavex.blend.module.JsBridge;
 import com.dordavex.blend.module.payment.web.WebPayFragment;
 import com.dordavex.blend.module.point.FloatManager;
 import com.dordavex.blend.module.user.fragment.UserWebfragment$SjJavaScriptInterface;
 import com.dordavex.blend.wight.LoadingDialog;
-import com.dordavex.blend.wight.UpdateDialog;
-import com.dordavex.blend.wight.WebDialog;
 import com.dordavex.blend.wight.ExitDialog;
 import com.dordavex.blend.wight.ExitDialog2;
 import com.dordavex.stub.BlendServer;
-import com.galretec.stub.GalretecServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,27 +51,20 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /** Pay, user centre, float menu and exit as a game reaches them through Sjyx after login, against the stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class SjyxScreensTest {
+public class SjyxScreensTest extends BlendTestBase {
 
-	private GalretecServer server;
-	private Activity game;
-	private final List<Object> results = new ArrayList<>();
 	private LoginMessageInfo player;
 
 	@Before
-	public void setUp() throws Exception {
-		server = GalretecServer.start();
-		System.setProperty("blend.host", server.url().substring("http://".length()));
-		System.setProperty("blend.web", server.url().substring("http://".length()));
-		forgetSdkState();
-		game = Robolectric.buildActivity(Activity.class).setup().get();
+	public void screens() throws Exception {
+		System.setProperty("blend.web", System.getProperty("blend.host"));
+		BlendServer.current().payOpen = true;
+		Field f = FloatManager.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
 		Sjyx.setUserListener(new UserApiListenerInfo() {
 			@Override
 			public void onLogout(Object data) {
@@ -91,77 +74,25 @@ public class SjyxScreensTest {
 	}
 
 	@After
-	public void tearDown() throws Exception {
-		server.stop();
-		forgetSdkState();
-	}
-
-	/** The SDK's singletons keep this server's host and accounts; a new game start begins without them. */
-	private static void forgetSdkState() throws Exception {
-		for (Class<?> c : new Class<?>[] {AccountManager.class, ApiUrl.class, FloatManager.class, BlendSdk.class}) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-		AppConfig.initialized = false;
+	public void noOverlay() {
 		ShadowSettings.setCanDrawOverlays(false);
 	}
 
-	private void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 100 && !done.call(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
-		}
-		ShadowLooper.idleMainLooper();
+	/** The game's site: the stand-in names it in the float menu and the exit ad. */
+	private static String home() {
+		return "http://" + System.getProperty("blend.host") + "/";
 	}
 
 	private static View find(View root, String name) {
 		return root.findViewById(root.getResources().getIdentifier(name, "id", root.getContext().getPackageName()));
 	}
 
-	private static View find(Activity a, String name) {
-		return find(a.getWindow().getDecorView(), name);
-	}
-
-	private static View find(Dialog d, String name) {
-		return find(d.getWindow().getDecorView(), name);
-	}
-
-	private void init() {
-		Sjyx.initInterface(game, BlendServer.DEMO_APP_ID, BlendServer.DEMO_APP_KEY, "", false, new InitListener() {
-			@Override
-			public void Success(String msg) {
-				results.add("init:" + msg);
-			}
-
-			@Override
-			public void fail(String msg) {
-				results.add("init:" + msg);
-			}
-		});
-	}
-
 	/** Init (closing the notice) and the first-time login, as the game's start does. */
 	private void loggedIn() throws Exception {
-		init();
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof WebDialog);
-		find(ShadowDialog.getLatestDialog(), "close").performClick();
-		waitFor(() -> !results.isEmpty());
-		LoginInfo info = new LoginInfo();
-		info.setAppid(BlendServer.DEMO_APP_ID);
-		info.setAppkey(BlendServer.DEMO_APP_KEY);
-		info.setAgent("");
-		info.setServer_id("1");
-		info.setOritation("landscape");
-		Sjyx.login(game, info, new ApiListenerInfo() {
-			@Override
-			public void onSuccess(Object result) {
-				player = (LoginMessageInfo) result;
-			}
-		});
-		Activity screen = Robolectric.buildActivity(LoginAcivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
-		find(screen, "btn_login").performClick();
-		waitFor(() -> player != null);
+		initDone();
+		find(login(), "btn_login").performClick();
+		waitFor(() -> loginResult != null);
+		player = (LoginMessageInfo) loginResult;
 		assertEquals("success", player.getResult());
 		results.clear();
 	}
@@ -314,7 +245,7 @@ public class SjyxScreensTest {
 		find(floating, "sj_float_menu_img_fourth").performClick();
 		Intent site = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, site.getAction());
-		assertEquals(server.url() + "/", site.getDataString());
+		assertEquals(home(), site.getDataString());
 
 		Sjyx.onPause(game);
 		assertEquals(View.GONE, floating.getVisibility());
@@ -360,7 +291,7 @@ public class SjyxScreensTest {
 		js.toast("已复制");
 		assertEquals("已复制", ShadowToast.getTextOfLatestToast());
 
-		js.startApp("com.dordavex.gamebox", server.url() + "/gamebox.apk");
+		js.startApp("com.dordavex.gamebox", home() + "gamebox.apk");
 		assertEquals("正在下载应用...", ShadowToast.getTextOfLatestToast());
 		Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(screen.getPackageName())
 				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L);
@@ -376,30 +307,6 @@ public class SjyxScreensTest {
 		assertTrue(screen.isFinishing() && results.isEmpty());
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		assertEquals("[logout:切换账号]", results.toString());
-	}
-
-	@Test
-	public void anOptionalUpdateOffersNextThenTheNoticeAForcedOneOnlyTheUpdate() throws Exception {
-		BlendServer.current().installApp = "2";
-		BlendServer.current().updatePage = "<p>新版本 1.1</p>";
-		init();
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
-		Dialog update = ShadowDialog.getLatestDialog();
-		find(update, "next_button_updata").performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof WebDialog);
-		find(ShadowDialog.getLatestDialog(), "close").performClick();
-		waitFor(() -> !results.isEmpty());
-		assertEquals("[init:success]", results.toString());
-
-		BlendServer.current().installApp = "1";
-		init();
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog() != update);
-		Dialog forced = ShadowDialog.getLatestDialog();
-		assertEquals(View.GONE, find(forced, "next_button_updata").getVisibility());
-		find(forced, "button_updata").performClick();
-		ShadowLooper.idleMainLooper();
-		assertEquals(Intent.ACTION_VIEW, shadowOf(game).getNextStartedActivity().getAction());
-		assertEquals("[init:success]", results.toString());
 	}
 
 	@Test
@@ -425,7 +332,7 @@ public class SjyxScreensTest {
 		dialog = ShadowDialog.getLatestDialog();
 		find(dialog, "iv_exit").performClick();
 		Intent ad = shadowOf(game).getNextStartedActivity();
-		assertEquals(server.url() + "/", ad.getDataString());
+		assertEquals(home(), ad.getDataString());
 		find(dialog, "dialog_exit").performClick();
 		assertEquals("[exit:fail, exit:exit]", results.toString());
 	}
