@@ -14,6 +14,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -241,6 +242,7 @@ public class SjyxScreensTest extends BlendTestBase {
 		assertEquals(UserActicity.class.getName(), user.getComponent().getClassName());
 		assertEquals("1", user.getStringExtra("page"));
 		assertEquals(View.GONE, find(floating, "sj_float_menu_red_piont_1").getVisibility());
+		assertEquals(View.GONE, find(floating, "sj_float_menu_red_piont_0").getVisibility());
 		floating.getChildAt(0).performClick();
 		find(floating, "sj_float_menu_img_fourth").performClick();
 		Intent site = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -251,6 +253,15 @@ public class SjyxScreensTest extends BlendTestBase {
 		assertEquals(View.GONE, floating.getVisibility());
 		Sjyx.onResume(game);
 		assertEquals(View.VISIBLE, floating.getVisibility());
+
+		// dragged past the middle, the ball docks at the right edge
+		View ball = floating.getChildAt(0);
+		assertEquals(View.VISIBLE, find(floating, "sj_float_menu_img_marginLeft").getVisibility());
+		ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		ball.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 2000, 200, 0));
+		ball.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 2000, 200, 0));
+		assertEquals(View.VISIBLE, find(floating, "sj_float_menu_img_marginRight").getVisibility());
+		assertEquals(View.GONE, find(floating, "sj_float_menu_img_marginLeft").getVisibility());
 	}
 
 	@Test
