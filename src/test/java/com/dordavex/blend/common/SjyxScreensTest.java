@@ -167,7 +167,11 @@ public class SjyxScreensTest extends BlendTestBase {
 		find(ask, "btn_cancel").performClick();
 		assertTrue(!ask.isShowing() && !screen.isFinishing());
 
-		find(screen, "paybase_goback").performClick();
+		// the page hands the order to the channel's app; back from it, the screen asks whether it was paid
+		WebView payView = (WebView) find(screen, "wv_pay");
+		String channelApp = page.substring(page.indexOf("alipays://"), page.indexOf('"', page.indexOf("alipays://")));
+		assertTrue(shadowOf(payView).getWebViewClient().shouldOverrideUrlLoading(payView, channelApp));
+		controller.pause().resume();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertTrue(confirm instanceof ExitDialog2);
 		assertEquals("支付完成？", ((TextView) find(confirm, "tv_msg")).getText().toString());
