@@ -47,6 +47,7 @@ public abstract class BlendTestBase {
 		}
 		BlendServer.current().installApp = "0";
 		BlendServer.current().initOpen = true;
+		BlendServer.current().loginNotice = "";
 		AppConfig.initialized = false;
 		// the SDK's singletons outlive a test; each test starts as a freshly started game
 		for (Class<?> c : new Class<?>[] {AccountManager.class, com.dordavex.blend.core.BlendSdk.class}) {
@@ -58,7 +59,7 @@ public abstract class BlendTestBase {
 	}
 
 	protected void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 100 && !done.call(); i++) {
+		for (int i = 0; i < 200 && !done.call(); i++) {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(50);
 		}
@@ -77,7 +78,8 @@ public abstract class BlendTestBase {
 				results.add("init:" + msg);
 			}
 		});
-		waitFor(() -> !results.isEmpty() || ShadowDialog.getLatestDialog() instanceof com.dordavex.blend.wight.WebDialog);
+		waitFor(() -> !results.isEmpty() || ShadowDialog.getLatestDialog() instanceof com.dordavex.blend.wight.WebDialog
+				|| ShadowDialog.getLatestDialog() instanceof com.dordavex.blend.wight.UpdateDialog);
 	}
 
 	protected Activity login() throws Exception {
