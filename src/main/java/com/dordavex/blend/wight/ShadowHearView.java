@@ -216,9 +216,8 @@ public class ShadowHearView extends View {
             }
             path.close();
             canvas.drawPath(path, paint);
-            // This is queued once per heart in every onDraw. The second argument is an absolute
-            // uptime in milliseconds, so with a value of 1000 the message is already due.
-            handler.sendEmptyMessageAtTime(REFRESH_MESSAGE, 1000);
+            // This is queued once per heart in every onDraw, to redraw a second later.
+            handler.sendEmptyMessageDelayed(REFRESH_MESSAGE, 1000);
         }
     }
 
