@@ -80,7 +80,7 @@ public class BlendPages {
 		send(ex, 200, "<html><head><title>用户中心</title></head><body>"
 				+ "<script>DordavexJSInterface.setTitle('用户中心');PVStatistics.trackEvent('user_center');</script>"
 				+ "<p>账号：" + a.userName + "</p><p>绑定手机：" + (a.mobile.isEmpty() ? "未绑定" : a.mobile) + "</p>"
-				+ "<a href=\"javascript:DordavexJSInterface.call('客服电话：4000-123-456')\">联系客服</a>"
+				+ "<a href=\"javascript:DordavexJSInterface.call('客服电话：0755-86013388')\">联系客服</a>"
 				+ "<a href=\"javascript:DordavexJSInterface.callQQ('客服QQ：800012345')\">QQ客服</a>"
 				+ "<a href=\"javascript:DordavexJSInterface.switchLogin()\">切换账号</a></body></html>");
 	}

@@ -306,6 +306,19 @@ public class SjyxScreensTest extends BlendTestBase {
 		js.toast("已复制");
 		assertEquals("已复制", ShadowToast.getTextOfLatestToast());
 
+		js.call("客服电话：0755-86013388");
+		assertEquals("tel:0755-86013388", shadowOf(screen).getNextStartedActivity().getDataString());
+		js.callQQ("客服QQ：800012345");
+		assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", shadowOf(screen).getNextStartedActivity().getDataString());
+		js.showInfo("<p>充值记录</p>");
+		ShadowLooper.idleMainLooper();
+		assertEquals("<p>充值记录</p>", shadowOf(web).getLastLoadData().data);
+		js.startWeb(home() + "news", true);
+		ShadowLooper.idleMainLooper();
+		Fragment news = screen.getFragmentManager().findFragmentById(screen.getResources().getIdentifier("contentFrame", "id", screen.getPackageName()));
+		assertEquals(home() + "news", shadowOf((WebView) find(news.getView(), "webview")).getLastLoadedUrl());
+		screen.getFragmentManager().popBackStackImmediate();
+
 		js.startApp("com.dordavex.gamebox", home() + "gamebox.apk");
 		assertEquals("正在下载应用...", ShadowToast.getTextOfLatestToast());
 		Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(screen.getPackageName())
