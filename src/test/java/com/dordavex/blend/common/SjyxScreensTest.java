@@ -63,9 +63,7 @@ public class SjyxScreensTest extends BlendTestBase {
 	public void screens() throws Exception {
 		System.setProperty("blend.web", System.getProperty("blend.host"));
 		BlendServer.current().payOpen = true;
-		Field f = FloatManager.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
+		forgetFloat();
 		Sjyx.setUserListener(new UserApiListenerInfo() {
 			@Override
 			public void onLogout(Object data) {
@@ -75,8 +73,16 @@ public class SjyxScreensTest extends BlendTestBase {
 	}
 
 	@After
-	public void noOverlay() {
+	public void noFloat() throws Exception {
 		ShadowSettings.setCanDrawOverlays(false);
+		forgetFloat();
+	}
+
+	/** The float manager outlives a test and keeps its bound service; each test starts without it. */
+	private static void forgetFloat() throws Exception {
+		Field f = FloatManager.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
 	}
 
 	/** The game's site: the stand-in names it in the float menu and the exit ad. */
