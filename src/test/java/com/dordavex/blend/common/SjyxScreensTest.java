@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -272,6 +273,11 @@ public class SjyxScreensTest extends BlendTestBase {
 		ball.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 2000, 200, 0));
 		assertEquals(View.VISIBLE, find(floating, "sj_float_menu_img_marginRight").getVisibility());
 		assertEquals(View.GONE, find(floating, "sj_float_menu_img_marginLeft").getVisibility());
+		// left alone for 4 s, the docked ball fades
+		assertEquals(1f, ((WindowManager.LayoutParams) floating.getLayoutParams()).alpha, 0.001f);
+		Thread.sleep(4300);
+		ShadowLooper.idleMainLooper();
+		assertEquals(0.6f, ((WindowManager.LayoutParams) floating.getLayoutParams()).alpha, 0.001f);
 	}
 
 	@Test
