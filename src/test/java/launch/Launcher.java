@@ -41,6 +41,7 @@ public class Launcher {
 		org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
 				"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
 		System.setProperty("h5.server", server.url());
+		System.setProperty("blend.web", server.url().substring("http://".length()));
 		try {
 			Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
 			// let the replies of the local server reach the main looper
