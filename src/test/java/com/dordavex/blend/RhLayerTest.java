@@ -306,5 +306,11 @@ public class RhLayerTest {
 		org.robolectric.shadows.ShadowLog.clear();
 		run.pause();
 		assertEquals("lifecycle onPause", org.robolectric.shadows.ShadowLog.getLogsForTag("kk").get(0).msg);
+		run.resume();
+		game.exit();
+		Dialog exit = ShadowDialog.getLatestDialog();
+		exit.findViewById(game.getResources().getIdentifier("dialog_cancel", "id", game.getPackageName())).performClick();
+		waitFor(() -> log(game).contains("退出"));
+		assertTrue(log(game), log(game).contains("退出取消: fail"));
 	}
 }
