@@ -5,6 +5,7 @@
 // GalretecServer's HttpServer on 127.0.0.1 beside BlendServer.
 package com.dordavex.stub;
 
+import com.galretec.stub.GalretecServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,7 +39,7 @@ public class BlendPages {
 	}
 
 	private void payPage(HttpExchange ex) throws IOException {
-		Map<String, String> form = BlendServer.parseForm(BlendServer.readBody(ex.getRequestBody()));
+		Map<String, String> form = GalretecServer.parseForm(GalretecServer.readBody(ex.getRequestBody()));
 		String appKey = api.appKey(BlendServer.intOf(form.get("_appId")));
 		Map<String, String> p = appKey == null ? null : api.open(form, appKey);
 		Order o = null;

@@ -7,16 +7,14 @@ package com.dordavex.stub;
 
 import com.dordavex.blend.utils.Md5Utils;
 import com.dordavex.blend.utils.crypto.Crypto;
+import com.galretec.stub.GalretecServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -117,7 +115,7 @@ public class BlendServer {
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
-		Map<String, String> form = parseForm(readBody(ex.getRequestBody()));
+		Map<String, String> form = GalretecServer.parseForm(GalretecServer.readBody(ex.getRequestBody()));
 		String ts = form.containsKey("_timeStamp") ? form.get("_timeStamp") : "";
 		String appKey = games.get(intOf(form.get("_appId")));
 		String reply;
@@ -381,7 +379,7 @@ public class BlendServer {
 		}
 		for (String ts : stamps) {
 			try {
-				Map<String, String> p = parseForm(Crypto.decrypt(field(form, "_datas"), "", appKey, ts));
+				Map<String, String> p = GalretecServer.parseForm(Crypto.decrypt(field(form, "_datas"), "", appKey, ts));
 				String sign = p.remove("sign");
 				String[] keys = p.keySet().toArray(new String[0]);
 				Arrays.sort(keys);
@@ -429,28 +427,5 @@ public class BlendServer {
 		} catch (NumberFormatException e) {
 			return -1;
 		}
-	}
-
-	static Map<String, String> parseForm(String body) throws IOException {
-		Map<String, String> form = new HashMap<>();
-		for (String pair : body.split("&")) {
-			if (pair.isEmpty()) {
-				continue;
-			}
-			int eq = pair.indexOf('=');
-			String name = eq < 0 ? pair : pair.substring(0, eq);
-			String value = eq < 0 ? "" : pair.substring(eq + 1);
-			form.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
-		}
-		return form;
-	}
-
-	static String readBody(InputStream in) throws IOException {
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0; ) {
-			buf.write(b, 0, n);
-		}
-		return new String(buf.toByteArray(), StandardCharsets.UTF_8);
 	}
 }

@@ -6,13 +6,12 @@ package com.dordavex.stub;
 
 import com.dordavex.rh.utils.DigestUtil;
 import com.dordavex.rh.utils.crypto.DesCipher;
+import com.galretec.stub.GalretecServer;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -78,7 +77,7 @@ public class FusionServer implements HttpHandler {
 	public void handle(HttpExchange ex) throws IOException {
 		JsonObject reply;
 		try {
-			reply = answer(ex.getRequestURI().getPath(), parseForm(readBody(ex.getRequestBody())));
+			reply = answer(ex.getRequestURI().getPath(), GalretecServer.parseForm(GalretecServer.readBody(ex.getRequestBody())));
 		} catch (Exception e) {
 			reply = envelope(9, "bad request: " + e, "", "");
 		}
@@ -226,25 +225,5 @@ public class FusionServer implements HttpHandler {
 		} catch (NumberFormatException e) {
 			return 0;
 		}
-	}
-
-	private static Map<String, String> parseForm(String body) throws IOException {
-		Map<String, String> form = new HashMap<>();
-		for (String pair : body.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-			}
-		}
-		return form;
-	}
-
-	private static String readBody(InputStream in) throws IOException {
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0; ) {
-			buf.write(b, 0, n);
-		}
-		return new String(buf.toByteArray(), StandardCharsets.UTF_8);
 	}
 }

@@ -411,7 +411,8 @@ public class GalretecServer {
 		return ParamUtils.sign(signed);
 	}
 
-	private static Map<String, String> parseForm(String body) throws IOException {
+	/** A form body or query as name/value pairs; the one server's endpoint classes share it. */
+	public static Map<String, String> parseForm(String body) throws IOException {
 		Map<String, String> form = new HashMap<>();
 		for (String pair : body.split("&")) {
 			if (pair.isEmpty()) {
@@ -425,7 +426,7 @@ public class GalretecServer {
 		return form;
 	}
 
-	private static String readBody(InputStream in) throws IOException {
+	public static String readBody(InputStream in) throws IOException {
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		byte[] b = new byte[4096];
 		for (int n; (n = in.read(b)) > 0; ) {

@@ -2,14 +2,12 @@
 // log of each device and answers the update check from the versions it was given.
 package com.h5.stub;
 
+import com.galretec.stub.GalretecServer;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +31,7 @@ public class H5Server {
 	}
 
 	public void handle(HttpExchange ex) throws IOException {
-		Map<String, String> form = parseForm(readBody(ex.getRequestBody()));
+		Map<String, String> form = GalretecServer.parseForm(GalretecServer.readBody(ex.getRequestBody()));
 		JsonObject reply;
 		switch (ex.getRequestURI().getPath()) {
 			case "/api/sdk/appinitlog":
@@ -99,25 +97,5 @@ public class H5Server {
 		o.addProperty("code", code);
 		o.addProperty("msg", msg);
 		return o;
-	}
-
-	private static Map<String, String> parseForm(String body) throws IOException {
-		Map<String, String> form = new HashMap<>();
-		for (String pair : body.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-			}
-		}
-		return form;
-	}
-
-	private static String readBody(InputStream in) throws IOException {
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0; ) {
-			buf.write(b, 0, n);
-		}
-		return new String(buf.toByteArray(), StandardCharsets.UTF_8);
 	}
 }
