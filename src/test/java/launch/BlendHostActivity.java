@@ -1,11 +1,7 @@
 package launch;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dordavex.blend.common.ApiListenerInfo;
 import com.dordavex.blend.common.ExitListener;
@@ -19,44 +15,40 @@ import com.dordavex.blend.common.UserApiListenerInfo;
  * Example game for the blend self SDK: it does the game's part only (init, login, role report, welcome,
  * login state, logout listener, lifecycle) through Sjyx and shows what the callbacks return.
  */
-public class BlendHostActivity extends Activity {
+public class BlendHostActivity extends GameHostActivity {
 
 	public static final int APP_ID = 1001;
 	public static final String APP_KEY = "blend_demo_key";
 
-	TextView log;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		addButton(root, "初始化", new View.OnClickListener() {
+		addButton("初始化", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				init();
 			}
 		});
-		addButton(root, "登录", new View.OnClickListener() {
+		addButton("登录", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				login();
 			}
 		});
-		addButton(root, "上报角色", new View.OnClickListener() {
+		addButton("上报角色", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Sjyx.setExtData(BlendHostActivity.this, "", "1", "role1001", "剑客", "12", "s1", "一区", "100", "3", "天下会");
 				show("上报角色 已发送");
 			}
 		});
-		addButton(root, "支付", new View.OnClickListener() {
+		addButton("支付", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				pay();
 			}
 		});
-		addButton(root, "退出", new View.OnClickListener() {
+		addButton("退出", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Sjyx.exit(BlendHostActivity.this, new ExitListener() {
@@ -72,15 +64,12 @@ public class BlendHostActivity extends Activity {
 				});
 			}
 		});
-		addButton(root, "登录状态", new View.OnClickListener() {
+		addButton("登录状态", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				show("登录状态: " + Sjyx.getLoginState(BlendHostActivity.this));
 			}
 		});
-		log = new TextView(this);
-		root.addView(log);
-		setContentView(root);
 		Sjyx.onCreate(this);
 		Sjyx.setUserListener(new UserApiListenerInfo() {
 			@Override
@@ -89,13 +78,6 @@ public class BlendHostActivity extends Activity {
 			}
 		});
 		init();
-	}
-
-	private void addButton(LinearLayout root, String text, View.OnClickListener listener) {
-		Button b = new Button(this);
-		b.setText(text);
-		b.setOnClickListener(listener);
-		root.addView(b);
 	}
 
 	void init() {
@@ -150,11 +132,6 @@ public class BlendHostActivity extends Activity {
 				show("支付: " + result);
 			}
 		});
-	}
-
-	void show(String line) {
-		System.out.println("== game: " + line);
-		log.append(line + "\n");
 	}
 
 	@Override

@@ -1,11 +1,7 @@
 package launch;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dordavex.blend.common.ApiListenerInfo;
 import com.dordavex.blend.common.ExitListener;
@@ -21,31 +17,27 @@ import com.galneza.common.Sjyx;
  * login state, switch account, pay, exit, lifecycle) through com.galneza.common.Sjyx and shows what the
  * callbacks return.
  */
-public class GalnezaHostActivity extends Activity {
+public class GalnezaHostActivity extends GameHostActivity {
 
 	public static final int APP_ID = 1002;
 	public static final String APP_KEY = "galneza_demo_key";
 
-	TextView log;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		addButton(root, "初始化", new View.OnClickListener() {
+		addButton("初始化", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				init();
 			}
 		});
-		addButton(root, "登录", new View.OnClickListener() {
+		addButton("登录", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				login();
 			}
 		});
-		addButton(root, "上报角色", new View.OnClickListener() {
+		addButton("上报角色", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Sjyx.setExtData(GalnezaHostActivity.this, "", "1", "role1002", "剑客", "12", "s1", "一区", "100", "3",
@@ -53,33 +45,30 @@ public class GalnezaHostActivity extends Activity {
 				show("上报角色 已发送");
 			}
 		});
-		addButton(root, "登录状态", new View.OnClickListener() {
+		addButton("登录状态", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				show("登录状态: " + Sjyx.getLoginState(GalnezaHostActivity.this));
 			}
 		});
-		addButton(root, "切换账号", new View.OnClickListener() {
+		addButton("切换账号", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Sjyx.logout(GalnezaHostActivity.this, "切换账号");
 			}
 		});
-		addButton(root, "支付", new View.OnClickListener() {
+		addButton("支付", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				pay();
 			}
 		});
-		addButton(root, "退出", new View.OnClickListener() {
+		addButton("退出", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				exit();
 			}
 		});
-		log = new TextView(this);
-		root.addView(log);
-		setContentView(root);
 		Sjyx.onCreate(this);
 		Sjyx.setUserListener(new UserApiListenerInfo() {
 			@Override
@@ -88,13 +77,6 @@ public class GalnezaHostActivity extends Activity {
 			}
 		});
 		init();
-	}
-
-	private void addButton(LinearLayout root, String text, View.OnClickListener listener) {
-		Button b = new Button(this);
-		b.setText(text);
-		b.setOnClickListener(listener);
-		root.addView(b);
 	}
 
 	void init() {
@@ -162,11 +144,6 @@ public class GalnezaHostActivity extends Activity {
 				show("取消退出: " + msg);
 			}
 		});
-	}
-
-	void show(String line) {
-		System.out.println("== game: " + line);
-		log.append(line + "\n");
 	}
 
 	@Override

@@ -1,12 +1,8 @@
 package launch;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dordavex.blend.BlendSdk;
 import com.dordavex.blend.common.ApiListenerInfo;
@@ -23,66 +19,52 @@ import com.dordavex.rh.entity.GameRoleInfo;
  * account, exit, lifecycle) through com.dordavex.blend.BlendSdk and shows what the callbacks return. The
  * channel (SWGame SDK or self SDK) is the one the fusion server names at init.
  */
-public class RhGameActivity extends Activity {
+public class RhGameActivity extends GameHostActivity {
 
 	public static final int APP_ID = 1001;
 	public static final String APP_KEY = "blend_demo_key";
 
-	public TextView log;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		addButton(root, "初始化", new View.OnClickListener() {
+		addButton("初始化", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				init();
 			}
 		});
-		addButton(root, "登录", new View.OnClickListener() {
+		addButton("登录", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				login();
 			}
 		});
-		addButton(root, "支付", new View.OnClickListener() {
+		addButton("支付", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				pay("6");
 			}
 		});
-		addButton(root, "上报角色", new View.OnClickListener() {
+		addButton("上报角色", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				role("enterServer");
 			}
 		});
-		addButton(root, "切换账号", new View.OnClickListener() {
+		addButton("切换账号", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				BlendSdk.getInstance().switchUser2(RhGameActivity.this, "");
 			}
 		});
-		addButton(root, "退出", new View.OnClickListener() {
+		addButton("退出", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				exit();
 			}
 		});
-		log = new TextView(this);
-		root.addView(log);
-		setContentView(root);
 		BlendSdk.getInstance().onActivityCreate(this);
 		init();
-	}
-
-	private void addButton(LinearLayout root, String text, View.OnClickListener listener) {
-		Button b = new Button(this);
-		b.setText(text);
-		b.setOnClickListener(listener);
-		root.addView(b);
 	}
 
 	public void init() {
@@ -171,11 +153,6 @@ public class RhGameActivity extends Activity {
 				show("退出取消: " + msg);
 			}
 		});
-	}
-
-	void show(String line) {
-		System.out.println("== game: " + line);
-		log.append(line + "\n");
 	}
 
 	@Override
