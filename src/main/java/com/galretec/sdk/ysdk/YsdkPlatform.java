@@ -586,7 +586,6 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
             String cp_order_id = payParam.getCp_order_id();
             String access_token = loginRecord.getPayToken();
             String pf = loginRecord.pf;
-            String pf_key = loginRecord.pf_key;
             // the zone id "1", as passed to recharge above
             String amt = "1";
             UserBean user = UserDatabase.getInstance(activity).getUserBeans().get(0);
