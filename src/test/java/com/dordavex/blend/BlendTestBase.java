@@ -24,7 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -116,4 +122,21 @@ public abstract class BlendTestBase {
 		waitFor(() -> !results.isEmpty());
 	}
 
+	/** The page a screen loads or posts to, as the stand-in serves it. */
+	protected static String fetch(String url, String post) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		if (post != null) {
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(post.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+			for (int b; (b = in.read()) >= 0; ) {
+				buf.write(b);
+			}
+		}
+		return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+	}
 }

@@ -140,6 +140,10 @@ public class RhLayerTest {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
+	private static int id(String name) {
+		return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+	}
+
 	/** Login through the SWGame SDK's one-click register screen; the layer then logs in at the fusion server. */
 	private static void loginOnSWGame(RhGameActivity game) throws Exception {
 		game.login();
@@ -240,26 +244,31 @@ public class RhLayerTest {
 	public void payMakesAFusionOrderAndOpensSWGamePayOrReportsTheRefusal() throws Exception {
 		RhGameActivity game = initialised();
 		loginOnSWGame(game);
-		shadowOf(game).clearNextStartedActivities();
-		game.pay("6");
-		waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
-		WebViewActivity pay = next(game, WebViewActivity.class);
-		assertEquals(1, fusion.orders().size());
-		android.webkit.WebView web = (android.webkit.WebView) pay.findViewById(ResourceUtil.getId(pay, "user_web"));
-		String page;
-		try (java.io.InputStream in = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
-			page = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		// a paid and an unpaid SWGame pay both reach the game as close, as the self SDK reports every pay
+		for (String status : new String[]{"9000", "6001"}) {
+			shadowOf(game).clearNextStartedActivities();
+			int closes = closes(game);
+			game.pay("6");
+			waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+			WebViewActivity pay = next(game, WebViewActivity.class);
+			android.webkit.WebView web = (android.webkit.WebView) pay.findViewById(ResourceUtil.getId(pay, "user_web"));
+			String page = BlendTestBase.fetch(shadowOf(web).getLastLoadedUrl(), null);
+			java.util.regex.Matcher order = java.util.regex.Pattern.compile("payType\\('alitype', '([^']+)'\\)").matcher(page);
+			assertTrue(page, order.find());
+			com.alipay.sdk.app.PayTask.answerNext(java.util.Collections.singletonMap("resultStatus", status));
+			((com.galretec.sdk.utils.webUtils) shadowOf(web).getJavascriptInterface("")).payType("alitype", order.group(1));
+			waitFor(() -> closes(game) > closes);
 		}
-		java.util.regex.Matcher order = java.util.regex.Pattern.compile("payType\\('alitype', '([^']+)'\\)").matcher(page);
-		assertTrue(page, order.find());
-		com.alipay.sdk.app.PayTask.answerNext(java.util.Collections.singletonMap("resultStatus", "9000"));
-		((com.galretec.sdk.utils.webUtils) shadowOf(web).getJavascriptInterface("")).payType("alitype", order.group(1));
-		waitFor(() -> log(game).contains("支付: close"));
+		assertEquals(2, fusion.orders().size());
 
 		game.pay("0");
-		waitFor(() -> log(game).split("支付: close").length > 2);
+		waitFor(() -> closes(game) > 2);
 		assertEquals("orderId is null 错误代码:3", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, fusion.orders().size());
+		assertEquals(2, fusion.orders().size());
+	}
+
+	private static int closes(RhGameActivity game) {
+		return log(game).split("支付: close", -1).length - 1;
 	}
 
 	@Test
@@ -296,10 +305,25 @@ public class RhLayerTest {
 		waitFor(() -> log(game).contains("登录"));
 		assertTrue(log(game), log(game).contains("登录: success uid=500001 "));
 
+		// pay: the fusion order is paid on the self SDK's chooser and page under the self SDK's own account
 		game.pay("6");
 		waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
-		assertEquals(com.dordavex.blend.component.BlendPluginActivity.class.getName(),
-				shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		org.robolectric.android.controller.ActivityController<com.dordavex.blend.component.BlendPluginActivity> payRun =
+				Robolectric.buildActivity(com.dordavex.blend.component.BlendPluginActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+		com.dordavex.blend.component.BlendPluginActivity pay = payRun.get();
+		android.widget.GridView grid = (android.widget.GridView) pay.findViewById(id("grid"));
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		assertEquals("6.0元", ((TextView) pay.findViewById(id("tv_amount"))).getText().toString());
+		pay.findViewById(id("paybase_record")).performClick();
+		ShadowLooper.idleMainLooper();
+		android.app.Fragment web = pay.getFragmentManager().findFragmentById(id("contentFrame"));
+		String page = BlendTestBase.fetch(web.getArguments().getString("pay_url"), web.getArguments().getString("pay_post_data"));
+		assertTrue(page, page.contains("游戏订单：" + fusion.orders().get(0)) && page.contains("未支付"));
+		pay.findViewById(id("paybase_close")).performClick();
+		ShadowDialog.getLatestDialog().findViewById(id("btn_accept")).performClick();
+		payRun.pause().stop().destroy();
+		waitFor(() -> log(game).contains("支付"));
+		assertTrue(log(game), log(game).contains("支付: close"));
 
 		BlendSdk.getInstance().switchUser2(game, "");
 		waitFor(() -> log(game).contains("注销: 切换用户"));

@@ -46,13 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 /** Pay, user centre, float menu and exit as a game reaches them through Sjyx after login, against the stand-in. */
@@ -123,23 +117,6 @@ public class SjyxScreensTest extends BlendTestBase {
 		});
 		Intent next = shadowOf(game).getNextStartedActivity();
 		return Robolectric.buildActivity(BlendPluginActivity.class, next).setup();
-	}
-
-	private static String fetch(String url, String post) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		if (post != null) {
-			c.setDoOutput(true);
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(post.getBytes(StandardCharsets.UTF_8));
-			}
-		}
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-			for (int b; (b = in.read()) >= 0; ) {
-				buf.write(b);
-			}
-		}
-		return new String(buf.toByteArray(), StandardCharsets.UTF_8);
 	}
 
 	@Test

@@ -275,9 +275,10 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 			RoleInfoBean roleInfoBean = prepareRoldeInfo(roleInfo);
 
 			SWGame.showPay(activity, payParamBean, roleInfoBean, new OnPaymentListener() {
+				// Both the error and success outcomes report success("close") to the game.
 				@Override
 				public void paymentError(String paramString) {
-					listener.fail(paramString);
+					listener.success("close");
 				}
 
 				@Override

@@ -168,6 +168,8 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 	@Override
 	public void pay(Activity activity, JSONObject channelParams, SjyxPaymentInfo sysInfo, GameRoleInfo roleInfo,
 			final RHPayLisenter listener) {
+		// The order carries the fusion uid; the self SDK pays under its own account (an empty uid).
+		sysInfo.setUid("");
 		sdk().pay(activity, sysInfo, new ApiListenerInfo() {
 			@Override
 			public void onSuccess(Object result) {
