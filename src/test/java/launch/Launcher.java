@@ -40,6 +40,8 @@ public class Launcher {
 		// the player allows the runtime permissions the fusion layer asks for
 		org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
 				"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
+		// and its device has the shared storage mounted
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		System.setProperty("h5.server", server.url());
 		System.setProperty("blend.web", server.url().substring("http://".length()));
 		try {

@@ -1,7 +1,8 @@
 // Stands in for the blend self SDK's web pages: the channel pay page (/Common/Pay/Page), which opens the signed
 // order form the pay screen posts, keeps the order (unpaid: no pay channel runs here) and answers with the page
-// that hands the order to the channel's app; and the user centre (/V9/Sdk/Account/...), which checks the
-// player's token and shows the account page whose links call the SDK's JS interface. Served by
+// that hands the order to the channel's app; the user centre (/V9/Sdk/Account/...), which checks the
+// player's token and shows the account page whose links call the SDK's JS interface; and the agreement and
+// privacy pages (/V9/Basic/Agreement, /V9/Basic/Privacy) that init names. Served by
 // GalretecServer's HttpServer on 127.0.0.1 beside BlendServer.
 package com.dordavex.stub;
 
@@ -36,6 +37,12 @@ public class BlendPages {
 		BlendPages pages = new BlendPages(api);
 		server.createContext("/Common/Pay/Page", pages::payPage);
 		server.createContext("/V9/Sdk/", pages::userPage);
+		server.createContext("/V9/Basic/Agreement", ex -> send(ex, 200, page("用户协议", "注册即表示您同意本用户协议。")));
+		server.createContext("/V9/Basic/Privacy", ex -> send(ex, 200, page("隐私政策", "我们只为提供游戏服务收集必要的信息。")));
+	}
+
+	private static String page(String title, String text) {
+		return "<html><head><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>";
 	}
 
 	private void payPage(HttpExchange ex) throws IOException {

@@ -159,7 +159,7 @@ public class BlendServer {
 				domain.add(host);
 				data.add("domain", domain);
 				data.addProperty("QQ", "客服QQ：800012345");
-				data.addProperty("phone", "4000-123-456");
+				data.addProperty("phone", "020-12345678");
 				data.addProperty("agreement", "http://" + host + "/V9/Basic/Agreement");
 				data.addProperty("privacy", "http://" + host + "/V9/Basic/Privacy");
 				data.addProperty("thirdShowState", 3);

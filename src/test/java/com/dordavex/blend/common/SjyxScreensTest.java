@@ -13,6 +13,7 @@ import android.app.Fragment;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,10 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
@@ -236,6 +239,13 @@ public class SjyxScreensTest extends BlendTestBase {
 		Intent site = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, site.getAction());
 		assertEquals(home(), site.getDataString());
+		// the game box: the bundled placeholder package is copied to the shared storage and offered to the installer
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		floating.getChildAt(0).performClick();
+		find(floating, "sj_float_menu_img_fifth").performClick();
+		Intent box = shadowOf(game).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", box.getType());
+		assertTrue(box.getDataString().endsWith("/49gamebox.apk") && new File(box.getData().getPath()).length() > 0);
 
 		Sjyx.onPause(game);
 		assertEquals(View.GONE, floating.getVisibility());

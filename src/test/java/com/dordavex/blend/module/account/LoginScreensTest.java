@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.RadioGroup;
@@ -144,9 +146,15 @@ public class LoginScreensTest extends BlendTestBase {
 	public void accountRegistrationLogsInAndShowsTheAgreement() throws Exception {
 		Activity screen = accountForm();
 		click(screen, "tv_btn_register");
-		click(screen, "tvBtn_agreement");
-		assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
-		ShadowDialog.getLatestDialog().dismiss();
+		String[][] pages = {{"tvBtn_agreement", "用户协议"}, {"tvBtn_pricy", "隐私政策"}};
+		for (String[] page : pages) {
+			click(screen, page[0]);
+			Dialog shown = ShadowDialog.getLatestDialog();
+			assertTrue(shown instanceof PrivacyDialog);
+			String url = shadowOf((WebView) find(shown, "wv_privacy_and_pgreement")).getLastLoadedUrl();
+			assertTrue(url, fetch(url, null).contains("<title>" + page[1] + "</title>"));
+			shown.dismiss();
+		}
 
 		((RadioGroup) find(screen, "rbgp_reg")).check(screen.getResources().getIdentifier("rbtn_sj_reg", "id", screen.getPackageName()));
 		type(screen, "et_username_sj", "player01");
@@ -189,6 +197,8 @@ public class LoginScreensTest extends BlendTestBase {
 
 		((RadioGroup) find(screen, "rbgp_reg")).check(screen.getResources().getIdentifier("rbtn_custom", "id", screen.getPackageName()));
 		assertEquals("客服QQ：800012345", ((TextView) find(screen, "tv_QQ")).getText().toString());
-		assertTrue(((TextView) find(screen, "tv_phone")).getText().toString().contains("4000-123-456"));
+		assertTrue(((TextView) find(screen, "tv_phone")).getText().toString().contains("020-12345678"));
+		click(screen, "btn_call_phone");
+		assertEquals("tel:020-12345678", shadowOf(screen).getNextStartedActivity().getDataString());
 	}
 }
