@@ -11,11 +11,12 @@ import com.dordavex.blend.common.LoginMessageInfo;
 import com.dordavex.blend.common.SjyxPaymentInfo;
 import com.dordavex.blend.common.UserApiListenerInfo;
 import com.galneza.common.Sjyx;
+import com.galneza.main.GameSdk;
 
 /**
  * Example game for the galneza self SDK: it does the game's part only (init, login, role report,
- * login state, switch account, pay, exit, lifecycle) through com.galneza.common.Sjyx and shows what the
- * callbacks return.
+ * switch account, pay, exit) through com.galneza.common.Sjyx, login state and lifecycle through
+ * com.galneza.main.GameSdk, and shows what the callbacks return.
  */
 public class GalnezaHostActivity extends GameHostActivity {
 
@@ -48,7 +49,7 @@ public class GalnezaHostActivity extends GameHostActivity {
 		addButton("登录状态", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				show("登录状态: " + Sjyx.getLoginState(GalnezaHostActivity.this));
+				show("登录状态: " + GameSdk.getInstance().getLoginState(GalnezaHostActivity.this));
 			}
 		});
 		addButton("切换账号", new View.OnClickListener() {
@@ -69,7 +70,7 @@ public class GalnezaHostActivity extends GameHostActivity {
 				exit();
 			}
 		});
-		Sjyx.onCreate(this);
+		GameSdk.getInstance().onActivityCreate(this);
 		Sjyx.setUserListener(new UserApiListenerInfo() {
 			@Override
 			public void onLogout(Object data) {
@@ -149,30 +150,30 @@ public class GalnezaHostActivity extends GameHostActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		Sjyx.onStart(this);
+		GameSdk.getInstance().onActivityStart(this);
 	}
 
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		Sjyx.onRestart(this);
+		GameSdk.getInstance().onActivityRestart(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Sjyx.onResume(this);
+		GameSdk.getInstance().onActivityResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Sjyx.onPause(this);
+		GameSdk.getInstance().onActivityPause(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		Sjyx.onStop(this);
+		GameSdk.getInstance().onActivityStop(this);
 	}
 }

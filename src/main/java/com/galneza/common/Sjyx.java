@@ -2,7 +2,6 @@ package com.galneza.common;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.dordavex.blend.common.ApiListenerInfo;
 import com.dordavex.blend.common.ExitListener;
@@ -56,11 +55,6 @@ public class Sjyx {
         GameSdk.getInstance().sendMessage(GameSdk.CODE_LOGOUT, message);
     }
 
-    /** 获取登录状态: 1 signed in, 0 not */
-    public static int getLoginState(Activity activity) {
-        return GameSdk.getInstance().getLoginState(activity);
-    }
-
     /**
      * 上报角色数据. The role fields go to the server in the order given; the two times are not
      * part of the report.
@@ -75,37 +69,5 @@ public class Sjyx {
     /** 游戏退出接口 */
     public static void exit(Activity activity, ExitListener listener) {
         GameSdk.getInstance().showExitDialog(activity, listener);
-    }
-
-    public static void onCreate(Activity activity) {
-        GameSdk.getInstance().onActivityCreate(activity);
-    }
-
-    public static void onStart(Activity activity) {
-        GameSdk.getInstance().onActivityStart(activity);
-    }
-
-    public static void onRestart(Activity activity) {
-        GameSdk.getInstance().onActivityRestart(activity);
-    }
-
-    public static void onResume(Activity activity) {
-        GameSdk.getInstance().onActivityResume(activity);
-    }
-
-    public static void onPause(Activity activity) {
-        GameSdk.getInstance().onActivityPause(activity);
-    }
-
-    public static void onStop(Activity activity) {
-        GameSdk.getInstance().onActivityStop(activity);
-    }
-
-    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        GameSdk.getInstance().onActivityResult(activity, requestCode, resultCode, data);
-    }
-
-    public static void onNewIntent(Intent intent) {
-        GameSdk.getInstance().onNewIntent(intent);
     }
 }

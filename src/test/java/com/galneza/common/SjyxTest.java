@@ -58,7 +58,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The galneza self SDK's jobs as a game reaches them through com.galneza.common.Sjyx. */
+/**
+ * The galneza self SDK's jobs as a game reaches them through com.galneza.common.Sjyx (login state
+ * and the game's pause/resume through com.galneza.main.GameSdk).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SjyxTest {
 
@@ -124,7 +127,7 @@ public class SjyxTest {
 		});
 		assertEquals("请初始化游戏", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(game).getNextStartedActivity());
-		assertEquals(0, Sjyx.getLoginState(game));
+		assertEquals(0, GameSdk.getInstance().getLoginState(game));
 		assertTrue(results.isEmpty());
 	}
 
@@ -161,7 +164,7 @@ public class SjyxTest {
 		login("{\"uid\":\"u7\",\"userName\":\"player7\",\"password\":\"pw\",\"token\":\"tk7\",\"sign\":\"s\","
 				+ "\"timestamp\":\"1\",\"userType\":0,\"notice\":{\"url\":\"http://notice.example/n\",\"urlTitle\":\"公告\"}}");
 		assertEquals("[success u7 player7 tk7]", results.toString());
-		assertEquals(1, Sjyx.getLoginState(game));
+		assertEquals(1, GameSdk.getInstance().getLoginState(game));
 		assertEquals("u7", UserManager.getInstance().getCurrentAccount().uid);
 		assertEquals("tk7", SdkConfig.orderId);
 		Dialog notice = ShadowDialog.getLatestDialog();
@@ -229,9 +232,9 @@ public class SjyxTest {
 		}
 		assertNotNull(floatView);
 		assertEquals(View.VISIBLE, floatView.getVisibility());
-		Sjyx.onPause(game);
+		GameSdk.getInstance().onActivityPause(game);
 		assertEquals(View.GONE, floatView.getVisibility());
-		Sjyx.onResume(game);
+		GameSdk.getInstance().onActivityResume(game);
 		assertEquals(View.VISIBLE, floatView.getVisibility());
 		service.destroyFloat();
 	}
@@ -272,8 +275,8 @@ public class SjyxTest {
 	/** Pausing the game keeps the host list for the next start (BaseUrlManager.saveHosts). */
 	@Test
 	public void pauseKeepsTheHostList() {
-		Sjyx.onResume(game);
-		Sjyx.onPause(game);
+		GameSdk.getInstance().onActivityResume(game);
+		GameSdk.getInstance().onActivityPause(game);
 		String saved = game.getSharedPreferences("dordavex_url", 0).getString("base_url", null);
 		assertEquals("[\"sdk.partner.example\",\"sdk2.partner.example\"]", saved);
 	}
