@@ -155,9 +155,6 @@ public class RequestParams {
         return params;
     }
 
-    /**
-     * 订单状态请求参数
-     */
     public static HashMap<String, Object> buildBillParams(int appId, String billNo, String uid) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("appId", appId + "");
@@ -167,6 +164,9 @@ public class RequestParams {
         return params;
     }
 
+    /**
+     * 订单状态请求参数
+     */
     public static HashMap<String, Object> buildOrderQueryParams(int appId, String orderId, String uid) {
         // Only identifiers are sent for a status query. No payment details from PaymentInfo are
         // included.
