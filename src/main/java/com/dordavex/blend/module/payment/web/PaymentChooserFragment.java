@@ -58,7 +58,7 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
     public PaymentChooserFragment() {
         super();
 
-        // the presenter registers itself through onResult
+        // the presenter registers itself through setPresenter
         new com.dordavex.blend.module.pay.presenter.PaymentPresenter(this);
     }
 
@@ -271,7 +271,7 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter was set through onResult in the constructor, so it is non-null here.
+        // The presenter was set through setPresenter in the constructor, so it is non-null here.
         presenter.onStop();
     }
 

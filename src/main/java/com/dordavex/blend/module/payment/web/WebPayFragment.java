@@ -50,7 +50,7 @@ public class WebPayFragment extends BasePaymentFragment implements  WebPayContra
 
     public WebPayFragment() {
         super();
-        // the presenter registers itself through onResult
+        // the presenter registers itself through setPresenter
         new PayPresenter(this);
     }
 
@@ -180,7 +180,7 @@ public class WebPayFragment extends BasePaymentFragment implements  WebPayContra
         getView().setOnKeyListener(new HideKeyboardListener(this));
 
 
-        // The presenter was set by the constructor through onResult, so it is non-null here.
+        // The presenter was set by the constructor through setPresenter, so it is non-null here.
         presenter.onStart(); // call start
 
         // In URL and POST modes the back action is turned off while the pay page is shown.
