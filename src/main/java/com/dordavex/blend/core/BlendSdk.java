@@ -44,6 +44,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -131,7 +132,7 @@ public class BlendSdk {
 		Account account = AccountManager.getInstance().getCurrentAccount();
 		if (account != null && account.uid != null) {
 			String uid = account.uid;
-			java.util.HashMap<String, Object> params = RequestParams.reportRoleParams(context, AppConfig.appId, uid, agent, s2, s3, s4, sj, verCode, channel, s51, s52, apiVersion);
+			HashMap<String, Object> params = RequestParams.reportRoleParams(context, AppConfig.appId, uid, agent, s2, s3, s4, sj, verCode, channel, s51, s52, apiVersion);
 			String param = SignUtils.signParams(params,AppConfig.appKey, AppConfig.encryptToken);
 			// The Observable from requestLogin is debounced by 1000 ms, run on the IO scheduler
 			// and observed on the main thread. Results only go to the log through LogObserver.

@@ -1,6 +1,9 @@
 package com.dordavex.blend.utils;
 
+import android.content.Context;
 import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 /**
  * 日志工具类
@@ -121,9 +124,9 @@ public final class Logger {
 		logError(object instanceof Throwable ? Log.getStackTraceString((Throwable) object) : String.valueOf(object));
 	}
 
-	public static void hideKeyboard(android.view.View view) {
-		android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) view.getContext()
-				.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+	public static void hideKeyboard(View view) {
+		InputMethodManager imm = (InputMethodManager) view.getContext()
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm != null) {
 			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 		}

@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.dordavex.blend.config.AppConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -30,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -457,7 +460,7 @@ public class VersionUtils {
 
 	/** Today as yyyy-MM-dd. */
 	public static String getToday() {
-		return new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new Date());
+		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
 	}
 
 	/** True for a host given as an IPv4 address, with or without a port. */
@@ -467,12 +470,12 @@ public class VersionUtils {
 
 	/** An id of this device built from its build properties. */
 	public static String getDeviceId() {
-		return Md5Utils.md5(android.os.Build.BRAND + android.os.Build.DEVICE + android.os.Build.MODEL + android.os.Build.FINGERPRINT);
+		return Md5Utils.md5(Build.BRAND + Build.DEVICE + Build.MODEL + Build.FINGERPRINT);
 	}
 
 	/** The SDK's protocol version. */
 	public static String getVersion() {
-		return com.dordavex.blend.config.AppConfig.sdkVersion;
+		return AppConfig.sdkVersion;
 	}
 
 	public static boolean isAppEnabled(Context context, String packageName) {

@@ -24,6 +24,8 @@ import com.dordavex.blend.utils.ResourceUtils;
 import com.dordavex.blend.wight.LoadingDialog2;
 import com.dordavex.blend.wight.LoadingDialogBuilder2;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class LoginFragment2 extends BaseFragment implements View.OnClickListener, PhoneLoginPresenter {
 
     public RegisterFragment3 userLoginFragment;
@@ -37,7 +39,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     private LoadingDialog2 loadingDialog;
     private String pendingPlatform;
     private View divider;
-    final rx.subscriptions.CompositeSubscription pendingTasks = new rx.subscriptions.CompositeSubscription();
+    final CompositeSubscription pendingTasks = new CompositeSubscription();
 
 
     public LoginFragment2() {

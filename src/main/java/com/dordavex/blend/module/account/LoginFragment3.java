@@ -33,6 +33,8 @@ import com.dordavex.blend.wight.LoadingDialogBuilder2;
 
 import java.util.List;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Login screen for saved accounts plus QQ and WeChat platform login. It reports success to the SDK
  * with message 49001 and then finishes the host activity.
@@ -45,7 +47,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
     private static final int versionTapMessage = 8741;
     ListPopupWindow accountPopup;
     public List<Account> accounts;
-    final rx.subscriptions.CompositeSubscription pendingRequests = new rx.subscriptions.CompositeSubscription();
+    final CompositeSubscription pendingRequests = new CompositeSubscription();
     private ImageView pulldownButton;
     private Button loginButton;
     private FrameLayout versionView;

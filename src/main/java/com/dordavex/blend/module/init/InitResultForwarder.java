@@ -1,5 +1,7 @@
 package com.dordavex.blend.module.init;
 
+import com.dordavex.blend.config.AppConfig;
+
 /**
  * Passes the final init result to the caller's InitListener once the result dialogs finish.
  */
@@ -12,7 +14,7 @@ class InitResultForwarder implements StringCallback {
 
     @Override
     public void onSuccess(String res) {
-        com.dordavex.blend.config.AppConfig.initialized = true;
+        AppConfig.initialized = true;
         if (null != observer.owner.listener) {
             observer.owner.listener.Success(res);
         }

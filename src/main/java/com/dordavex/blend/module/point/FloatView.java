@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -595,7 +596,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
     /** Fades the docked logo after it was hidden at the left or right edge. */
     void applyAlphaAnimation(boolean dockedRight) {
-        android.view.animation.AlphaAnimation fade = new android.view.animation.AlphaAnimation(1.0f, 0.6f);
+        AlphaAnimation fade = new AlphaAnimation(1.0f, 0.6f);
         fade.setDuration(300);
         fade.setFillAfter(true);
         logoView.startAnimation(fade);

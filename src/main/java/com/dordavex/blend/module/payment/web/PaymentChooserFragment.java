@@ -34,6 +34,7 @@ import com.dordavex.blend.wight.LoadingDialogBuilder2;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -215,7 +216,7 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
                 if (!TextUtils.isEmpty(selectedItem.getPayUrl())) {
 
                     // 1. 查询参数
-                    java.util.HashMap<String, Object> requestParams = RequestParams.payClassParams(paymentInfo, selectedItem.getPayClass());
+                    HashMap<String, Object> requestParams = RequestParams.payClassParams(paymentInfo, selectedItem.getPayClass());
 
                     // The signed string is URL-encoded so it can go into the form body. If
                     // encoding fails, the raw string is sent.
