@@ -34,6 +34,7 @@ import com.dordavex.blend.wight.LoadingDialogBuilder2;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -58,7 +59,7 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
     public PaymentChooserFragment() {
         super();
 
-        // the presenter registers itself through onResult
+        // the presenter registers itself through setPresenter
         new com.dordavex.blend.module.pay.presenter.PaymentPresenter(this);
     }
 
@@ -215,7 +216,7 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
                 if (!TextUtils.isEmpty(selectedItem.getPayUrl())) {
 
                     // 1. 查询参数
-                    java.util.HashMap<String, Object> requestParams = RequestParams.payClassParams(paymentInfo, selectedItem.getPayClass());
+                    HashMap<String, Object> requestParams = RequestParams.payClassParams(paymentInfo, selectedItem.getPayClass());
 
                     // The signed string is URL-encoded so it can go into the form body. If
                     // encoding fails, the raw string is sent.
@@ -271,7 +272,7 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter was set through onResult in the constructor, so it is non-null here.
+        // The presenter was set through setPresenter in the constructor, so it is non-null here.
         presenter.onStop();
     }
 
