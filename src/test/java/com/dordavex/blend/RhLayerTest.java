@@ -140,10 +140,6 @@ public class RhLayerTest {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	private static int id(String name) {
-		return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
-	}
-
 	/** Login through the SWGame SDK's one-click register screen; the layer then logs in at the fusion server. */
 	private static void loginOnSWGame(RhGameActivity game) throws Exception {
 		game.login();
@@ -311,16 +307,16 @@ public class RhLayerTest {
 		org.robolectric.android.controller.ActivityController<com.dordavex.blend.component.BlendPluginActivity> payRun =
 				Robolectric.buildActivity(com.dordavex.blend.component.BlendPluginActivity.class, shadowOf(game).getNextStartedActivity()).setup();
 		com.dordavex.blend.component.BlendPluginActivity pay = payRun.get();
-		android.widget.GridView grid = (android.widget.GridView) pay.findViewById(id("grid"));
+		android.widget.GridView grid = (android.widget.GridView) BlendTestBase.find(pay, "grid");
 		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
-		assertEquals("6.0元", ((TextView) pay.findViewById(id("tv_amount"))).getText().toString());
-		pay.findViewById(id("paybase_record")).performClick();
+		assertEquals("6.0元", ((TextView) BlendTestBase.find(pay, "tv_amount")).getText().toString());
+		BlendTestBase.find(pay, "paybase_record").performClick();
 		ShadowLooper.idleMainLooper();
-		android.app.Fragment web = pay.getFragmentManager().findFragmentById(id("contentFrame"));
+		android.app.Fragment web = pay.getFragmentManager().findFragmentById(BlendTestBase.find(pay, "contentFrame").getId());
 		String page = BlendTestBase.fetch(web.getArguments().getString("pay_url"), web.getArguments().getString("pay_post_data"));
 		assertTrue(page, page.contains("游戏订单：" + fusion.orders().get(0)) && page.contains("未支付"));
-		pay.findViewById(id("paybase_close")).performClick();
-		ShadowDialog.getLatestDialog().findViewById(id("btn_accept")).performClick();
+		BlendTestBase.find(pay, "paybase_close").performClick();
+		BlendTestBase.find(ShadowDialog.getLatestDialog(), "btn_accept").performClick();
 		payRun.pause().stop().destroy();
 		waitFor(() -> log(game).contains("支付"));
 		assertTrue(log(game), log(game).contains("支付: close"));
