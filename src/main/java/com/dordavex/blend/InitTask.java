@@ -51,6 +51,8 @@ class InitTask implements Runnable {
 		} catch (Exception e) {
 			LogUtils.debug("Exception" + e.toString());
 			e.printStackTrace();
+			owner.onInitResult(context, RhApi.CODE_INIT_FAILED, e.toString(), null);
+			return;
 		}
 		LogUtils.debug("init发起请求");
 
