@@ -102,8 +102,8 @@ class AccountFileStore {
                         }
                     }
                 }
-                for (Account account : accounts) {
-                    strlist.add(account.toString());
+                for (int i = accounts.size() - 1; i >= 0; i--) {
+                    strlist.add(0, accounts.get(i).toString());
                 }
                 if (strlist.size() > MAX_ACCOUNTS) {
                     strlist = strlist.subList(0, MAX_ACCOUNTS);
