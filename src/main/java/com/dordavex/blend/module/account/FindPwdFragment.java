@@ -1,5 +1,6 @@
 package com.dordavex.blend.module.account;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -186,7 +187,11 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
         final String id = VersionUtils.extractQqNumber(qq);
         if (id != null) {
             final String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + id;
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                showToast("未安装QQ");
+            }
         } else {
             showToast("QQ格式错误");
         }
