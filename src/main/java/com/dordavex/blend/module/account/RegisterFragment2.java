@@ -200,9 +200,8 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         if (id == ResourceUtils.getResourceId(this.getActivity(), "btn_phone_reg", "id")) {
-            String username = phoneUsername.getText().toString().trim();
             String inputCode = phoneCode.getText().toString().trim();
-            handleRegister(smsState, username, this.smsCode, inputCode);
+            handleRegister(smsState, this.phone, this.smsCode, inputCode);
         } else if (id == ResourceUtils.getResourceId(this.getActivity(), "btn_sj_reg", "id")) {
             String username = sjUsername.getText().toString().trim();
             String password = sjPassword.getText().toString().trim();
