@@ -52,6 +52,7 @@ public abstract class BlendTestBase {
 			System.setProperty("blend.host", server.url().substring("http://".length()));
 		}
 		BlendServer.current().installApp = "0";
+		BlendServer.current().notice = "欢迎来到游戏，祝您游戏愉快";
 		BlendServer.current().initOpen = true;
 		BlendServer.current().loginNotice = "";
 		AppConfig.initialized = false;

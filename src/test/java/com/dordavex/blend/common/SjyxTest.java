@@ -71,6 +71,7 @@ public class SjyxTest extends BlendTestBase {
 
 		results.clear();
 		BlendServer.current().installApp = "1";
+		BlendServer.current().notice = "";
 		init();
 		waitFor(() -> ShadowDialog.getLatestDialog() != update && ShadowDialog.getLatestDialog() instanceof UpdateDialog);
 		Dialog forced = ShadowDialog.getLatestDialog();

@@ -47,12 +47,14 @@ public class ResultDialogHelper {
 
 
     /**
-     * forward decides whether closing the message reports success; an empty message always reports
-     * it.
+     * forward decides whether closing the message reports success; an empty message reports it
+     * straight away when forward is set.
      */
     final void showMessage(String msg, boolean forward) {
         if (TextUtils.isEmpty(msg)) {
-            callback.onSuccess("success");
+            if (forward) {
+                callback.onSuccess("success");
+            }
         } else {
             new WebDialog(context, msg, new MessageDismissListener(this, forward)).show();
         }
