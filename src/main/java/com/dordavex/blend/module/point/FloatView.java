@@ -186,7 +186,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                     fourthItemContainer.setVisibility(GONE);
                 }
 
-                if (menuCount == 5) {
+                if (menuCount >= 5) {
                     FloatMenuItem fifthItem = menuItems.get(4);
                     imageLoader.displayImage(fifthItem.getIconUrl(), fifthItemView, true);
                     fifthItemContainer.setVisibility(VISIBLE);
@@ -492,9 +492,9 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                 float newX = event.getX();
                 float newY = event.getY();
 
-                // Both axes must move more than 3 px. A purely horizontal or purely vertical move
-                // never starts a drag.
-                if ((Math.abs((touchDownX - newX)) > 3) && (Math.abs((touchDownY - newY)) > 3)) {
+                // Either axis must move more than 3 px. A purely horizontal or purely vertical move
+                // also starts a drag.
+                if ((Math.abs((touchDownX - newX)) > 3) || (Math.abs((touchDownY - newY)) > 3)) {
                     dragging = true;
 
                     layoutParams.x = (int) (x - touchDownX);
