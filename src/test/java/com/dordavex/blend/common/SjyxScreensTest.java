@@ -311,7 +311,7 @@ public class SjyxScreensTest extends BlendTestBase {
 		assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", shadowOf(screen).getNextStartedActivity().getDataString());
 		js.showInfo("<p>充值记录</p>");
 		ShadowLooper.idleMainLooper();
-		assertEquals("<p>充值记录</p>", shadowOf(web).getLastLoadData().data);
+		assertEquals("<p>充值记录</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
 		js.startWeb(home() + "news", true);
 		ShadowLooper.idleMainLooper();
 		Fragment news = screen.getFragmentManager().findFragmentById(screen.getResources().getIdentifier("contentFrame", "id", screen.getPackageName()));

@@ -12,6 +12,6 @@ class LoadDataRunnable implements Runnable {
 
     @Override  // java.lang.Runnable
     public void run() {
-        this.owner.fragment.webView.loadData(this.html, "text/html;charset=utf-8", null);
+        this.owner.fragment.webView.loadDataWithBaseURL(null, this.html, "text/html", "utf-8", null);
     }
 }
