@@ -26,14 +26,13 @@ import org.json.JSONObject;
 class SignInterceptor implements Interceptor {
 
     private final String TIMESTAMP_PARAM = "_timeStamp";
-    private String timeStamp = "";
 
     SignInterceptor() {
 
     }
 
 
-    private String decodeResponse(InputStream inputStream) {
+    private String decodeResponse(InputStream inputStream, String timeStamp) {
 
         String body = SignUtils.readStream(inputStream);
 
@@ -48,8 +47,6 @@ class SignInterceptor implements Interceptor {
         } catch (Exception e) {
             Logger.error(e);
             body = "{\"Result\": false, \"Msg\": \"unknown e:1\",\"Data\":null}";
-        } finally {
-            timeStamp = "";
         }
 
         Logger.log(body);
@@ -78,11 +75,12 @@ class SignInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        String timeStamp = "";
 
         if ("GET".equals(request.method())) {
             HttpUrl url = request.url();
             List<String> timeStamps = url.queryParameterValues(TIMESTAMP_PARAM);
-            timeStamp = timeStamps.get(0);
+            timeStamp = timeStamps.isEmpty() ? "" : timeStamps.get(0);
         } else {
             FormBody body = (FormBody) request.body();
             for (int i = 0; i < body.size(); i++) {
@@ -105,7 +103,7 @@ class SignInterceptor implements Interceptor {
             InputStream inputStream = response.body().byteStream();
 
 
-            respContent = decodeResponse(inputStream);
+            respContent = decodeResponse(inputStream, timeStamp);
 
         } else {
             ApiUrl.getInstance().nextHost();
