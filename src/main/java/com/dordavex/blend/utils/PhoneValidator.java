@@ -129,8 +129,8 @@ public class PhoneValidator {
 	public static boolean isMobileDataConnected(Context context) {
 		ConnectivityManager connMgr = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		return connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.isConnectedOrConnecting();
+		NetworkInfo info = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		return info != null && info.isConnectedOrConnecting();
 	}
 
 	/**
