@@ -37,8 +37,10 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // clockView is assigned in onCreate. Dismissing before the dialog is created throws.
-        clockView.stop();
+        // clockView is assigned in onCreate, so it is null if the dialog was never created.
+        if (clockView != null) {
+            clockView.stop();
+        }
         super.dismiss();
     }
 
