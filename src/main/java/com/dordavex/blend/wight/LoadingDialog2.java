@@ -41,7 +41,8 @@ public class LoadingDialog2 extends Dialog implements android.view.View.OnClickL
 	public void dismiss() {
 		super.dismiss();
 		// clockView is found in onCreate, so it is null until the dialog has been created.
-		clockView.stop();
+		if (clockView != null)
+			clockView.stop();
 	}
 
 	public void onClick(View view) {
