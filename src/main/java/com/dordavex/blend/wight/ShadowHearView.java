@@ -77,6 +77,8 @@ public class ShadowHearView extends View {
 
     private Bitmap headerBitmap;
 
+    private Bitmap originalBitmap;
+
     public ShadowHearView(Context context) {
         super(context);
         loadBitmap();
@@ -93,25 +95,26 @@ public class ShadowHearView extends View {
     }
 
     void loadBitmap() {
-        headerBitmap = BitmapFactory.decodeResource(getResources(),
+        originalBitmap = BitmapFactory.decodeResource(getResources(),
                 ResourceUtils.getDrawableId(getContext(), "sj_rn_header"));
+        headerBitmap = originalBitmap;
     }
 
     /**
      * 给每个心的信息赋初始化值
      */
     void initHearts(int height, int width) {
-        // Every heart gets random values inside the measured size. Heights under 4 make height / 4
-        // zero, and nextInt(0) throws.
+        // Every heart gets random values inside the measured size. Heights under 4 give radius
+        // zero.
         for (int i = 0; i < HEART_COUNT; i++) {
             hearts[i][INDEX_X] = random.nextFloat() * width;
             hearts[i][INDEX_Y] = random.nextFloat() * height;
             // The start angle is a whole number of degrees from 0 to 179. updateHearts then raises
             // it by 0.05 each step.
             hearts[i][INDEX_ANGLE] = random.nextInt(180);
-            hearts[i][INDEX_RADIUS_1] = random.nextInt(height / 4);
-            hearts[i][INDEX_RADIUS_2] = random.nextInt(height / 4);
-            hearts[i][INDEX_RADIUS_3] = random.nextInt(height / 4);
+            hearts[i][INDEX_RADIUS_1] = random.nextInt(Math.max(1, height / 4));
+            hearts[i][INDEX_RADIUS_2] = random.nextInt(Math.max(1, height / 4));
+            hearts[i][INDEX_RADIUS_3] = random.nextInt(Math.max(1, height / 4));
             // Every heart starts moving toward larger x and y. updateHearts only reverses the
             // direction once the heart leaves the view.
             hearts[i][INDEX_SPEED_X] = 0.1f;
@@ -228,14 +231,16 @@ public class ShadowHearView extends View {
         viewHeight = getMeasuredHeight();
         viewWidth = getMeasuredWidth();
 
-        Matrix matrix = new Matrix();
-        // This scales the bitmap to the measured size. Each new measure pass rescales the previous
-        // result, not the decoded original.
-        matrix.postScale(Float.valueOf(getMeasuredWidth()) / Float.valueOf(headerBitmap.getWidth())
-                , Float.valueOf(getMeasuredHeight()) / Float.valueOf(headerBitmap.getHeight()));
+        if (getMeasuredWidth() > 0 && getMeasuredHeight() > 0) {
+            Matrix matrix = new Matrix();
+            // This scales the bitmap to the measured size. Each measure pass rescales the decoded
+            // original.
+            matrix.postScale(Float.valueOf(getMeasuredWidth()) / Float.valueOf(originalBitmap.getWidth())
+                    , Float.valueOf(getMeasuredHeight()) / Float.valueOf(originalBitmap.getHeight()));
 
-        headerBitmap = Bitmap.createBitmap(headerBitmap, 0, 0, headerBitmap.getWidth(), headerBitmap
-                .getHeight(), matrix, true);
+            headerBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap
+                    .getHeight(), matrix, true);
+        }
 
         // Each measure pass gives every heart new random positions and shapes.
         initHearts(getMeasuredHeight(), getMeasuredWidth());
