@@ -112,7 +112,7 @@ public class RequestFactory {
 		Request request;
 		if (WebApi.GET.equals(method)) {
 			StringBuilder urlBuilder = new StringBuilder(url);
-			urlBuilder.append("?").append("_appId=").append(appid).append("&").append("_datas=").append(encryptedStr)
+			urlBuilder.append("?").append("_appId=").append(appid).append("&").append("_datas=").append(URLEncoder.encode(encryptedStr, "utf-8"))
 					.append("&").append("_uid=").append(uid).append("&").append("_sign=").append("1").append("&").append("_device=")
 					.append("0").append("&").append("_type=").append("0").append("&")
 					.append("_rhappid=").append(WatchDog.rhAppid)
@@ -157,7 +157,7 @@ public class RequestFactory {
 		Request request;
 		if (WebApi.GET.equals(method)) {
 			StringBuilder urlBuilder = new StringBuilder(url);
-			urlBuilder.append("?").append("_appId=").append(appid).append("&").append("_datas=").append(encryptedStr).append("&")
+			urlBuilder.append("?").append("_appId=").append(appid).append("&").append("_datas=").append(URLEncoder.encode(encryptedStr, "utf-8")).append("&")
 					.append("_timeStamp=").append(currentTime).append("&").append("_sign=").append("1").append("&").append("_device=")
 					.append("0").append("&").append("_type=").append("0");
 			request = new Request.Builder().url(urlBuilder.toString()).tag(desType).build();
