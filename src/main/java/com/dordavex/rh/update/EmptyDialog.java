@@ -13,7 +13,7 @@ public class EmptyDialog extends Dialog {
 		super(context, android.R.style.Theme_Holo_Light_Dialog);
 	}
 
-	// The root layout is built but not returned
+	// The root layout is built and returned
 	private View buildLayout() {
 		FrameLayout root = new FrameLayout(getContext());
 
@@ -22,13 +22,13 @@ public class EmptyDialog extends Dialog {
 		root.setLayoutParams(rootParam);
 		root.setBackgroundColor(Color.WHITE);
 
-		return null;
+		return root;
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Whatever buildLayout returns becomes the content view, so the white FrameLayout built
-		// there is not what gets shown.
+		// there is what gets shown.
 		setContentView(buildLayout());
 	}
 
