@@ -60,7 +60,14 @@ class ExecutorCallback implements Callback {
                         }
 
                         if (!TextUtils.isEmpty(jsonStr)) {
-                            v = "\"\"".equals(jsonStr) ? jsonStr : executorCall.gson.fromJson(jsonStr, callback.getResponseType());
+                            try {
+                                v = "\"\"".equals(jsonStr) ? jsonStr : executorCall.gson.fromJson(jsonStr, callback.getResponseType());
+                            } catch (Exception e) {
+                                LogUtil.logException(e);
+                                executorCall.notifyFailure(new RuntimeException("Unexpected response " + response, e), callback);
+                                executorCall.callbackExecutor.execute(new FinishDelivery(this));
+                                return;
+                            }
                             result.setData(v);
                             executorCall.callbackExecutor.execute(new SuccessRunnable(this, code, result, response));
                         } else {
