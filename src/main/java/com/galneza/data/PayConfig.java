@@ -62,13 +62,13 @@ public class PayConfig implements Parcelable {
     String nData;
 
     /**
-     * Percent-encodes nData as UTF-8, e.g. "a b&c" becomes "a+b%26c". The result stays null only
-     * if the charset is rejected.
+     * Percent-encodes nData as UTF-8, e.g. "a b&c" becomes "a+b%26c". The result is null if nData
+     * is null or the charset is rejected.
      */
     public String getEncodedNData() {
         String nDataExtra = null;
         try {
-            nDataExtra = URLEncoder.encode(nData.toString(), "utf-8");
+            nDataExtra = nData == null ? null : URLEncoder.encode(nData.toString(), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
