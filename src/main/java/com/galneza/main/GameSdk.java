@@ -189,6 +189,7 @@ public class GameSdk {
 
 
             UserManager.getInstance().saveAccount(loginDao.getAccount());
+            dispatcher.previousLoginTimes.clear();
 
             // The listener is told before the float point and the notices are queued. Messages run
             // in posting order on the main looper.

@@ -13,6 +13,7 @@ import com.galneza.wight.RealNameDialog;
 import com.galneza.wight.VisitorDialog;
 import com.galneza.wight.WebDialog;
 
+import java.util.HashMap;
 import java.util.LinkedList;
 
 /**
@@ -29,6 +30,9 @@ class PromptQueue {
     Activity activity;
     boolean showing = false;
     Handler handler = new PromptHandler(this, Looper.getMainLooper());
+    // Last login time per channel as read before this login's first prompt stamped it; GameSdk
+    // clears it at each login.
+    HashMap<String, String> previousLoginTimes = new HashMap<>();
 
 
     /**
@@ -145,6 +149,11 @@ class PromptQueue {
         SharedPreferences preferences = context.getSharedPreferences(channel + "_record", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         String last_login_time = preferences.getString("last_login_time", "");
+        if (previousLoginTimes.containsKey(channel)) {
+            last_login_time = previousLoginTimes.get(channel);
+        } else {
+            previousLoginTimes.put(channel, last_login_time);
+        }
         String first_login_time = preferences.getString("first_login_time", "");
         if (TextUtils.isEmpty(first_login_time)) {
             first_login_time = CommonUtils.getCurrentTime();
