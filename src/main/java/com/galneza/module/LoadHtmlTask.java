@@ -11,6 +11,6 @@ class LoadHtmlTask implements Runnable {
 
     @Override
     public void run() {
-        host.webView.loadData(s, "text/html;charset=utf-8", null);
+        host.webView.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
     }
 }
