@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -114,7 +117,11 @@ public class SjyxTest {
 
 		idle();
 		assertFalse(progress.isShowing());
-		assertTrue(results.isEmpty());
+		AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Field map was null.", shadowOf(retry).getMessage().toString());
+		retry.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertEquals("[fail fail]", results.toString());
 	}
 
 	@Test

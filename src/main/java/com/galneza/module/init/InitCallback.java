@@ -76,6 +76,7 @@ class InitCallback extends ApiCallback<InitDao> {
     @Override
     public void onFailure(Throwable e) {
         LogUtil.logError(e);
+        owner.showErrorDialog(e.getMessage());
     }
 
     @Override
