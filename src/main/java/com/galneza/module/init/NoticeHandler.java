@@ -39,8 +39,9 @@ public class NoticeHandler {
      */
     private void showPrimaryDialog(final String msg, final String key, final boolean isforce,
                                    final BooleanCallback listener) {
-        // Returns without calling callback, so with an empty message or URL the flow stops here.
+        // With an empty message or URL there is nothing to show, so report success.
         if (msg.equals("") || key.equals("")) {
+            callback.onResult("success");
             return;
         }
         if (primaryDialog == null) {
@@ -96,8 +97,8 @@ public class NoticeHandler {
         } else {
             return;
         }
-        // Any exception, for example a null type, is only printed and the callback is never
-        // invoked.
+        // Any exception, for example a null type, is printed and then reported like an unknown
+        // type.
         try {
             if (response.getType().equals(TYPE_NOTICE)) {
                 showNotice(response.getNotice(), true);
@@ -114,6 +115,7 @@ public class NoticeHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.callback.onResult("success");
         }
     }
 
