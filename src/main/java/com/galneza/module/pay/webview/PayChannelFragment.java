@@ -141,9 +141,11 @@ public class PayChannelFragment extends PayInfoFragment implements View.OnClickL
     public void onChargeList(String layoutCode, List<PayChannelDao> list) {
         dismissDialog();
         // The list is filled in place because the adapter holds the same list object; a null list
-        // fails at addAll before the check below.
+        // leaves it empty.
         items.clear();
-        items.addAll(list);
+        if (list != null) {
+            items.addAll(list);
+        }
         updateGrid();
         if (list != null && list.size() > 0) {
             selectedItem = items.get(0);
