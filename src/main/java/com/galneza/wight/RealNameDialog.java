@@ -75,7 +75,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
     InputMethodManager inputMethod;
 
     /**
-     * Drops the input manager reference; touch events arriving after this would fail on the null.
+     * Drops the input manager reference; the next touch event fetches it again.
      */
     @Override
     public void dismiss() {
@@ -194,6 +194,9 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
         // the touch.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
+                if (inputMethod == null) {
+                    inputMethod = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                }
                 inputMethod.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
             }
