@@ -43,6 +43,7 @@ public class ShadowHearView extends View {
     Path path;
     private Paint paint;
     private Bitmap heartBitmap;
+    private Bitmap sourceBitmap;
 
     private int viewHeight;
     private int viewWidth;
@@ -84,6 +85,7 @@ public class ShadowHearView extends View {
 
     void loadBitmap() {
         heartBitmap = BitmapFactory.decodeResource(getResources(), ResourceUtils.getDrawableId(getContext(), "sj_rn_title_bg"));
+        sourceBitmap = heartBitmap;
     }
 
 
@@ -93,11 +95,10 @@ public class ShadowHearView extends View {
             heartData[i][INDEX_X] = random.nextFloat() * viewWidth;
             heartData[i][INDEX_Y] = random.nextFloat() * viewHeight;
             heartData[i][INDEX_ANGLE] = random.nextInt(180);
-            // nextInt throws IllegalArgumentException when viewHeight / 4 is 0, so a view shorter
-            // than 4 pixels fails here.
-            heartData[i][INDEX_SIZE_A] = random.nextInt(viewHeight / 4);
-            heartData[i][INDEX_SIZE_B] = random.nextInt(viewHeight / 4);
-            heartData[i][INDEX_SIZE_C] = random.nextInt(viewHeight / 4);
+            // The bound is kept at least 1, so a view shorter than 4 pixels gets sizes of 0.
+            heartData[i][INDEX_SIZE_A] = random.nextInt(Math.max(1, viewHeight / 4));
+            heartData[i][INDEX_SIZE_B] = random.nextInt(Math.max(1, viewHeight / 4));
+            heartData[i][INDEX_SIZE_C] = random.nextInt(Math.max(1, viewHeight / 4));
             heartData[i][INDEX_SPEED_X] = 0.1f;
             heartData[i][INDEX_SPEED_Y] = 0.1f;
         }
@@ -228,14 +229,16 @@ public class ShadowHearView extends View {
         viewHeight = getMeasuredHeight();
         viewWidth = getMeasuredWidth();
 
-        Matrix matrix = new Matrix();
+        if (viewWidth > 0 && viewHeight > 0) {
+            Matrix matrix = new Matrix();
 
-        matrix.postScale(Float.valueOf(getMeasuredWidth()).floatValue() / (Float.valueOf(heartBitmap.getWidth())).floatValue() , Float.valueOf(getMeasuredHeight()).floatValue() / (Float.valueOf(heartBitmap
-                .getHeight())).floatValue());
+            matrix.postScale(Float.valueOf(getMeasuredWidth()).floatValue() / (Float.valueOf(sourceBitmap.getWidth())).floatValue() , Float.valueOf(getMeasuredHeight()).floatValue() / (Float.valueOf(sourceBitmap
+                    .getHeight())).floatValue());
 
-        // Replaces the loaded bitmap with a copy scaled to the measured size, so each further
-        // measure pass scales the bitmap it last produced.
-        heartBitmap = Bitmap.createBitmap(heartBitmap, 0, 0, heartBitmap.getWidth(), heartBitmap.getHeight(), matrix, true);
+            // Replaces the drawn bitmap with a copy of the loaded bitmap scaled to the measured
+            // size, so each measure pass scales the originally loaded bitmap.
+            heartBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
+        }
 
         // Hearts are placed again at random on every measure pass.
         initHearts(getMeasuredHeight(), getMeasuredWidth());
