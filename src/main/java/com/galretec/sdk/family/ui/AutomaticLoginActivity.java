@@ -127,7 +127,9 @@ public class AutomaticLoginActivity extends Activity implements View.OnClickList
 
     @Override
     public void onLoginError(String errorMsg) {
-
+        // The saved account could not log in: the account login screen takes over, as 切换账号 does.
+        finish();
+        com.galretec.sdk.family.ui.loginActivity.start(AutomaticLoginActivity.this);
     }
 
 }

@@ -303,6 +303,14 @@ public class SWGameTest {
 		next(auto, loginActivity.class);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertFalse(Config2.dataCleared);
+
+		UserDatabase.getInstance(main).saveNamePassword(name, "outdated9");
+		click(R.id.sj_float_menu_img_third);
+		AutomaticLoginActivity refused = next(main, AutomaticLoginActivity.class);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		await(refused::isFinishing);
+		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+		next(refused, loginActivity.class);
 	}
 
 	@Test
