@@ -130,6 +130,11 @@ public class OnLoginReigthActiviy extends Activity implements View.OnClickListen
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
                 String url = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, fileName, "");
+                if (url == null) {
+                    ToastUtils.showToast("保存到相册失败");
+                    view.destroyDrawingCache();
+                    return;
+                }
                 try {
                     view.getContext().getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(url)));
                 } catch (Exception e) {
