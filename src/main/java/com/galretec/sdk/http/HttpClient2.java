@@ -74,6 +74,10 @@ public class HttpClient2 {
                     onFailure(call, new IOException("bad response: " + text, e));
                     return;
                 }
+                if (response == null) {
+                    onFailure(call, new IOException("empty response: " + httpResponse.code()));
+                    return;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
