@@ -131,14 +131,14 @@ public class DefaultPlatform extends SdkBase {
     public void submitRoleInfo(Activity activity, int type, int role_type, RoleInfoBean roleinfo) {
         long now = System.currentTimeMillis();
         // For type 1, the first upload happens while timeoutSeconds is still 0. After that, an
-        // upload happens only when getTimeDiff from the last upload equals exactly 30; any other
+        // upload happens only when getTimeDiff from the last upload is at least 30; a shorter
         // gap skips it. All other types always upload.
         if (type == 1) {
             if (Config2.timeoutSeconds == 0) {
                 uploadRoleInfo(activity, roleinfo);
             } else {
                 long last = DeviceUtils.getTimeDiff(Config2.lastLoginDate);
-                if (30 == last) {
+                if (last >= 30) {
                     uploadRoleInfo(activity, roleinfo);
                 }
             }

@@ -47,6 +47,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -340,6 +341,9 @@ public class SWGameTest {
 		Thread.sleep(300);
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, uploads[0]);
+		Config2.lastLoginDate = new Date(System.currentTimeMillis() - 31000);
+		SWGame.setRoleInfo(main, 1, new RoleInfoBean(), counter);
+		await(() -> uploads[0] == 2);
 	}
 
 	@Test
