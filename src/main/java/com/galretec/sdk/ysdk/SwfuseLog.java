@@ -93,7 +93,7 @@ public class SwfuseLog {
      */
     public static void logException(Exception e) {
         if (e != null) {
-            error(e.getMessage());
+            error(String.valueOf(e.getMessage()));
             error(Log.getStackTraceString(e));
         }
     }
