@@ -435,16 +435,16 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
     public void submitRoleInfo(Activity activity , int callbackStatus , int reason , RoleInfoBean data) {
         long date = System.currentTimeMillis();
 
-        // 状态为1时，首次直接上传，之后仅在距上次上传正好30秒时上传
+        // 状态为1时，首次直接上传，之后仅在距上次上传满30秒时上传
         if (callbackStatus == 1) {
             // timeoutSeconds is 0 only before the first upload, because submitRoleInfo sets it to
-            // 1. After that, status 1 uploads only when exactly 30 elapsed seconds are reported,
-            // so 29 or 31 seconds skip the upload.
+            // 1. After that, status 1 uploads only when at least 30 elapsed seconds are reported,
+            // so 29 seconds skip the upload.
             if(Config2.timeoutSeconds ==0) {
                 submitRoleInfo(activity, data);
             }else{
                 long secondPassed = DeviceUtils.getTimeDiff(Config2.lastLoginDate);
-                if (secondPassed == 30) {
+                if (secondPassed >= 30) {
                     submitRoleInfo(activity, data);
                 }
             }
