@@ -66,8 +66,11 @@ public class ShareModule extends BaseModule implements ShareApi
 		public void onCancel()
 		{
 			Logger.debug("YSDK_SHARE", "QQ分享回调Cancel");
-			// Only onComplete checks shareRet for null; this handler and onError assume a share
-			// has already been started.
+			// Each handler returns early when no share has been started.
+			if (shareRet == null)
+			{
+				return;
+			}
 			shareRet.retCode = ShareRet.ERR_QQ_ERR_USER_CANCEL;
 			shareRet.retMsg = "用户取消";
 
@@ -98,6 +101,10 @@ public class ShareModule extends BaseModule implements ShareApi
 		public void onError(UiError error)
 		{
 			Logger.debug("YSDK_SHARE", "QQ分享回调Err");
+			if (shareRet == null)
+			{
+				return;
+			}
 			shareRet.retCode = ShareRet.ERR_QQ_ERR_COMM;
 			shareRet.retMsg = "QQErrMsg:" + error.errorMessage + "QQErrCode:" + error.errorCode + "QQErrCode:"
 					+ error.errorDetail;
@@ -127,20 +134,27 @@ public class ShareModule extends BaseModule implements ShareApi
 			return file;
 		} else
 		{
-			// The file is created before the download starts, so a failed download leaves a
-			// partial file that later calls will treat as a cache hit.
+			// The file is created before the download starts; a failed download deletes it so
+			// later calls do not treat it as a cache hit.
 			file.createNewFile();
-			URL url = new URL(remoteUrl);
-			InputStream is = url.openConnection().getInputStream();
-			byte[] buffer = new byte[1024];
-			int len = 0;
-			OutputStream os = new FileOutputStream(file);
-			while ((len = is.read(buffer)) != -1)
+			try
 			{
-				os.write(buffer, 0, len);
+				URL url = new URL(remoteUrl);
+				InputStream is = url.openConnection().getInputStream();
+				byte[] buffer = new byte[1024];
+				int len = 0;
+				OutputStream os = new FileOutputStream(file);
+				while ((len = is.read(buffer)) != -1)
+				{
+					os.write(buffer, 0, len);
+				}
+				os.close();
+				is.close();
+			} catch (IOException e)
+			{
+				file.delete();
+				throw e;
 			}
-			os.close();
-			is.close();
 			return file;
 		}
 	}
@@ -515,6 +529,11 @@ public class ShareModule extends BaseModule implements ShareApi
 	@Override
 	public void setScreenCapturer(IScreenImageCapturer capturer)
 	{
+		if (screenCapturerHolder == null)
+		{
+			Logger.warn("YSDK_SHARE", "Share Module is closed");
+			return;
+		}
 		screenCapturerHolder.setCapturer(capturer);
 	}
 
