@@ -644,7 +644,9 @@ public class ApkPatchTask implements Callable {
                && patchInfo.patchReader.getEntryIndex() <= progress.successEntryCount) {
             // skip already done entry this time
             // 跳过合并过的 patch 文件
-            skipLastPatchEntry();
+            if (!skipLastPatchEntry()) {
+               return;
+            }
             continue;
          }
 
@@ -782,9 +784,9 @@ public class ApkPatchTask implements Callable {
             fileSize = patchInfo.entry64.localHeader.compressedSize;
          }
          int readLen;
-         // Copies exactly fileSize bytes in chunks of at most 8196 (the buffer size). This relies
-         // on read returning at least 1; a negative return would shorten progress and corrupt the
-         // limit.
+         // Copies exactly fileSize bytes in chunks of at most 8196 (the buffer size). Progress
+         // advances by the bytes actually read, so this relies on read returning at least 1; a
+         // negative return fails when the limit is set.
          for (int written = 0; written < fileSize; written += readLen) {
             readLen = fileSize - written;
             if (readLen > 8196) {
@@ -794,6 +796,7 @@ public class ApkPatchTask implements Callable {
             byteBuffer.clear();
             byteBuffer.limit(aRead);
             patchInfo.outputStream.write(byteBuffer);
+            readLen = aRead;
          }
          if ((patchInfo.entry64.localHeader.flags & 8) == 8) {
             patchInfo.outputStream.writeDataDescriptor(patchInfo.entry64.dataDescriptor);
