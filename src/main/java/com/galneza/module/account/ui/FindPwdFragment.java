@@ -1,5 +1,6 @@
 package com.galneza.module.account.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -155,7 +156,11 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
         if (QQ != null) {
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + QQ;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(getActivity(), "未安装QQ", Toast.LENGTH_SHORT).show();
+            }
         } else {
             Toast.makeText(getActivity(), "QQ格式错误", Toast.LENGTH_SHORT).show();
         }

@@ -1,6 +1,7 @@
 package com.dordavex.blend.module.user.fragment;
 
 import android.app.FragmentTransaction;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -42,7 +43,11 @@ public class UserWebfragment$SjJavaScriptInterface {
         String qqNumber = VersionUtils.extractQqNumber(qqStr);
         if(qqNumber != null) {
             String qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqNumber;
-            this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(qqUrl)));
+            try {
+                this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(qqUrl)));
+            } catch (ActivityNotFoundException e) {
+                this.toast("未安装QQ");
+            }
         }
         else {
             this.toast("QQ格式错误");
