@@ -10,7 +10,7 @@ import com.dordavex.blend.wight.WebDialog;
 
 /**
  * Type "0" shows the notice message, "1" a confirm dialog without dismiss, "2" a dismissable one;
- * any other type reports success straight away.
+ * any other type, or a reply that cannot be read, reports success straight away.
  */
 public class ResultDialogHelper {
     private static final String CODE_MESSAGE = "0";
@@ -26,8 +26,8 @@ public class ResultDialogHelper {
     }
 
     private void showConfirm(String content, String url, boolean isCouldDismiss, BooleanCallback ce) {
-        // An empty tip or url skips the dialog and reports success; a null value throws and is
-        // swallowed by the catch in handleResult.
+        // An empty tip or url skips the dialog and reports success; a null value throws, and the
+        // catch in handleResult reports success too.
         if (content.equals("") || url.equals("")) {
 
             callback.onSuccess("success");
@@ -83,6 +83,7 @@ public class ResultDialogHelper {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onSuccess("success");
             }
         }
     }
