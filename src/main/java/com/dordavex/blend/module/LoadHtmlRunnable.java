@@ -11,6 +11,6 @@ class LoadHtmlRunnable implements Runnable {
 
     @Override
     public void run() {
-        bridge.webView.loadData(html, "text/html;charset=utf-8", null);
+        bridge.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 }

@@ -11,6 +11,6 @@ class ShowInfoRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.iface.host.webView.loadData(this.html, "text/html;charset=utf-8", (String)null);
+      this.iface.host.webView.loadDataWithBaseURL(null, this.html, "text/html", "utf-8", null);
    }
 }
