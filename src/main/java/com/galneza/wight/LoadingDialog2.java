@@ -43,12 +43,13 @@ public class LoadingDialog2 extends Dialog implements  View.OnClickListener {
 	}
 
 	/**
-	 * clockView is only set in onCreate, so dismissing a dialog that was never shown throws.
+	 * clockView is only set in onCreate, so it is null if the dialog was never shown.
 	 */
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		clockView.stop();
+		if (clockView != null)
+			clockView.stop();
 	}
 
 	@Override
