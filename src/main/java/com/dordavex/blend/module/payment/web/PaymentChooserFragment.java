@@ -160,9 +160,11 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
     @Override
     public void showItems(String main, List<PayChannel> items) {
         dismissLoadingDialog();
-        // Items are copied before the null check, so a null list throws here.
+        // A null list leaves the grid empty.
         this.items.clear();
-        this.items.addAll(items);
+        if (items != null) {
+            this.items.addAll(items);
+        }
         setupGrid();
         if (items != null && items.size() > 0) {
             // The first channel is selected by default, so the pay button works without tapping.
