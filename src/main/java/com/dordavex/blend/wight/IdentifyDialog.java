@@ -289,7 +289,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 			changeView.setVisibility(View.GONE);
 		}
 
-		// Set last. Until onCreate finishes this is null, and onTouchEvent relies on it.
+		// Set last; dismiss drops it and the next touch fetches it again.
 		inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 	}
 
@@ -298,6 +298,9 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 		// Action 0 is ACTION_DOWN. Any touch-down hides the soft keyboard, if a focused view still
 		// has a window token.
 		if (motionEvent.getAction() == 0 && (getCurrentFocus() != null) && (getCurrentFocus().getWindowToken() != null)) {
+			if (inputMethodManager == null) {
+				inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+			}
 			inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 		}
