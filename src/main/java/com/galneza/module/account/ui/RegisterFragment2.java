@@ -261,9 +261,8 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
         if(id == ResourceUtils.getResourceId(getActivity(), "btn_phone_reg", "id"))
         {
 
-            String phone = this.phoneUsername.getText().toString().trim();
             String code = this.phoneCode.getText().toString().trim();
-            submitRegister(this.codeState, phone, this.codeToken, code);
+            submitRegister(this.codeState, this.phoneNumber, this.codeToken, code);
 
         }
         else if(id == ResourceUtils.getResourceId(getActivity(), "btn_sj_reg", "id"))
