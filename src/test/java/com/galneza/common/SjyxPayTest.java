@@ -23,7 +23,7 @@ import com.galneza.config.SdkConfig;
 import com.galneza.data.LoginDao;
 import com.galneza.main.GameSdk;
 import com.galneza.module.user.fragment.UserWebfragment;
-import com.galneza.module.user.fragment.UserWebfragment$SjJavaScriptInterface;
+import com.galneza.module.user.fragment.SjJavaScriptInterface;
 import com.galneza.net.model.BaseData;
 import com.galneza.user.UserManager;
 import com.galneza.wight.ExitDialog;
@@ -165,8 +165,8 @@ public class SjyxPayTest {
 		WebView page = (WebView) centre.findViewById(R.id.webview);
 		assertEquals("https://api.sdk.partner.example/V9/Sdk/Account/uid/u7/app/1002/tk/" + SdkConfig.sdkTag
 				+ "/ver/32/platform/jbg#2", shadowOf(page).getLastLoadedUrl());
-		UserWebfragment$SjJavaScriptInterface js =
-				(UserWebfragment$SjJavaScriptInterface) shadowOf(page).getJavascriptInterface("DordavexJSInterface");
+		SjJavaScriptInterface js =
+				(SjJavaScriptInterface) shadowOf(page).getJavascriptInterface("DordavexJSInterface");
 
 		js.setTitle("充值记录");
 		idle();

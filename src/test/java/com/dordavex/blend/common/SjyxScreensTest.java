@@ -30,7 +30,7 @@ import com.dordavex.blend.component.UserActicity;
 import com.dordavex.blend.module.JsBridge;
 import com.dordavex.blend.module.payment.web.WebPayFragment;
 import com.dordavex.blend.module.point.FloatManager;
-import com.dordavex.blend.module.user.fragment.UserWebfragment$SjJavaScriptInterface;
+import com.dordavex.blend.module.user.fragment.SjJavaScriptInterface;
 import com.dordavex.blend.wight.LoadingDialog;
 import com.dordavex.blend.wight.ExitDialog;
 import com.dordavex.blend.wight.ExitDialog2;
@@ -295,7 +295,7 @@ public class SjyxScreensTest extends BlendTestBase {
 		assertTrue(page, page.contains("账号：" + player.getUserName()));
 		assertNotNull(shadowOf(web).getJavascriptInterface("PVStatistics"));
 
-		UserWebfragment$SjJavaScriptInterface js = (UserWebfragment$SjJavaScriptInterface) shadowOf(web).getJavascriptInterface("DordavexJSInterface");
+		SjJavaScriptInterface js = (SjJavaScriptInterface) shadowOf(web).getJavascriptInterface("DordavexJSInterface");
 		js.setTitle("账号中心");
 		ShadowLooper.idleMainLooper();
 		assertEquals("账号中心", ((TextView) find(screen, "tv_Title")).getText().toString());

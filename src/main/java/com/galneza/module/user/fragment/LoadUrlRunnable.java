@@ -1,10 +1,10 @@
 package com.galneza.module.user.fragment;
 
 class LoadUrlRunnable implements Runnable {
-   final UserWebfragment$SjJavaScriptInterface iface;
+   final SjJavaScriptInterface iface;
    final String url;
 
-   LoadUrlRunnable(UserWebfragment$SjJavaScriptInterface iface, String url) {
+   LoadUrlRunnable(SjJavaScriptInterface iface, String url) {
       this.iface = iface;
       this.url = url;
    }

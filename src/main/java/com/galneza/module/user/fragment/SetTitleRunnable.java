@@ -1,10 +1,10 @@
 package com.galneza.module.user.fragment;
 
 class SetTitleRunnable implements Runnable {
-   final UserWebfragment$SjJavaScriptInterface iface;
+   final SjJavaScriptInterface iface;
    final String text;
 
-   SetTitleRunnable(UserWebfragment$SjJavaScriptInterface iface, String text) {
+   SetTitleRunnable(SjJavaScriptInterface iface, String text) {
       this.iface = iface;
       this.text = text;
    }

@@ -1,10 +1,10 @@
 package com.galneza.module.user.fragment;
 
 class ShowInfoRunnable implements Runnable {
-   final UserWebfragment$SjJavaScriptInterface iface;
+   final SjJavaScriptInterface iface;
    final String html;
 
-   ShowInfoRunnable(UserWebfragment$SjJavaScriptInterface iface, String html) {
+   ShowInfoRunnable(SjJavaScriptInterface iface, String html) {
       this.iface = iface;
       this.html = html;
    }

@@ -109,7 +109,7 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
         webView.setWebViewClient(new UserWebViewClient(this));
         webView.setWebChromeClient(new WebChromeClient());
         if (!directUrl) {
-            webView.addJavascriptInterface( new UserWebfragment$SjJavaScriptInterface(this),"DordavexJSInterface");
+            webView.addJavascriptInterface( new SjJavaScriptInterface(this),"DordavexJSInterface");
         }
     }
 

@@ -2,9 +2,9 @@ package com.dordavex.blend.module.user.fragment;
 
 class LoadDataRunnable implements Runnable {
     final String html;
-    final UserWebfragment$SjJavaScriptInterface owner;
+    final SjJavaScriptInterface owner;
 
-    LoadDataRunnable(UserWebfragment$SjJavaScriptInterface owner, String html) {
+    LoadDataRunnable(SjJavaScriptInterface owner, String html) {
         super();
         this.owner = owner;
         this.html = html;

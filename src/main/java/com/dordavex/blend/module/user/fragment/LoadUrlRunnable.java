@@ -2,9 +2,9 @@ package com.dordavex.blend.module.user.fragment;
 
 class LoadUrlRunnable implements Runnable {
     final String url;
-    final UserWebfragment$SjJavaScriptInterface owner;
+    final SjJavaScriptInterface owner;
 
-    LoadUrlRunnable(UserWebfragment$SjJavaScriptInterface owner, String url) {
+    LoadUrlRunnable(SjJavaScriptInterface owner, String url) {
         super();
         this.owner = owner;
         this.url = url;

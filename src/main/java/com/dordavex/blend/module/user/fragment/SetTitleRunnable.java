@@ -2,9 +2,9 @@ package com.dordavex.blend.module.user.fragment;
 
 class SetTitleRunnable implements Runnable {
     final String text;
-    final UserWebfragment$SjJavaScriptInterface owner;
+    final SjJavaScriptInterface owner;
 
-    SetTitleRunnable(UserWebfragment$SjJavaScriptInterface owner, String text) {
+    SetTitleRunnable(SjJavaScriptInterface owner, String text) {
         super();
         this.owner = owner;
         this.text = text;

@@ -102,7 +102,7 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
         webView.setWebViewClient(new UserWebViewClient(this));
         webView.setWebChromeClient(new WebChromeClient());
         if (!loadTag) {
-            webView.addJavascriptInterface(new UserWebfragment$SjJavaScriptInterface(this), "DordavexJSInterface");
+            webView.addJavascriptInterface(new SjJavaScriptInterface(this), "DordavexJSInterface");
             webView.addJavascriptInterface(EventTracker.getInstance(), "PVStatistics");
         }
     }

@@ -19,10 +19,10 @@ import com.galneza.utils.CommonUtils;
 import com.galneza.utils.LogUtil;
 import com.galneza.utils.ResourceUtils;
 
-public class UserWebfragment$SjJavaScriptInterface {
+public class SjJavaScriptInterface {
     final UserWebfragment host;
 
-    public UserWebfragment$SjJavaScriptInterface(UserWebfragment fragment) {
+    public SjJavaScriptInterface(UserWebfragment fragment) {
         this.host = fragment;
     }
 

@@ -14,10 +14,10 @@ import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.utils.ResourceUtils;
 import com.dordavex.blend.utils.VersionUtils;
 
-public class UserWebfragment$SjJavaScriptInterface {
+public class SjJavaScriptInterface {
     final UserWebfragment fragment;
 
-    public UserWebfragment$SjJavaScriptInterface(UserWebfragment fragment) {
+    public SjJavaScriptInterface(UserWebfragment fragment) {
         super();
         this.fragment = fragment;
     }
