@@ -46,7 +46,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
     LinearLayout menuLayout;
 
-    private ImageView firstItemRedDot, secondItemRedDot, thirdItemRedDot, fifthItemRedDot, sixthItemRedDot;
+    private ImageView firstItemRedDot, secondItemRedDot, thirdItemRedDot, fourthItemRedDot, fifthItemRedDot;
     ImageView menuRedDot;//菜单红点
 
     WindowManager.LayoutParams layoutParams;
@@ -119,8 +119,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         firstItemRedDot = (ImageView) view.findViewById(ResourceUtils.getId(context, "sj_float_menu_red_piont_1"));
         secondItemRedDot = (ImageView) view.findViewById(ResourceUtils.getId(context, "sj_float_menu_red_piont_2"));
         thirdItemRedDot = (ImageView) view.findViewById(ResourceUtils.getId(context, "sj_float_menu_red_piont_3"));
-        fifthItemRedDot = (ImageView) view.findViewById(ResourceUtils.getId(context, "sj_float_menu_red_piont_4"));
-        sixthItemRedDot = (ImageView) view.findViewById(ResourceUtils.getId(context, "sj_float_menu_red_piont_5"));
+        fourthItemRedDot = (ImageView) view.findViewById(ResourceUtils.getId(context, "sj_float_menu_red_piont_4"));
+        fifthItemRedDot = (ImageView) view.findViewById(ResourceUtils.getId(context, "sj_float_menu_red_piont_5"));
 
         firstItemContainer = (RelativeLayout) view.findViewById(ResourceUtils.getId(context, "sj_float_menu_1"));
         secondItemContainer = (RelativeLayout) view.findViewById(ResourceUtils.getId(context, "sj_float_menu_2"));
@@ -175,12 +175,9 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                     imageLoader.displayImage(fourthItem.getIconUrl(), fourthItemView, true);
                     fourthItemContainer.setVisibility(VISIBLE);
                     if (fourthItem.isRedPoint()) {
-                        // Slot four uses the dot field named fifth, and slot five uses sixth. The
-                        // names are shifted by one against the slots, so keep the pairs together
-                        // when editing.
-                        fifthItemRedDot.setVisibility(VISIBLE);
+                        fourthItemRedDot.setVisibility(VISIBLE);
                     } else {
-                        fifthItemRedDot.setVisibility(GONE);
+                        fourthItemRedDot.setVisibility(GONE);
                     }
                 } else {
                     fourthItemContainer.setVisibility(GONE);
@@ -191,9 +188,9 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                     imageLoader.displayImage(fifthItem.getIconUrl(), fifthItemView, true);
                     fifthItemContainer.setVisibility(VISIBLE);
                     if (fifthItem.isRedPoint()) {
-                        sixthItemRedDot.setVisibility(VISIBLE);
+                        fifthItemRedDot.setVisibility(VISIBLE);
                     } else {
-                        sixthItemRedDot.setVisibility(GONE);
+                        fifthItemRedDot.setVisibility(GONE);
                     }
                 } else {
                     fifthItemContainer.setVisibility(GONE);
@@ -581,7 +578,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
     final void onFourthItemClick() {
         FloatMenuItem item = menuItems.get(3);
         item.setRedPoint(false);
-        fifthItemRedDot.setVisibility(View.GONE);
+        fourthItemRedDot.setVisibility(View.GONE);
         updateRedDot();
         FloatManager.getInstance().handleMenuClick(getContext(), item);
     }
@@ -589,7 +586,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
     final void onFifthItemClick() {
         FloatMenuItem item = menuItems.get(4);
         item.setRedPoint(false);
-        sixthItemRedDot.setVisibility(View.GONE);
+        fifthItemRedDot.setVisibility(View.GONE);
         updateRedDot();
         FloatManager.getInstance().handleMenuClick(getContext(), item);
     }
