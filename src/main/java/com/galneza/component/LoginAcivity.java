@@ -73,16 +73,16 @@ public class LoginAcivity extends BaseActivity {
 		} else if (currentTimeMillis < lastClickBackTime + 1000) {
 			switch (clickTimes) {
 				case 1:
-					Toast.makeText(this, "已经最后一页啦..", 0).show();
+					Toast.makeText(this, "已经最后一页啦..", Toast.LENGTH_SHORT).show();
 					break;
 				case 2:
-					Toast.makeText(this, "真的是最后一页了..", 0).show();
+					Toast.makeText(this, "真的是最后一页了..", Toast.LENGTH_SHORT).show();
 					break;
 				case 3:
-					Toast.makeText(this, "真的不登录一下么..", 0).show();
+					Toast.makeText(this, "真的不登录一下么..", Toast.LENGTH_SHORT).show();
 					break;
 				case 4:
-					Toast.makeText(this, "再点击一次退出...", 0).show();
+					Toast.makeText(this, "再点击一次退出...", Toast.LENGTH_SHORT).show();
 					break;
 				case 5:
 					finish();

@@ -24,7 +24,7 @@ public class PaymentActivity extends BaseActivity {
 		Intent intent = getIntent();
 		info = intent.getParcelableExtra("sj_pay_info");
 		if (info == null) {
-			Toast.makeText(this, "充值失败", 0).show();
+			Toast.makeText(this, "充值失败", Toast.LENGTH_SHORT).show();
 			finish();
 			return;
 		}

@@ -172,7 +172,7 @@ public class SdkConfig {
 		if (initDao.getExitData() != null) {
 			exitImageUrl = initDao.getExitData().getExitImg();
 			exitPageUrl = initDao.getExitData().getExitUrl();
-			SharedPreferences sharedPreferences = context.getSharedPreferences("saveExitDialogUrl", 0);
+			SharedPreferences sharedPreferences = context.getSharedPreferences("saveExitDialogUrl", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putString("exitImg", exitImageUrl);
 			editor.putString("exitUrl", exitPageUrl);
@@ -181,7 +181,7 @@ public class SdkConfig {
 
 		// Written with apply(), so the disk write is asynchronous. The in-memory value is readable
 		// at once.
-		SharedPreferences sharedPreferences = context.getSharedPreferences("lru5h", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("lru5h", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		String h5GameUrl = initDao.getH5GameUrl();
 		editor.putString("lru", h5GameUrl);

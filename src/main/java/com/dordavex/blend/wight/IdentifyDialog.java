@@ -295,9 +295,8 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 
 	public boolean onTouchEvent(MotionEvent motionEvent) {
 		Logger.info("onTouchEvent:" + motionEvent.getAction());
-		// Action 0 is ACTION_DOWN. Any touch-down hides the soft keyboard, if a focused view still
-		// has a window token.
-		if (motionEvent.getAction() == 0 && (getCurrentFocus() != null) && (getCurrentFocus().getWindowToken() != null)) {
+		// Any touch-down hides the soft keyboard, if a focused view still has a window token.
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && (getCurrentFocus() != null) && (getCurrentFocus().getWindowToken() != null)) {
 			if (inputMethodManager == null) {
 				inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			}

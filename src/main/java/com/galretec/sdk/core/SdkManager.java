@@ -421,14 +421,14 @@ public class SdkManager {
     public static void saveCherName(String name1) {
         // These preference helpers require setContext to have run; otherwise getContext() is null
         // and they throw.
-        SharedPreferences channelData = getInstance().getContext().getSharedPreferences("cherName", 0);
+        SharedPreferences channelData = getInstance().getContext().getSharedPreferences("cherName", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = channelData.edit();
         editor.putString("name", name1);
         editor.commit();
     }
 
     public boolean isCherNameSuccess() {
-        SharedPreferences channelData = getInstance().getContext().getSharedPreferences("cherName", 0);
+        SharedPreferences channelData = getInstance().getContext().getSharedPreferences("cherName", Context.MODE_PRIVATE);
         // The check succeeds only when the exact string "success" was saved; a missing value falls
         // back to a default that never matches.
         String sdch = channelData.getString("name", "默认值");
@@ -436,14 +436,14 @@ public class SdkManager {
     }
 
     public static void saveOpenConnectCount(int name1) {
-        SharedPreferences channelData = getInstance().getContext().getSharedPreferences("openconnt", 0);
+        SharedPreferences channelData = getInstance().getContext().getSharedPreferences("openconnt", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = channelData.edit();
         editor.putInt("name", name1);
         editor.commit();
     }
 
     public int getOpenConnectCount() {
-        SharedPreferences channelData = getInstance().getContext().getSharedPreferences("openconnt", 0);
+        SharedPreferences channelData = getInstance().getContext().getSharedPreferences("openconnt", Context.MODE_PRIVATE);
         // Returns 0 when nothing has been saved.
         return channelData.getInt("name", 0);
     }

@@ -176,15 +176,15 @@ public class FloatManager {
 
         } else if ("zixun".equals(itemAction)) {
             //资讯
-            context.startActivity(UserActicity.getCreateIntent(context, "3", "").setFlags(276824064));
+            context.startActivity(UserActicity.getCreateIntent(context, "3", "").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));
             EventTracker.getInstance().trackEvent("float_information");
         } else if ("zhanghu".equals(itemAction)) {
             //账户中心
-            context.startActivity(UserActicity.getCreateIntent(context, "1", "").setFlags(276824064));
+            context.startActivity(UserActicity.getCreateIntent(context, "1", "").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));
             EventTracker.getInstance().trackEvent("float_account");
         } else if ("kefu".equals(itemAction)) {
             //客服中心
-            context.startActivity(UserActicity.getCreateIntent(context, "4", "").setFlags(276824064));
+            context.startActivity(UserActicity.getCreateIntent(context, "4", "").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));
             EventTracker.getInstance().trackEvent("float_kefu");
         } else if ("libao".equals(itemAction)) {
             //礼包

@@ -56,7 +56,7 @@ public class SjJavaScriptInterface {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(this.host.getActivity(), "QQ格式错误", 0).show();
+            Toast.makeText(this.host.getActivity(), "QQ格式错误", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -74,7 +74,7 @@ public class SjJavaScriptInterface {
         ComponentName component = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
         intent.setAction("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(component);
 
         try {
@@ -173,7 +173,7 @@ public class SjJavaScriptInterface {
         }
 
         transaction.add(ResourceUtils.getIdentifier(this.host.getActivity(), "contentFrame", "id"), UserWebfragment.newInstanceWithUrl(orientation, url, true));
-        transaction.addToBackStack((String)null);
+        transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
     }
 
@@ -184,6 +184,6 @@ public class SjJavaScriptInterface {
 
     @JavascriptInterface
     public void toast(String msg) {
-        Toast.makeText(this.host.getActivity(), msg, 0).show();
+        Toast.makeText(this.host.getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 }

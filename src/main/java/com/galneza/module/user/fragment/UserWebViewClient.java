@@ -37,7 +37,7 @@ class UserWebViewClient extends WebViewClient {
       if(TextUtils.isEmpty(url)) {
          handled = super.shouldOverrideUrlLoading(view, url);
       } else if(url.endsWith(".apk")) {
-         Toast.makeText(this.fragment.getActivity(),"开始下载...", 0).show();
+         Toast.makeText(this.fragment.getActivity(),"开始下载...", Toast.LENGTH_SHORT).show();
          CommonUtils.downloadApk(this.fragment.getActivity(), url);
       } else {
          view.loadUrl(url);

@@ -63,7 +63,7 @@ public class SjJavaScriptInterface {
             ComponentName component = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
             intent.setAction("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.LAUNCHER");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(component);
             this.fragment.startActivity(intent);
             this.toast("打开微信搜索公众号");
