@@ -79,7 +79,7 @@ public class RhLayerTest {
 		}
 		Config2.initState = 0;
 		Config2.userLogState = 0;
-		Config2.dataCleared = false;
+		Config2.loggedIn = false;
 		com.dordavex.blend.config.AppConfig.initialized = false;
 		Field accounts = com.dordavex.blend.account.AccountManager.class.getDeclaredField("instance");
 		accounts.setAccessible(true);
@@ -274,7 +274,7 @@ public class RhLayerTest {
 		game.role("enterServer");
 		BlendSdk.getInstance().switchUser2(game, "");
 		waitFor(() -> log(game).contains("注销: 切换用户"));
-		assertFalse(Config2.dataCleared);
+		assertFalse(Config2.loggedIn);
 		game.exit();
 		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("确定要退出游戏吗？", shadowOf(exit).getMessage().toString());

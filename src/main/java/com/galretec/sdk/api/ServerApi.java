@@ -427,7 +427,7 @@ public class ServerApi {
 			public void onSuccess(Response response) {
 				if (TextUtils.equals(response.getErrorCode(), "200")) {
 					FloatWindow.getInstance(SdkManager.getInstance().getContext()).dismiss();
-					Config2.dataCleared = false;
+					Config2.loggedIn = false;
 					//关闭活动页
 					if (WebViewActivity.instance != null) {
 						WebViewActivity.instance.finish();
@@ -484,7 +484,7 @@ public class ServerApi {
                     ResponseBean responseBean = new Gson().fromJson(response.getData(), ResponseBean.class);
                     UserBean userBean = new Gson().fromJson(responseBean.getMemberInfo(), UserBean.class);
                     UserDatabase.getInstance(SdkManager.getInstance().getContext()).deleteAll();
-                    Config2.dataCleared = true;
+                    Config2.loggedIn = true;
                     //已登录,返回数据
                     SdkManager.getInstance().loginListener.onLoginSuccess(userBean);
                     UserDatabase.getInstance(SdkManager.getInstance().getContext()).saveUser(userBean);
@@ -620,11 +620,11 @@ public class ServerApi {
     private Map<String, String> buildCommonParams(String timeStamp) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("timeStamp", ConfigUtils.encode(timeStamp, ""));
-        map.put("agentGame", ConfigUtils.encode(Config2.gameId, ""));
-        map.put("agentId", ConfigUtils.encode(Config2.packageId, ""));
-        map.put("appId", ConfigUtils.encode(Config2.platformId, ""));
+        map.put("agentGame", ConfigUtils.encode(Config2.agentGame, ""));
+        map.put("agentId", ConfigUtils.encode(Config2.agentId, ""));
+        map.put("appId", ConfigUtils.encode(Config2.appId, ""));
         map.put("androidId", ConfigUtils.encode(DeviceUtils.getAndroidId(SdkManager.getInstance().getContext()), ""));
-        map.put("clientId", ConfigUtils.encode(Config2.channelId, ""));
+        map.put("clientId", ConfigUtils.encode(Config2.clientId, ""));
         map.put("from", ConfigUtils.encode(Config2.platformType, ""));
         map.put("deviceInfo", ConfigUtils.encode(DeviceUtils.getDeviceInfo(SdkManager.getInstance().getContext()), ""));
         map.put("userUa", ConfigUtils.encode(DeviceUtils.getUserAgent(SdkManager.getInstance().getContext()), ""));

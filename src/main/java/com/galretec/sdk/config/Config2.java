@@ -7,11 +7,11 @@ import java.util.Date;
  */
 public class Config2 {
     // Ids from the manifest meta-data HS_APPID, HS_CLIENTID, HS_CLIENTKEY, HS_AGENTGAME, HS_AGENTID
-    public static String platformId;
-    public static String channelId;
-    public static String appKey;
-    public static String gameId;
-    public static String packageId;
+    public static String appId;
+    public static String clientId;
+    public static String clientKey;
+    public static String agentGame;
+    public static String agentId;
     public static String platformType = "";
 
     public static String sessionId = "";
@@ -22,19 +22,16 @@ public class Config2 {
     // 1 when the server holds accounts of this device: login then offers them
     public static int userLogState = 0;
     // initial x / y of the float window
-    public static int loginState = 0;
-    public static int successCode = 200;
+    public static int floatInitX = 0;
+    public static int floatInitY = 200;
     // 0 until the first role upload
-    public static int timeoutSeconds = 0;
+    public static int roleUploadState = 0;
 
-    // the logged-in flag
-    public static boolean dataCleared = false;
-    // whether the float window is shown
-    public static boolean debugEnabled = true;
-    // a YSDK login report is pending
-    public static boolean sandboxEnabled = false;
+    public static boolean loggedIn = false;
+    public static boolean floatShown = true;
+    public static boolean ysdkLoginReportPending = false;
 
-    public static Date lastLoginDate;
+    public static Date lastRoleUploadDate;
 
     private static String payUrl;
 

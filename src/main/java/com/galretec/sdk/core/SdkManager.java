@@ -133,9 +133,8 @@ public class SdkManager {
             ToastUtils.showToast("请先初始化");
             return;
         }
-        // dataCleared works as the logged-in flag: login refuses when it is set, while logout, pay
-        // and role submits require it.
-        if (Config2.dataCleared) {
+        // Login refuses when loggedIn is set, while logout, pay and role submits require it.
+        if (Config2.loggedIn) {
             ToastUtils.showToast("您已经是登录状态");
         } else {
             plugins.get(channelKey).login(activity);
@@ -166,7 +165,7 @@ public class SdkManager {
         // The listener is stored before the state check, so it is replaced even when the call only
         // shows a toast.
         logoutListener = listener;
-        if (!Config2.dataCleared) {
+        if (!Config2.loggedIn) {
             ToastUtils.init(activity);
             ToastUtils.showToast("您还未登录");
         } else {
@@ -178,7 +177,7 @@ public class SdkManager {
         if (plugins == null || plugins.get(channelKey) == null) return;
 
         paymentListener = listener;
-        if (!Config2.dataCleared) {
+        if (!Config2.loggedIn) {
             ToastUtils.init(activity);
             ToastUtils.showToast("请您先登录");
         } else {
@@ -190,7 +189,7 @@ public class SdkManager {
         if (plugins == null || plugins.get(channelKey) == null) return;
 
         roleInfoCallback = callback;
-        if (!Config2.dataCleared) {
+        if (!Config2.loggedIn) {
             ToastUtils.init(activity);
             ToastUtils.showToast("请您先登录");
         } else {
@@ -217,7 +216,7 @@ public class SdkManager {
         initListener = null;
         loginRet = null;
         roleInfoCallback = null;
-        Config2.dataCleared = false;
+        Config2.loggedIn = false;
         // This uses the stored context, which is null if init was never called.
         FloatWindow.getInstance(context).dismiss();
         plugins.get(channelKey).logout(activity);

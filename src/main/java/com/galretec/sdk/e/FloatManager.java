@@ -41,7 +41,7 @@ public class FloatManager {
 
     public void show() {
         try {
-            if(Config2.dataCleared) {
+            if(Config2.loggedIn) {
                 floatView.show();
             }
         }catch (Exception e) {

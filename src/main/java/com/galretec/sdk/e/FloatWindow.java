@@ -42,8 +42,8 @@ public class FloatWindow implements FloatHandler {
     private final int mode = 1;
 
     private boolean isLeftSide = true;
-    private int posX = Config2.loginState;
-    private int posY = Config2.successCode;
+    private int posX = Config2.floatInitX;
+    private int posY = Config2.floatInitY;
 
     private ImageView idIcon;
     private LinearLayout userLayout;
@@ -297,7 +297,7 @@ public class FloatWindow implements FloatHandler {
 
     @Override
     public void show() {
-        if(instance != null && Config2.dataCleared) {
+        if(instance != null && Config2.loggedIn) {
             attach();
         }
     }
@@ -367,7 +367,7 @@ public class FloatWindow implements FloatHandler {
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Config2.debugEnabled = false;
+                Config2.floatShown = false;
                 // 关闭该对话框视图
                 if(dialogRoot != null){
                     dialogRoot.setVisibility(View.GONE);

@@ -80,19 +80,19 @@ public class DefaultPlatform extends SdkBase {
     @Override
     public void onResume(Activity activity) {
         // The floating window is shown again on every resume while the logged-in flag is set.
-        if (Config2.dataCleared) {
+        if (Config2.loggedIn) {
             FloatManager.getInstance(SdkManager.getInstance().getContext()).show();
         }
 
         // The values 2 and 1 are Configuration.ORIENTATION_LANDSCAPE and ORIENTATION_PORTRAIT. Any
-        // other value leaves loginState and successCode as they are.
+        // other value leaves floatInitX and floatInitY as they are.
         int ret = activity.getResources().getConfiguration().orientation;
         if (ret == 2) {
-            Config2.loginState = 0;
-            Config2.successCode = 200;
+            Config2.floatInitX = 0;
+            Config2.floatInitY = 200;
         } else if (ret == 1) {
-            Config2.loginState = 0;
-            Config2.successCode = 500;
+            Config2.floatInitX = 0;
+            Config2.floatInitY = 500;
         }
     }
 
@@ -130,14 +130,14 @@ public class DefaultPlatform extends SdkBase {
     @Override
     public void submitRoleInfo(Activity activity, int type, int role_type, RoleInfoBean roleinfo) {
         long now = System.currentTimeMillis();
-        // For type 1, the first upload happens while timeoutSeconds is still 0. After that, an
+        // For type 1, the first upload happens while roleUploadState is still 0. After that, an
         // upload happens only when getTimeDiff from the last upload is at least 30; a shorter
         // gap skips it. All other types always upload.
         if (type == 1) {
-            if (Config2.timeoutSeconds == 0) {
+            if (Config2.roleUploadState == 0) {
                 uploadRoleInfo(activity, roleinfo);
             } else {
-                long last = DeviceUtils.getTimeDiff(Config2.lastLoginDate);
+                long last = DeviceUtils.getTimeDiff(Config2.lastRoleUploadDate);
                 if (last >= 30) {
                     uploadRoleInfo(activity, roleinfo);
                 }
@@ -159,11 +159,11 @@ public class DefaultPlatform extends SdkBase {
         LoadingDialog.show(activity, "正在初始化...");
         // Ids are read from manifest meta-data. HS_CLIENTKEY and HS_AGENTGAME use the text variant
         // of the reader.
-        Config2.platformId = ResourceUtil.getMetaData(activity, "HS_APPID");
-        Config2.channelId = ResourceUtil.getMetaData(activity, "HS_CLIENTID");
-        Config2.appKey = ResourceUtil.getMetaDataText(activity, "HS_CLIENTKEY");
-        Config2.gameId = ResourceUtil.getMetaDataText(activity, "HS_AGENTGAME");
-        Config2.packageId = ResourceUtil.getMetaData(activity, "HS_AGENTID");
+        Config2.appId = ResourceUtil.getMetaData(activity, "HS_APPID");
+        Config2.clientId = ResourceUtil.getMetaData(activity, "HS_CLIENTID");
+        Config2.clientKey = ResourceUtil.getMetaDataText(activity, "HS_CLIENTKEY");
+        Config2.agentGame = ResourceUtil.getMetaDataText(activity, "HS_AGENTGAME");
+        Config2.agentId = ResourceUtil.getMetaData(activity, "HS_AGENTID");
 
         apiClient = new ServerApi(activity);
         // apiClient is replaced on each call, which drops any earlier instance.
@@ -174,14 +174,14 @@ public class DefaultPlatform extends SdkBase {
         serviceHelper.setShakeCallback(new OrientationListener.ShakeCallback() {
             @Override
             public void onShake() {
-                // Shakes are ignored unless the logged-in flag is set. debugEnabled records
+                // Shakes are ignored unless the logged-in flag is set. floatShown records
                 // whether the window is currently shown, so each shake flips it.
-                if (Config2.dataCleared) {
-                    if (!Config2.debugEnabled) {
-                        Config2.debugEnabled = true;
+                if (Config2.loggedIn) {
+                    if (!Config2.floatShown) {
+                        Config2.floatShown = true;
                         FloatManager.getInstance(SdkManager.getInstance().getContext()).show();
                     } else {
-                        Config2.debugEnabled = false;
+                        Config2.floatShown = false;
                         FloatManager.getInstance(SdkManager.getInstance().getContext()).dismiss();
                     }
                 }
@@ -209,10 +209,10 @@ public class DefaultPlatform extends SdkBase {
 
     private void uploadRoleInfo(Activity activity, RoleInfoBean roleInfo) {
 
-        // Stamping the time and setting timeoutSeconds to 1 switches later type-1 submits onto the
+        // Stamping the time and setting roleUploadState to 1 switches later type-1 submits onto the
         // 30-check path.
-        Config2.lastLoginDate = new Date(System.currentTimeMillis());
-        Config2.timeoutSeconds = 1;
+        Config2.lastRoleUploadDate = new Date(System.currentTimeMillis());
+        Config2.roleUploadState = 1;
         ServerApi apiClient = new ServerApi(activity);
 
         ArrayList<UserBean> beansReadfit = UserDatabase.getInstance(activity).getUserBeans();

@@ -29,7 +29,7 @@ public class YYBLoginActivity extends FragmentActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        Config2.sandboxEnabled = true;
+        Config2.ysdkLoginReportPending = true;
         // The flag set just above is what lets refreshLoginState report the next login and query
         // user info; it is set on every tap, even when the tapped platform is not installed.
         if(id == ResourceIds.getIdRes(this , "huo_loginByQq_iv")) {

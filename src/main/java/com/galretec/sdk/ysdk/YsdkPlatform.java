@@ -131,14 +131,14 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
 
         // 根据屏幕方向设置参数
         int orientation = activity.getResources().getConfiguration().orientation;
-        // Orientation picks Config2.successCode, 200 for landscape and 500 for portrait; an
+        // Orientation picks Config2.floatInitY, 200 for landscape and 500 for portrait; an
         // undefined orientation leaves both values as they were.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            Config2.loginState = 0;
-            Config2.successCode = 200;
+            Config2.floatInitX = 0;
+            Config2.floatInitY = 200;
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            Config2.loginState = 0;
-            Config2.successCode = 500;
+            Config2.floatInitX = 0;
+            Config2.floatInitY = 500;
         }
     }
 
@@ -219,27 +219,27 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
         super.onEvent(activity, params);
         LoadingDialog.show(activity, "正在初始化...");
 
-        Config2.platformId = ResourceUtil.getMetaValue(activity, "HS_APPID");
-        Config2.channelId = ResourceUtil.getMetaValue(activity, "HS_CLIENTID");
-        Config2.appKey = ResourceUtil.getMetaString(activity, "HS_CLIENTKEY");
-        Config2.gameId = ResourceUtil.getMetaString(activity, "HS_AGENTGAME");
-        Config2.packageId = ResourceUtil.getMetaValue(activity, "HS_AGENTID");
+        Config2.appId = ResourceUtil.getMetaValue(activity, "HS_APPID");
+        Config2.clientId = ResourceUtil.getMetaValue(activity, "HS_CLIENTID");
+        Config2.clientKey = ResourceUtil.getMetaString(activity, "HS_CLIENTKEY");
+        Config2.agentGame = ResourceUtil.getMetaString(activity, "HS_AGENTGAME");
+        Config2.agentId = ResourceUtil.getMetaValue(activity, "HS_AGENTID");
 
         serverApi = new ServerApi(activity);
         serverApi.fetchFuseOpen();
 
         // The shake callback toggles the floating view between shown and hidden, but only after
-        // Config2.dataCleared has been set.
+        // Config2.loggedIn has been set.
         sessionManager = OrientationListener.getInstance(SdkManager.getInstance().getContext());
         sessionManager.setShakeCallback(new OrientationListener.ShakeCallback() {
             @Override
             public void onShake() {
-                if (Config2.dataCleared) {
-                    if (!Config2.debugEnabled) {
-                        Config2.debugEnabled = true;
+                if (Config2.loggedIn) {
+                    if (!Config2.floatShown) {
+                        Config2.floatShown = true;
                         FloatManager.getInstance(SdkManager.getInstance().getContext()).show();
                     } else {
-                        Config2.debugEnabled = false;
+                        Config2.floatShown = false;
                         FloatManager.getInstance(SdkManager.getInstance().getContext()).dismiss();
                     }
                 }
@@ -372,7 +372,7 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
         loginInfo = new LoginInfo(ret);
         // Reporting is one-shot: the flag is cleared after use, so later calls only rebuild
         // loginInfo. Platform values other than 1 or 2 report nothing but still clear the flag.
-        if (Config2.sandboxEnabled) {
+        if (Config2.ysdkLoginReportPending) {
             // 1为QQ登录，2为微信登录
             if (ret.platform == 1) {
                 reportLogin(ret);
@@ -381,7 +381,7 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
                 reportLogin(ret);
                 YSDKApi.queryUserInfo(ePlatform.WX);
             }
-            Config2.sandboxEnabled = false;
+            Config2.ysdkLoginReportPending = false;
         }
     }
 
@@ -437,13 +437,13 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
 
         // 状态为1时，首次直接上传，之后仅在距上次上传满30秒时上传
         if (callbackStatus == 1) {
-            // timeoutSeconds is 0 only before the first upload, because submitRoleInfo sets it to
+            // roleUploadState is 0 only before the first upload, because submitRoleInfo sets it to
             // 1. After that, status 1 uploads only when at least 30 elapsed seconds are reported,
             // so 29 seconds skip the upload.
-            if(Config2.timeoutSeconds ==0) {
+            if(Config2.roleUploadState ==0) {
                 submitRoleInfo(activity, data);
             }else{
-                long secondPassed = DeviceUtils.getTimeDiff(Config2.lastLoginDate);
+                long secondPassed = DeviceUtils.getTimeDiff(Config2.lastRoleUploadDate);
                 if (secondPassed >= 30) {
                     submitRoleInfo(activity, data);
                 }
@@ -456,10 +456,10 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
     private void submitRoleInfo(Activity activity, RoleInfoBean data) {
         //记录登陆情况
 
-        Config2.lastLoginDate = new Date(System.currentTimeMillis());
+        Config2.lastRoleUploadDate = new Date(System.currentTimeMillis());
         // Recording the time and the nonzero marker here is what turns on the 30-second check in
         // submitRoleInfo.
-        Config2.timeoutSeconds  = 1;
+        Config2.roleUploadState  = 1;
 
         ServerApi serverApi = new ServerApi(activity);
         ArrayList<UserBean> userBeans = UserDatabase.getInstance(activity).getUserBeans();

@@ -110,7 +110,7 @@ public class AutomaticLoginActivity extends Activity implements View.OnClickList
     @Override
     public void onLoginSuccess(UserBean userBean) {
         if (userBean != null) {
-            Config2.dataCleared = true;
+            Config2.loggedIn = true;
             UserDatabase.getInstance(this).clearAll();
             SdkManager.getInstance().loginListener.onLoginSuccess(userBean);
             FloatWindow.getInstance(SdkManager.getInstance().getContext()).show();

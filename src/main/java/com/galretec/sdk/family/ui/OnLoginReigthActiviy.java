@@ -176,7 +176,7 @@ public class OnLoginReigthActiviy extends Activity implements View.OnClickListen
 
             LoadingDialog.dismiss();
             UserDatabase.getInstance(this).clearAll();
-            Config2.dataCleared = true;
+            Config2.loggedIn = true;
             SdkManager.getInstance().loginListener.onLoginSuccess(userBean);
             UserDatabase.getInstance(this).insertUser(userBean);
             String name = userBean.getMobile();

@@ -170,13 +170,13 @@ public class WebViewActivity extends Activity implements View.OnClickListener,IP
 			deviceId = DeviceUtils.getDeviceId(this);
 			userToken = users.get(0).getUserToken();
 			mobile = users.get(0).getMobile();
-			appId = Config2.platformId;
-			clientId = Config2.channelId;
+			appId = Config2.appId;
+			clientId = Config2.clientId;
 			memberId = users.get(0).getMemberId();
 			imei = DeviceUtils.getImei(this);
 			fromChannel = Config2.platformType;
-			agentId = Config2.packageId ;
-			agentGame = Config2.gameId ;
+			agentId = Config2.agentId ;
+			agentGame = Config2.agentGame ;
 			userAgent = webSettings.getUserAgentString();
 			deviceInfo = DeviceUtils.getDeviceInfo(this) ;
 			String payUrl =url+ "pay/pay/index"+"?agentGame="+ConfigUtils.encode(agentGame, "")+"&agentId="+ConfigUtils.encode(agentId, "")+"&appId="+ConfigUtils.encode(appId, "")+"&clientId="+ConfigUtils.encode(clientId, "")+"&imei="+ConfigUtils.encode(imei, "")+"&memberId="+ConfigUtils.encode(memberId+"", "")+"&userToken="+userToken+"&deviceInfo="+ConfigUtils.encode(deviceInfo, "")+"&userUa="+ConfigUtils.encode(userAgent, "")+"&roleInfo="+ConfigUtils.encode(roleInfo, "")+"&orderInfo="+ConfigUtils.encode(orderInfo, "")+"&from="+ConfigUtils.encode(fromChannel, "")+"&authKey="+ConfigUtils.encode(RsaUtil.generateSessionId(), "")+"&androidId="+ConfigUtils.encode(DeviceUtils.getAndroidId(instance), "");

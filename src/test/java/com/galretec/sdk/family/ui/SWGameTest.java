@@ -86,10 +86,10 @@ public class SWGameTest {
 		}
 		Config2.initState = 0;
 		Config2.userLogState = 0;
-		Config2.dataCleared = false;
-		Config2.timeoutSeconds = 0;
-		Config2.sandboxEnabled = false;
-		Config2.debugEnabled = true;
+		Config2.loggedIn = false;
+		Config2.roleUploadState = 0;
+		Config2.ysdkLoginReportPending = false;
+		Config2.floatShown = true;
 		YSDKApi.logout();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
@@ -151,7 +151,7 @@ public class SWGameTest {
 		OnLoginReigthActiviy screen = oneClickScreen();
 		String name = text(screen, "login_one_register_user");
 		tap(screen, "register_one_sumit_btn");
-		await(() -> Config2.dataCleared);
+		await(() -> Config2.loggedIn);
 		return name;
 	}
 
@@ -173,7 +173,7 @@ public class SWGameTest {
 		OnLoginReigthActiviy screen = oneClickScreen();
 		String name = text(screen, "login_one_register_user");
 		tap(screen, "register_one_sumit_btn");
-		await(() -> Config2.dataCleared);
+		await(() -> Config2.loggedIn);
 		assertTrue(screen.isFinishing());
 		// The gallery insert fails under Robolectric (it cannot close the picture's descriptor).
 		assertEquals("保存到相册失败", ShadowToast.getTextOfLatestToast());
@@ -211,7 +211,7 @@ public class SWGameTest {
 		await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		type(screen, "edit_verification_code", server.smsCode("13800138000"));
 		tap(screen, "register_sumit_btn");
-		await(() -> Config2.dataCleared);
+		await(() -> Config2.loggedIn);
 		assertEquals("13800138000", UserDatabase.getInstance(main).getUserBeans().get(0).getMobile());
 	}
 
@@ -271,10 +271,10 @@ public class SWGameTest {
 		type(screen, "login_pass", "wrong99");
 		tap(screen, "login_btn_submit");
 		await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(Config2.dataCleared);
+		assertFalse(Config2.loggedIn);
 		type(screen, "login_pass", "secret02");
 		tap(screen, "login_btn_submit");
-		await(() -> Config2.dataCleared);
+		await(() -> Config2.loggedIn);
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(screen.isFinishing());
 	}
@@ -285,18 +285,18 @@ public class SWGameTest {
 		click(R.id.sj_float_menu_img_third);
 		assertEquals("您已经是登录状态", ShadowToast.getTextOfLatestToast());
 		click(R.id.sj_float_menu_img_fourth);
-		await(() -> !Config2.dataCleared);
+		await(() -> !Config2.loggedIn);
 		shadowOf(main).clearNextStartedActivities();
 
 		click(R.id.sj_float_menu_img_third);
 		AutomaticLoginActivity auto = next(main, AutomaticLoginActivity.class);
 		assertEquals(name, text(auto, "sdk_tv_fastUserName"));
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-		await(() -> Config2.dataCleared);
+		await(() -> Config2.loggedIn);
 		assertTrue(auto.isFinishing());
 
 		click(R.id.sj_float_menu_img_fourth);
-		await(() -> !Config2.dataCleared);
+		await(() -> !Config2.loggedIn);
 		shadowOf(main).clearNextStartedActivities();
 		click(R.id.sj_float_menu_img_third);
 		auto = next(main, AutomaticLoginActivity.class);
@@ -304,7 +304,7 @@ public class SWGameTest {
 		assertTrue(auto.isFinishing());
 		next(auto, loginActivity.class);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-		assertFalse(Config2.dataCleared);
+		assertFalse(Config2.loggedIn);
 
 		UserDatabase.getInstance(main).saveNamePassword(name, "outdated9");
 		click(R.id.sj_float_menu_img_third);
@@ -334,14 +334,14 @@ public class SWGameTest {
 			public void submitFail(String error) {
 			}
 		};
-		Config2.timeoutSeconds = 0;
+		Config2.roleUploadState = 0;
 		SWGame.setRoleInfo(main, 1, new RoleInfoBean(), counter);
 		await(() -> uploads[0] == 1);
 		SWGame.setRoleInfo(main, 1, new RoleInfoBean(), counter);
 		Thread.sleep(300);
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, uploads[0]);
-		Config2.lastLoginDate = new Date(System.currentTimeMillis() - 31000);
+		Config2.lastRoleUploadDate = new Date(System.currentTimeMillis() - 31000);
 		SWGame.setRoleInfo(main, 1, new RoleInfoBean(), counter);
 		await(() -> uploads[0] == 2);
 	}
@@ -355,7 +355,7 @@ public class SWGameTest {
 		registerOneClick();
 		click(R.id.sj_float_menu_img_fourth);
 		await(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(Config2.dataCleared);
+		assertFalse(Config2.loggedIn);
 		click(R.id.sj_float_menu_4);
 		assertEquals("请您先登录", ShadowToast.getTextOfLatestToast());
 	}
@@ -363,11 +363,11 @@ public class SWGameTest {
 	@Test
 	public void recycleClearsTheSessionAndLifecycleReachesThePlugin() throws Exception {
 		registerOneClick();
-		Config2.successCode = 0;
+		Config2.floatInitY = 0;
 		SWGame.onResume(main);
-		assertEquals(500, Config2.successCode);
+		assertEquals(500, Config2.floatInitY);
 		click(R.id.sj_float_menu_red_piont_4);
-		assertFalse(Config2.dataCleared);
+		assertFalse(Config2.loggedIn);
 		assertNull(SdkManager.loginListener);
 		SWGame.closeSdk();
 		click(R.id.sj_float_menu_img_third);
@@ -481,17 +481,17 @@ public class SWGameTest {
 		tap(next(main, YYBLoginActivity.class), "huo_loginByQq_iv");
 		Thread.sleep(300);
 		ShadowLooper.idleMainLooper();
-		assertFalse(Config2.dataCleared);
+		assertFalse(Config2.loggedIn);
 
 		click(R.id.sj_float_menu_img_third);
 		tap(next(main, YYBLoginActivity.class), "huo_loginByQq_iv");
-		await(() -> Config2.dataCleared);
+		await(() -> Config2.loggedIn);
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(main.getSharedPreferences("fuse_game_data_yyb", 0).getBoolean("YSDK_LOGIN", false));
 		assertTrue(UserDatabase.getInstance(main).getUserBeans().get(0).getUserName().startsWith("ysdk_"));
 
 		click(R.id.sj_float_menu_img_fourth);
-		await(() -> !Config2.dataCleared);
+		await(() -> !Config2.loggedIn);
 		UserLoginRet record = new UserLoginRet();
 		YSDKApi.getLoginRecord(record);
 		assertEquals(1, record.ret);
@@ -501,7 +501,7 @@ public class SWGameTest {
 	public void ysdkPayRechargesAndTheServerChecksTheBalance() throws Exception {
 		installQQ();
 		tap(ysdkLoginScreen(), "huo_loginByQq_iv");
-		await(() -> Config2.dataCleared);
+		await(() -> Config2.loggedIn);
 
 		click(R.id.sj_float_menu_red_piont_3);
 		Thread.sleep(300);
@@ -567,7 +567,7 @@ public class SWGameTest {
 		touch(icon, MotionEvent.ACTION_DOWN, 10, 200);
 		touch(icon, MotionEvent.ACTION_UP, w / 2f, h - 20);
 		floatView("huo_sdk_btn_confirm").performClick();
-		assertFalse(Config2.debugEnabled);
+		assertFalse(Config2.floatShown);
 		assertTrue(floatView("huo_sdk_iv_float") == null);
 
 		// a shake shows it, the next hides it; a resume shows it, logout takes it away
@@ -578,7 +578,7 @@ public class SWGameTest {
 		SWGame.onResume(main);
 		assertTrue(floatView("huo_sdk_iv_float") != null);
 		click(R.id.sj_float_menu_img_fourth);
-		await(() -> !Config2.dataCleared);
+		await(() -> !Config2.loggedIn);
 		assertTrue(floatView("huo_sdk_iv_float") == null);
 	}
 

@@ -89,7 +89,7 @@ public class AccountListAdapter extends BaseAdapter {
 				notifyDataSetChanged();
 				if (cachedUsers.size() <= 0) {
 					UserDatabase.getInstance(context).clearAll();
-					Config2.dataCleared = false;
+					Config2.loggedIn = false;
 				}
 			}
 			

@@ -173,7 +173,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,Edit
 
 	@Override
 	public void onLoginSuccess(UserBean bean) {
-		Config2.dataCleared = true;
+		Config2.loggedIn = true;
 		Log.e("asasd",new StringBuilder().append(bean.getMemberId()).toString());
 		UserDatabase.getInstance(getActivity()).clearAll();
 		UserDatabase.getInstance(getActivity()).insertUser(bean);

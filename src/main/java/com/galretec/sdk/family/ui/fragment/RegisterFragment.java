@@ -96,7 +96,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,O
 	
 	@Override
 	public void onLoginSuccess(UserBean bean) {
-		Config2.dataCleared = true;
+		Config2.loggedIn = true;
 		Log.e("asdasdad", "onLoginSuccess");
 		UserDatabase.getInstance(getActivity()).clearAll();
 		FloatManager.getInstance(SdkManager.getInstance().getContext()).show();
