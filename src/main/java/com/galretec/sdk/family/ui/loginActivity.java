@@ -67,9 +67,9 @@ public class loginActivity extends FragmentActivity implements View.OnClickListe
 		userRegisterTab = (LinearLayout) findViewById(ResourceUtil.getId(this, "user_register_text"));
 
 		loginTextView = (TextView) findViewById(ResourceUtil.getId(this, "login_text"));
-		registerLine = findViewById(ResourceUtil.getId(this, "line_login"));
+		loginLine = findViewById(ResourceUtil.getId(this, "line_login"));
 		registerTextView = (TextView) findViewById(ResourceUtil.getId(this, "register_text"));
-		loginLine = findViewById(ResourceUtil.getId(this, "line_register"));
+		registerLine = findViewById(ResourceUtil.getId(this, "line_register"));
 
 
 		fragments.add(new LoginFragment());
@@ -110,14 +110,14 @@ public class loginActivity extends FragmentActivity implements View.OnClickListe
 	public void onClick(View v) {
 		if(v.getId() == ResourceUtil.getId(this, "user_login_text")){
 			pager.setCurrentItem(0);
-			registerLine.setVisibility(View.VISIBLE);
-			loginLine.setVisibility(View.INVISIBLE);
+			loginLine.setVisibility(View.VISIBLE);
+			registerLine.setVisibility(View.INVISIBLE);
 			loginTextView.setTextColor(getResources().getColor(ResourceUtil.getColorId(this,"navigation_bg_color")));
 			registerTextView.setTextColor(getResources().getColor(ResourceUtil.getColorId(this,"font_999999")));
 		}else if(v.getId() == ResourceUtil.getId(this, "user_register_text")){
 			pager.setCurrentItem(1);
-			registerLine.setVisibility(View.GONE);
-			loginLine.setVisibility(View.VISIBLE);
+			loginLine.setVisibility(View.GONE);
+			registerLine.setVisibility(View.VISIBLE);
 			loginTextView.setTextColor(getResources().getColor(ResourceUtil.getColorId(this,"font_999999")));
 			registerTextView.setTextColor(getResources().getColor(ResourceUtil.getColorId(this,"navigation_bg_color")));
 		}
