@@ -33,7 +33,7 @@ public class SWGame {
      * @param mOnSdkLoginListener
      */
     public static void addOnSdkLoginListener(OnSdkLoginListener mOnSdkLoginListener) {
-        SdkFacade.getInstance().login(mOnSdkLoginListener);
+        SdkFacade.getInstance().setLoginListener(mOnSdkLoginListener);
     }
 
     /**
@@ -52,7 +52,7 @@ public class SWGame {
      * @param activity
      */
     public static void showSDKLogin(Activity activity) {
-        SdkFacade.getInstance().attach(activity);
+        SdkFacade.getInstance().login(activity);
     }
 
     /**
@@ -63,7 +63,7 @@ public class SWGame {
      * @param y
      */
     public static void setFloatInitXY(Activity activity, int x, int y) {
-        SdkFacade.getInstance().requestPermissions(activity, x, y);
+        SdkFacade.getInstance().setFloatPosition(activity, x, y);
     }
 
     /**
@@ -81,7 +81,7 @@ public class SWGame {
      */
 
     public static void loginOut(Activity activity, OnLogoutListener listener) {
-        SdkFacade.getInstance().setLogoutListener(activity, listener);
+        SdkFacade.getInstance().logout(activity, listener);
     }
 
 
@@ -111,40 +111,40 @@ public class SWGame {
      */
 
     public static void recycle(Activity activity) {
-        SdkFacade.getInstance().showSdkView(activity);
+        SdkFacade.getInstance().exit(activity);
     }
 
 
     public static void onCreate(Activity activity) {
-        SdkFacade.getInstance().enterFamily(activity);
+        SdkFacade.getInstance().onCreate(activity);
     }
 
     public static void onRestart(Activity activity) {
-        SdkFacade.getInstance().openUserCenter(activity);
+        SdkFacade.getInstance().onRestart(activity);
     }
 
     public static void onResume(Activity activity) {
-        SdkFacade.getInstance().showPayCenter(activity);
+        SdkFacade.getInstance().onResume(activity);
     }
 
     public static void onStart(Activity activity) {
-        SdkFacade.getInstance().showLoginPanel(activity);
+        SdkFacade.getInstance().onStart(activity);
 
     }
 
     public static void onStop(Activity activity) {
-        SdkFacade.getInstance().showAccountCenter(activity);
+        SdkFacade.getInstance().onStop(activity);
 
 
     }
 
     public static void onPause(Activity activity) {
-        SdkFacade.getInstance().showGiftCenter(activity);
+        SdkFacade.getInstance().onPause(activity);
 
     }
 
     public static void onDestroy(Activity activity) {
-        SdkFacade.getInstance().showCustomerService(activity);
+        SdkFacade.getInstance().onDestroy(activity);
 
 
 

@@ -48,9 +48,9 @@ public class SdkFacade {
 	}
 
 	/**
-	 * 登录
+	 * 接受登录监听
 	 */
-	public void login( OnSdkLoginListener onLoginListener){
+	public void setLoginListener( OnSdkLoginListener onLoginListener){
 		SdkManager.getInstance().setLoginListener(onLoginListener);
 
 	}
@@ -65,17 +65,17 @@ public class SdkFacade {
 	
 	
 	/**
-	 * 挂载当前Activity
+	 * 登录
 	 */
-	public void attach(Activity activity){
+	public void login(Activity activity){
 		SdkManager.getInstance().login(activity);
 	}
 	
 	/**
-	 * 权限请求接口
+	 * 设置悬浮窗位置
 	 */
-	public void requestPermissions(Activity context, int requestCode, int res) {
-		FloatManager.getInstance(context).setPosition(requestCode, res);
+	public void setFloatPosition(Activity context, int x, int y) {
+		FloatManager.getInstance(context).setPosition(x, y);
 	}
 	
 	/**
@@ -89,9 +89,9 @@ public class SdkFacade {
 
 
 	/**
-	 * 设置退出监听
+	 * 注销
 	 */
-	public  void  setLogoutListener(Activity context, OnLogoutListener logoutListener){
+	public  void  logout(Activity context, OnLogoutListener logoutListener){
 		SdkManager.getInstance().logout(context, logoutListener);
 		
 	}
@@ -118,60 +118,60 @@ public class SdkFacade {
 
 
 	/**
-	 * 展示SDK界面
+	 * 退出
 	 */
 	
-	public  void showSdkView(Activity context){
+	public  void exit(Activity context){
 		SdkManager.getInstance().exit(context);
 
 	}
 	
 	
 	
-	/** 进入亲友圈游戏 */
-	public void enterFamily(Activity context){
+	/** 转发Activity的onCreate */
+	public void onCreate(Activity context){
 		SdkManager.getInstance().onCreate(context);
 	}
 
 
-	/** 打开用户中心
+	/** 转发Activity的onRestart
 	 * @param context 
 	 */
-	public void openUserCenter(Activity context){
+	public void onRestart(Activity context){
 		SdkManager.getInstance().onRestart(context);
 	}
 
 	
 	
-	/** 打开充值中心 */
-	public void showPayCenter(Activity context) {
+	/** 转发Activity的onResume */
+	public void onResume(Activity context) {
 		SdkManager.getInstance().onResume(context);
 	}
 
 
 
     /*
-    * 游戏切换账号
+    * 转发Activity的onStart
     */
-	public void showLoginPanel(Activity context) {
+	public void onStart(Activity context) {
 		SdkManager.getInstance().onStart(context);
 
 	}
 
-	/** 打开账号中心 */
-	public void showAccountCenter(Activity context) {
+	/** 转发Activity的onStop */
+	public void onStop(Activity context) {
 		SdkManager.getInstance().onStop(context);
 	}
 
 
-	/** 打开礼包中心 */
-	public void showGiftCenter(Activity context) {
+	/** 转发Activity的onPause */
+	public void onPause(Activity context) {
 		SdkManager.getInstance().onPause(context);
 
 	}
 
-	/** 打开客服中心 */
-	public void showCustomerService(Activity context) {
+	/** 转发Activity的onDestroy */
+	public void onDestroy(Activity context) {
         SdkManager.getInstance().onDestroy(context);
 
 	}
