@@ -111,7 +111,7 @@ public class SdkManager {
             initPlugins(activity, 2, first);
         }
         if (plugins.get(channelKey) == null) return;
-        plugins.get(channelKey).onEvent(activity, null);
+        plugins.get(channelKey).init(activity, null);
     }
 
     public void setLoginListener(OnSdkLoginListener listener) {

@@ -38,10 +38,10 @@ public abstract class SdkBase {
     public abstract ApplicationLifecycle getCallbacks();
 
     /** Starts the plugin: reads its settings and runs the server init. */
-    public void onEvent(Activity activity, Map<String, Object> params) {
+    public void init(Activity activity, Map<String, Object> params) {
     }
 
-    public abstract boolean isLoginHandled(Activity activity);
+    public abstract boolean showExitDialog(Activity activity);
 
     public abstract void login(Activity activity);
 

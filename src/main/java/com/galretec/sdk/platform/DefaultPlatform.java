@@ -31,7 +31,7 @@ import java.util.Map;
 
 public class DefaultPlatform extends SdkBase {
     ServerApi apiClient;
-    OrientationListener serviceHelper;
+    OrientationListener orientationListener;
 
     @Override
     public void onCreate(Activity activity) {
@@ -97,13 +97,13 @@ public class DefaultPlatform extends SdkBase {
     }
 
     @Override
-    public boolean isLoginHandled(Activity activity) {
+    public boolean showExitDialog(Activity activity) {
         return false;
     }
 
     @Override
     public void logout(Activity activity) {
-        // A ServerApi is made lazily in case logout runs before onEvent has created one.
+        // A ServerApi is made lazily in case logout runs before init has created one.
         if (null == apiClient) {
             apiClient = new ServerApi(activity);
         }
@@ -154,7 +154,7 @@ public class DefaultPlatform extends SdkBase {
     }
 
     @Override
-    public void onEvent(Activity activity, Map<String, Object> map) {
+    public void init(Activity activity, Map<String, Object> map) {
         // The init dialog opens here, but nothing in this method closes it.
         LoadingDialog.show(activity, "正在初始化...");
         // Ids are read from manifest meta-data. HS_CLIENTKEY and HS_AGENTGAME use the text variant
@@ -169,9 +169,9 @@ public class DefaultPlatform extends SdkBase {
         // apiClient is replaced on each call, which drops any earlier instance.
         apiClient.fetchFuseOpen();
 
-        serviceHelper = OrientationListener.getInstance(SdkManager.getInstance().getContext());
+        orientationListener = OrientationListener.getInstance(SdkManager.getInstance().getContext());
         // Each shake toggles the floating window while logged in
-        serviceHelper.setShakeCallback(new OrientationListener.ShakeCallback() {
+        orientationListener.setShakeCallback(new OrientationListener.ShakeCallback() {
             @Override
             public void onShake() {
                 // Shakes are ignored unless the logged-in flag is set. floatShown records
@@ -187,7 +187,7 @@ public class DefaultPlatform extends SdkBase {
                 }
             }
         });
-        serviceHelper.register();
+        orientationListener.register();
 
     }
 

@@ -215,8 +215,8 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
     }
 
     @Override
-    public void onEvent(Activity activity, Map<String, Object> params) {
-        super.onEvent(activity, params);
+    public void init(Activity activity, Map<String, Object> params) {
+        super.init(activity, params);
         LoadingDialog.show(activity, "正在初始化...");
 
         Config2.appId = ResourceUtil.getMetaValue(activity, "HS_APPID");
@@ -230,8 +230,8 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
 
         // The shake callback toggles the floating view between shown and hidden, but only after
         // Config2.loggedIn has been set.
-        sessionManager = OrientationListener.getInstance(SdkManager.getInstance().getContext());
-        sessionManager.setShakeCallback(new OrientationListener.ShakeCallback() {
+        orientationListener = OrientationListener.getInstance(SdkManager.getInstance().getContext());
+        orientationListener.setShakeCallback(new OrientationListener.ShakeCallback() {
             @Override
             public void onShake() {
                 if (Config2.loggedIn) {
@@ -245,16 +245,16 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
                 }
             }
         });
-        sessionManager.register();
+        orientationListener.register();
     }
 
-    OrientationListener sessionManager;
+    OrientationListener orientationListener;
     /**
      * 显示退出游戏确认对话框
      * @param activity   当前Activity
      */
     @Override
-    public boolean isLoginHandled(final Activity activity) {
+    public boolean showExitDialog(final Activity activity) {
         // Returns true at once while the dialog is built on the UI thread; the outcome comes later
         // through onCancel, onFailure or switchAccount.
         activity.runOnUiThread(new Runnable() {
