@@ -36,7 +36,7 @@ public class OnLoginReigthActiviy extends Activity implements View.OnClickListen
     EditText usernameInput,passwordInput;
     Button submitButton;
     LinearLayout registerLink;
-    String mobile,password;
+    String userName,password;
     LinearLayout screenshotLayout;
 
     ServerApi registerPresenter;
@@ -89,19 +89,19 @@ public class OnLoginReigthActiviy extends Activity implements View.OnClickListen
             OnLoginReigthActiviy.this.finish();
 
         }else if (v.getId() == ResourceUtil.getViewId(this,"register_one_sumit_btn")){
-            mobile = usernameInput.getText().toString().trim();
+            userName = usernameInput.getText().toString().trim();
             password = passwordInput.getText().toString().trim();
-            if (validateInput(mobile, password)) {
+            if (validateInput(userName, password)) {
                 registerState = 2;
                 LoadingDialog.show(this,"正在注册...");
-                registerPresenter.register( mobile, password, this);
+                registerPresenter.register( userName, password, this);
             }
         }
 
     }
 
-    private boolean validateInput(String mobile, String password) {
-        if (!InputValidator.isValidPassword(mobile)) {
+    private boolean validateInput(String userName, String password) {
+        if (!InputValidator.isValidPassword(userName)) {
             ToastUtils.showToast(ResourceUtil.getString(this,"string_register_correct_mobile_phone_number"));
         } else if (password.length() < 6) {
             ToastUtils.showToast(ResourceUtil.getString(this,"string_register_password_more_than_six_bits"));
@@ -185,10 +185,10 @@ public class OnLoginReigthActiviy extends Activity implements View.OnClickListen
             }
             UserDatabase.getInstance(this).saveNamePassword(name, password);
             FloatWindow.getInstance(SdkManager.getInstance().getContext()).show();
-            if (!UserDatabase.getInstance(this).isCached(mobile)) {
-                UserDatabase.getInstance(this).cacheUser(mobile, password);
+            if (!UserDatabase.getInstance(this).isCached(userName)) {
+                UserDatabase.getInstance(this).cacheUser(userName, password);
             }
-            saveViewAsImage(screenshotLayout, mobile);
+            saveViewAsImage(screenshotLayout, userName);
             finish();
 
     }

@@ -112,7 +112,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,Edit
 		} else if (v.getId() == ResourceUtil.getResId(getActivity(), "login_btn_submit")) {
 			inputName = userNameEdit.getText().toString().trim();
 			inputPassword = passwordEdit.getText().toString().trim();
-			if (isNull(inputName, inputPassword)) {
+			if (validateInput(inputName, inputPassword)) {
 				LoadingDialog.show(getActivity(), "");
 				loginService.login(inputName,inputPassword,this);
 			}
@@ -141,8 +141,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener,Edit
 		}
 	}
 
-    private boolean isNull(String str,String password) {
-		if (!LegacyInputValidator.isValidPassword(str)) {
+    private boolean validateInput(String str,String password) {
+		if (!LegacyInputValidator.isValidUserName(str)) {
 			ToastUtils.showToast(ResourceUtil.getStringId(getActivity(), "string_user_name_validation"));
 		} else if (TextUtils.isEmpty(password)) {
 			ToastUtils.showToast(ResourceUtil.getStringId(getActivity(), "string_user_pass_validation"));

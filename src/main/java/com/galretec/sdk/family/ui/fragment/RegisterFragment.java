@@ -62,7 +62,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,O
 			phone = phoneEdit.getText().toString().trim();
 			password = passwordEdit.getText().toString().trim();
 			code = codeEdit.getText().toString().trim();
-			if (submitRegister(phone, password, code)) {
+			if (validateInput(phone, password, code)) {
 				LoadingDialog.show(getActivity(), "");
 				registerService.registerByMobile(phone, password, code, this);
 			}
@@ -71,7 +71,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,O
 		}
 	}
 
-	private boolean submitRegister(String phoneStr,String paswordStr,String code) {
+	private boolean validateInput(String phoneStr,String paswordStr,String code) {
 		if (!InputValidator.isValidPhone(phoneStr)) {
 			ToastUtils.showToast(ResourceUtil.getStringId(getActivity(), "string_register_correct_mobile_phone_number"));
 		} else if (paswordStr.length() < 6) {
