@@ -314,12 +314,12 @@ public class ServerApi {
     }
 
     //发送验证码接口
-    public void sendSmsCode(String loginname, String smstype, OnRegiterSendCodeListenter onRegiterSendCodeListenter) {
+    public void sendSmsCode(String mobile, String smstype, OnRegiterSendCodeListenter onRegiterSendCodeListenter) {
 
         String timeStamp = ConfigUtils.getTimeStamp() + "";
         //有关的参数
         Map<String, String> map = new HashMap<String, String>();
-        map.put("mobile", ConfigUtils.encode(loginname, ""));
+        map.put("mobile", ConfigUtils.encode(mobile, ""));
         map.put("smsCode", ConfigUtils.encode(smstype, ""));
         //公共部分参数
         map.putAll(buildCommonParams(timeStamp));
@@ -344,14 +344,14 @@ public class ServerApi {
     }
 
     //查询补单
-    public void queryOrder(String memberId, String userToken, String orderInfo) {
+    public void queryOrder(String memberId, String userToken, String orderId) {
     //userToken已登录token
         String timeStamp = ConfigUtils.getTimeStamp() + "";
         //有关的参数
         Map<String, String> map = new HashMap<String, String>();
         map.put("memberId", ConfigUtils.encode(memberId, ""));
         map.put("userToken", userToken);
-        map.put("orderId", ConfigUtils.encode(orderInfo, ""));
+        map.put("orderId", ConfigUtils.encode(orderId, ""));
         //公共部分参数
         map.putAll(buildCommonParams(timeStamp));
         map.put("skin", ParamUtils.sign(map));
@@ -379,14 +379,14 @@ public class ServerApi {
     }
 
 	//上传角色数据
-	public void uploadRoleInfo(String memberId, String userToken, String orderInfo) {
+	public void uploadRoleInfo(String memberId, String userToken, String roleInfo) {
 
 		String timeStamp = ConfigUtils.getTimeStamp() + "";
 		//有关的参数
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("memberId", ConfigUtils.encode(memberId, ""));
 		map.put("userToken", userToken);
-		map.put("roleInfo", ConfigUtils.encode(orderInfo, ""));
+		map.put("roleInfo", ConfigUtils.encode(roleInfo, ""));
 		//公共部分参数
 		map.putAll(buildCommonParams(timeStamp));
 		map.put("skin", ParamUtils.sign(map));
@@ -558,7 +558,7 @@ public class ServerApi {
 	}
 
     //    支付成功查询补单
-    public void fetchBalance(String memberId, String orderInfo, String ysdkOpenKey, String userToken, String ysdkPf, String ysdkZoneid, String userId, String ysdkAccountType) {
+    public void fetchBalance(String memberId, String orderId, String ysdkOpenKey, String userToken, String ysdkPf, String ysdkZoneid, String userId, String ysdkAccountType) {
         String timeStamp = ConfigUtils.getTimeStamp() + "";
         Map<String, String> map = new HashMap<String, String>();
 
@@ -570,7 +570,7 @@ public class ServerApi {
         map.put("", ConfigUtils.encode(memberId, ""));
         map.put("ysdkOpenKey", ConfigUtils.encode(ysdkOpenKey, ""));
         map.put("", ConfigUtils.encode(userToken, ""));
-        map.put("orderId", ConfigUtils.encode(orderInfo, ""));
+        map.put("orderId", ConfigUtils.encode(orderId, ""));
 
 
         map.put("", ConfigUtils.encode(ysdkPf, ""));

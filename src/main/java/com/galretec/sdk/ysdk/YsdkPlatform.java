@@ -432,11 +432,11 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
     }
     /** 角色登录结果回调，上传角色数据 */
     @Override
-    public void submitRoleInfo(Activity activity , int callbackStatus , int reason , RoleInfoBean data) {
+    public void submitRoleInfo(Activity activity , int type , int roleType , RoleInfoBean data) {
         long date = System.currentTimeMillis();
 
         // 状态为1时，首次直接上传，之后仅在距上次上传满30秒时上传
-        if (callbackStatus == 1) {
+        if (type == 1) {
             // roleUploadState is 0 only before the first upload, because submitRoleInfo sets it to
             // 1. After that, status 1 uploads only when at least 30 elapsed seconds are reported,
             // so 29 seconds skip the upload.
@@ -584,12 +584,12 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
             }
             String open_id = loginRecord.open_id;
             String cp_order_id = payParam.getCp_order_id();
-            String access_token = loginRecord.getPayToken();
+            String payToken = loginRecord.getPayToken();
             String pf = loginRecord.pf;
-            // the zone id "1", as passed to recharge above
-            String amt = "1";
+            // as passed to recharge above
+            String zoneId = "1";
             UserBean user = UserDatabase.getInstance(activity).getUserBeans().get(0);
-            serverApi.fetchBalance(user.getMemberId() + "", cp_order_id, access_token, user.getUserToken(), pf, amt, open_id, pfname);
+            serverApi.fetchBalance(user.getMemberId() + "", cp_order_id, payToken, user.getUserToken(), pf, zoneId, open_id, pfname);
         }
     }
 }

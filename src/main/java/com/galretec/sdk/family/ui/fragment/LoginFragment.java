@@ -159,8 +159,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener,Edit
 	}
 
 	@Override
-	public void setOnDeletItem(int weishu, String account) {
-		if (weishu == 1) {
+	public void setOnDeletItem(int count, String account) {
+		if (count == 1) {
 			accountPopup.dismiss();
 			userNameEdit.setText("");
 		}
