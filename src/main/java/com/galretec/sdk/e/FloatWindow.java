@@ -1,6 +1,7 @@
 package com.galretec.sdk.e;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -88,7 +89,7 @@ public class FloatWindow implements FloatHandler {
         layoutParams = new android.view.WindowManager.LayoutParams();
 
         layoutParams.type = FloatManager.WINDOW_TYPE;
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
         layoutParams.flags = android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.gravity = android.view.Gravity.TOP | android.view.Gravity.LEFT;
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -223,7 +224,7 @@ public class FloatWindow implements FloatHandler {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 
         params.type = FloatManager.WINDOW_TYPE;
-        params.format = 1;
+        params.format = PixelFormat.RGBA_8888;
         params.flags = android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         params.gravity = android.view.Gravity.TOP | android.view.Gravity.LEFT;
 
@@ -338,7 +339,7 @@ public class FloatWindow implements FloatHandler {
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.type = FloatManager.WINDOW_TYPE;
-        params.format = 1;
+        params.format = PixelFormat.RGBA_8888;
         params.gravity = android.view.Gravity.CENTER;
         params.x = 0;
         params.y = 0;

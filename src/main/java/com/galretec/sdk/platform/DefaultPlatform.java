@@ -84,13 +84,12 @@ public class DefaultPlatform extends SdkBase {
             FloatManager.getInstance(SdkManager.getInstance().getContext()).show();
         }
 
-        // The values 2 and 1 are Configuration.ORIENTATION_LANDSCAPE and ORIENTATION_PORTRAIT. Any
-        // other value leaves floatInitX and floatInitY as they are.
+        // An undefined orientation leaves floatInitX and floatInitY as they are.
         int ret = activity.getResources().getConfiguration().orientation;
-        if (ret == 2) {
+        if (ret == Configuration.ORIENTATION_LANDSCAPE) {
             Config2.floatInitX = 0;
             Config2.floatInitY = 200;
-        } else if (ret == 1) {
+        } else if (ret == Configuration.ORIENTATION_PORTRAIT) {
             Config2.floatInitX = 0;
             Config2.floatInitY = 500;
         }

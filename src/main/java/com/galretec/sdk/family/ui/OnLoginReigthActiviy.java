@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -120,8 +121,8 @@ public class OnLoginReigthActiviy extends Activity implements View.OnClickListen
 
         // 设置缓存
         view.setDrawingCacheEnabled(true);
-        view.setDrawingCacheQuality(1024 * 1024);
-        view.setDrawingCacheBackgroundColor(0x00000000);
+        view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        view.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
 
         // 保存图片
         Bitmap bitmap = captureView(view);

@@ -53,7 +53,6 @@ import java.util.Map;
 
 public class WebViewActivity extends Activity implements View.OnClickListener,IPayListener,IpayType, OnLogoutListener{
 	private static final int PAY_RESULT = 1;
-	private static final int CACHE_ELSE_NETWORK =	2;
 	WebSettings webSettings;
 	WebView webView;
 	TextView titleView, backView;
@@ -140,7 +139,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener,IP
         
 		webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		webSettings.setCacheMode(CACHE_ELSE_NETWORK); 
+		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); 
 		
 		webSettings.setSupportZoom(true);  //设置可以支持缩放  
         webSettings.setBuiltInZoomControls(true);

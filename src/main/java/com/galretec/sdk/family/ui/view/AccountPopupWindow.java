@@ -1,6 +1,7 @@
 package com.galretec.sdk.family.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ public class AccountPopupWindow extends PopupWindow {
         // versions.
         setOutsideTouchable(true);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View contentView = LayoutInflater.from(context).inflate(ResourceUtil.getIdentifier(context,"layout",
                 "activity_login_eidt_pop_item"), null, false);
