@@ -93,7 +93,7 @@ public class Sdk {
     /**
      * 登录
      */
-    public void login(Context context, WebView webView, TextView test, String token, String uid, String timestamp, String appid, String gameVersion) {
+    public void login(Context context, WebView webView, TextView textView, String token, String uid, String timestamp, String appid, String gameVersion) {
         HashMap<String, Object> data = new HashMap<String, Object>();
         data.put("token", token);
         data.put("time", timestamp);
@@ -107,7 +107,7 @@ public class Sdk {
         StringBuilder urlBuilderData = new StringBuilder(url);
         urlBuilderData.append("?");
         for (Object arr : keyElements) {
-            String s = (String) data.get(arr) == null ? "" : (String) data.get(arr);
+            String s = data.get(arr) == null ? "" : (String) data.get(arr);
             urlBuilderData.append(arr).append("=").append(s).append("&");
             s1.append(s);
         }

@@ -484,8 +484,8 @@ public class YsdkPlatform extends SdkBase implements OnYsdkOrderListenter, Onsys
     @Override
     public void paySwitchSuccess(int info) {
         Gson gson = new Gson();
-        String pay  = gson.toJson(payParam).toString();
-        String user  = gson.toJson(roleInfo).toString();
+        String pay  = gson.toJson(payParam);
+        String user  = gson.toJson(roleInfo);
         Log.e("充值中心", info + "");
         // A value of 2 sends payment to the web pay center; any other value creates a YSDK order,
         // and that order's result arrives in onYsdkOrderSuccess.
