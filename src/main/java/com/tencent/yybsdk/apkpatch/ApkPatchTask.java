@@ -86,11 +86,7 @@ public class ApkPatchTask implements Callable {
 
    public Integer execute() {
       long beginTime = System.currentTimeMillis();
-      String str = "[patch finished] cost: ";
-      String str2 = " errMsg = ";
-      String str9 = " status = ";
       this.proCode = 0;
-      String tag;
       try {
          PatchLog.debug(logTag, "start patching");
          setStatus(2);
@@ -113,11 +109,9 @@ public class ApkPatchTask implements Callable {
                }
                this.proCode = 3;
                if (!initPatchInfo()) {
-                  tag = logTag;
-                  PatchLog.error(tag, "apkPatchInfoInit() = false, " + errMsg);
+                  PatchLog.error(logTag, "apkPatchInfoInit() = false, " + errMsg);
                } else if (!checkPatchInfo()) { // 校验增量文件
-                  tag = logTag;
-                  PatchLog.error(tag, "apkPatchInfoCheck() = false, " + errMsg);
+                  PatchLog.error(logTag, "apkPatchInfoCheck() = false, " + errMsg);
                } else {
                   this.proCode = 4;
                   // 执行合并
@@ -198,18 +192,17 @@ public class ApkPatchTask implements Callable {
             th6.printStackTrace();
          }
       }
-      String str16 = logTag;
       StringBuilder stringBuilder = new StringBuilder();
-      stringBuilder.append(str);
+      stringBuilder.append("[patch finished] cost: ");
       stringBuilder.append(System.currentTimeMillis() - beginTime);
-      stringBuilder.append(str9);
+      stringBuilder.append(" status = ");
       stringBuilder.append(progress.status);
       stringBuilder.append(" errCode = ");
       stringBuilder.append(this.errCode);
-      stringBuilder.append(str2);
+      stringBuilder.append(" errMsg = ");
       stringBuilder.append(this.errMsg);
-      PatchLog.info(str16, stringBuilder.toString());
-      return Integer.valueOf(progress.status);
+      PatchLog.info(logTag, stringBuilder.toString());
+      return progress.status;
    }
 
     @Override
@@ -311,17 +304,15 @@ public class ApkPatchTask implements Callable {
    /** 执行patch合并 */
    private boolean patchMergeBsdiffV2() {
       boolean z = false;
-      String str = "cost analysis";
       PatchLog.debug(logTag, "begin to patchMergeBsdiffV2()");
       int diffFileLen;
       String entryFileName;
-      String str2 = " ";
       try {
          patchInfo.bsdiffRecords = patchInfo.patchReader.readBsdiffRecords();
       } catch (IOException e5) {
          e5.printStackTrace();
          this.errCode = -41;
-         this.errMsg = "get bsdiffRecord error" + e5.getClass().getName() + str2 + PatchLog.getErrorMessage(e5);
+         this.errMsg = "get bsdiffRecord error" + e5.getClass().getName() + " " + PatchLog.getErrorMessage(e5);
          patchFailed(this.errCode);
          return false;
       }
@@ -330,14 +321,14 @@ public class ApkPatchTask implements Callable {
       // 统计合并用时耗时情况
       costAnalysis.beginStep(2, 10001);
 
-      PatchLog.debug(str, "inflate begin,time = " + costAnalysis.getStep(2, 10001).getStartTime());
+      PatchLog.debug("cost analysis", "inflate begin,time = " + costAnalysis.getStep(2, 10001).getStartTime());
       if (assembleOldData()) {
          try {
             patchInfo.compressRecords = this.patchInfo.patchReader.readCompressRecords();
          } catch (IOException e6) {
             e6.printStackTrace();
             this.errCode = -53;
-            this.errMsg = "get compressRecord error" + e6.getClass().getName() + str2 + PatchLog.getErrorMessage(e6);
+            this.errMsg = "get compressRecord error" + e6.getClass().getName() + " " + PatchLog.getErrorMessage(e6);
             patchFailed(this.errCode);
             return false;
          }
@@ -370,14 +361,14 @@ public class ApkPatchTask implements Callable {
 
          } catch (InterruptedException e7) {
             e7.printStackTrace();
-            this.errMsg = "wait for inflateTaskExecutor error" + e7.getClass().getName() + str2
+            this.errMsg = "wait for inflateTaskExecutor error" + e7.getClass().getName() + " "
                   + PatchLog.getErrorMessage(e7);
             patchFailed(-54);
             return false;
          }
          // inflate 结束
          costAnalysis.endStep(2, 10001);
-         PatchLog.debug(str, "inflate done,cost = " + costAnalysis.getStep(2, 10001).getCost());
+         PatchLog.debug("cost analysis", "inflate done,cost = " + costAnalysis.getStep(2, 10001).getCost());
 
          try {
             diffFileLen = this.patchInfo.patchReader.readInt();
@@ -405,7 +396,7 @@ public class ApkPatchTask implements Callable {
             if (this.progress.stage == 2) {
                try {
                   patchInfo.taskExecutor.resetCount(this.patchInfo.header.bsdiffRecordCount);
-                  patchInfo.patchStream.skip((long) diffFileLen);
+                  patchInfo.patchStream.skip(diffFileLen);
                   this.bsdiffListener.onProgress(this.patchInfo.header.bsdiffRecordCount - 1);
                   PatchLog.debug(this.logTag, "bspatch has been done,skip it");
                } catch (IOException e10) {
@@ -415,11 +406,10 @@ public class ApkPatchTask implements Callable {
                   return false;
                }
             } else if (this.progress.stage == 3) {
-               String str7 = "deflate has been done,skip it";
                try {
                   PatchLog.debug(this.logTag, "bspatch has been done,skip it");
-                  patchInfo.patchStream.skip((long) diffFileLen);
-                  PatchLog.debug(this.logTag, str7);
+                  patchInfo.patchStream.skip(diffFileLen);
+                  PatchLog.debug(this.logTag, "deflate has been done,skip it");
                } catch (IOException e11) {
                   this.errMsg = "skip deflate error";
                   patchFailed(-1);
@@ -440,7 +430,7 @@ public class ApkPatchTask implements Callable {
             } catch (Exception e9) {
                if (!isStopRequested()) {
                   e9.printStackTrace();
-                  this.errMsg = "BspatchError:" + e9.getClass().getName() + str2 + PatchLog.getErrorMessage(e9);
+                  this.errMsg = "BspatchError:" + e9.getClass().getName() + " " + PatchLog.getErrorMessage(e9);
                   patchFailed(-47);
                   return false;
                }
@@ -457,7 +447,7 @@ public class ApkPatchTask implements Callable {
                this.patchInfo.oldApkRafStream = new RafStream(this.task.oldApkPath);
             } catch (IOException e12) {
                e12.printStackTrace();
-               this.errMsg = "new oldApk RafStream failed " + e12.getClass().getName() + str2
+               this.errMsg = "new oldApk RafStream failed " + e12.getClass().getName() + " "
                      + PatchLog.getErrorMessage(e12);
                // A message that mentions both "base.apk" and "open failed" means the installed
                // app's own APK could not be opened. This case is reported as -40, separate from
@@ -486,7 +476,7 @@ public class ApkPatchTask implements Callable {
                   // 继续读取patch中的条目
                   this.patchInfo.entry64 = this.patchInfo.patchReader.getNextEntry64();
                } catch (Exception e13) {
-                  this.errMsg = "getNextEntry64() failed " + e13.getClass().getName() + str2
+                  this.errMsg = "getNextEntry64() failed " + e13.getClass().getName() + " "
                         + PatchLog.getErrorMessage(e13);
                   patchFailed(-15);
                   e13.printStackTrace();
@@ -532,7 +522,7 @@ public class ApkPatchTask implements Callable {
                      break;
                   }
                   default: {
-                     this.errMsg = "Unsupport fileDataType: " + (int) this.patchInfo.entry64.dataType
+                     this.errMsg = "Unsupport fileDataType: " + this.patchInfo.entry64.dataType
                            + ",entryFileName=" + entryFileName;
                      // 失败，报错
                      patchFailed(-31);
@@ -569,7 +559,7 @@ public class ApkPatchTask implements Callable {
                   }
                   this.patchInfo.ioPool.flush();
                } catch (InterruptedException e18) {
-                  this.errMsg = "deflateTaskExecutor.join() error:" + e18.getClass().getName() + str2
+                  this.errMsg = "deflateTaskExecutor.join() error:" + e18.getClass().getName() + " "
                         + PatchLog.getErrorMessage(e18);
                   patchFailed(-1);
                   e18.printStackTrace();
@@ -675,7 +665,7 @@ public class ApkPatchTask implements Callable {
             }
 
             default:
-               errMsg = "Unsupport fileDataType: " + (int) patchInfo.entry.dataType
+               errMsg = "Unsupport fileDataType: " + patchInfo.entry.dataType
                      + " DataSize: " + patchInfo.entry.dataSize
                      + " HeaderSize: " + patchInfo.entry.getHeaderSize()
                      + " curPosition:" + patchInfo.patchReader.getPosition()
@@ -1162,14 +1152,13 @@ public class ApkPatchTask implements Callable {
          return false;
       }
 
-      String str = " ";
       // 读取 patch 标志
       if (this.taskRecord.algorithm == 32 || taskRecord.algorithm == 64) {
          try {
             patchInfo.patchFlag = patchInfo.patchReader.getPatchFlag();
          } catch (IOException e6) {
             e6.printStackTrace();
-            this.errMsg = "getPatchFlag() falied:" + e6.getClass().getName() + str + PatchLog.getErrorMessage(e6);
+            this.errMsg = "getPatchFlag() falied:" + e6.getClass().getName() + " " + PatchLog.getErrorMessage(e6);
             patchFailed(-33);
             return false;
          }
@@ -1196,7 +1185,6 @@ public class ApkPatchTask implements Callable {
       // 算法 64：创建临时文件和 IOPool
       if (this.patchInfo.header.algorithm == 64) {
          costAnalysis.beginStep(2, 10006);
-         String str10 = " ";
          try {
             // The merging APK is preallocated to its final size so entries can be written at fixed
             // offsets. The old-entry file is created only before stage 1; a resumed later stage
@@ -1208,7 +1196,7 @@ public class ApkPatchTask implements Callable {
             }
          } catch (IOException e8) {
             patchFailed(-55);
-            this.errMsg = "failed to create temp file: " + e8.getClass().getName() + str10
+            this.errMsg = "failed to create temp file: " + e8.getClass().getName() + " "
                   + PatchLog.getErrorMessage(e8);
             return false;
          }
@@ -1223,7 +1211,7 @@ public class ApkPatchTask implements Callable {
                patchFailed(-40);
                return false;
             }
-            this.errMsg = "failed to new IOPool: " + e10.getClass().getName() + str10 + PatchLog.getErrorMessage(e10);
+            this.errMsg = "failed to new IOPool: " + e10.getClass().getName() + " " + PatchLog.getErrorMessage(e10);
             patchFailed(-56);
             return false;
          }
