@@ -16,7 +16,7 @@ final class c implements Runnable
     {
         try
         {
-            Process.setThreadPriority(0);
+            Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
             do
             {
                 // Drains the queue until it is empty; a null entry is skipped, not treated as the

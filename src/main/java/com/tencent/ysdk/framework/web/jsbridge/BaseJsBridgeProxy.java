@@ -144,7 +144,7 @@ public abstract class BaseJsBridgeProxy {
 
     final void setClipboardText(Uri uri, int seqId, String method, String callback) {
         String queryParameter = uri.getQueryParameter("content");
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             ClipboardManager clipboardManager = (ClipboardManager) this.context.getSystemService("clipboard");
             if (clipboardManager != null) {
                 if (StringUtil.isEmpty(queryParameter)) {
@@ -173,7 +173,7 @@ public abstract class BaseJsBridgeProxy {
 
     final void getClipboardText(Uri uri, int seqId, String method, String callback) {
         String content = "";
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             ClipboardManager clipboardManager = (ClipboardManager) this.context.getSystemService("clipboard");
             if (clipboardManager != null) {
                 String primaryText;
@@ -225,9 +225,9 @@ public abstract class BaseJsBridgeProxy {
             e.printStackTrace();
         }
         if (this.webView != null) {
-            if (type == 1) {
+            if (type == PAGE_CONTROL_GO_BACK) {
                 this.webView.goBack();
-            } else if (type == 2) {
+            } else if (type == PAGE_CONTROL_GO_FORWARD) {
                 this.webView.goForward();
             } else {
                 this.webView.reload();
@@ -269,7 +269,7 @@ public abstract class BaseJsBridgeProxy {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             ThreadManager.getInstance().runOnUiThread(new ToastTask(this, queryParameter, duration));
         } else {
-            Toast.makeText(SdkCore.getInstance().getContext(), queryParameter, duration == 1 ? 1 : 0).show();
+            Toast.makeText(SdkCore.getInstance().getContext(), queryParameter, duration == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
         }
     }
 
