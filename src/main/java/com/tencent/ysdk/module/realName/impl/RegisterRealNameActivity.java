@@ -519,7 +519,7 @@ public class RegisterRealNameActivity extends Activity{
             ResourceUtil.getStringId("com_tencent_ysdk_real_name_login"));
         resultConfirmButton.setText(btnTitle);
         // Tag 1 makes confirm report success and finish.
-        resultConfirmButton.setTag(new Integer(1));
+        resultConfirmButton.setTag(1);
       } else {
         hasRegisteredSuccess = false;
 
@@ -530,39 +530,32 @@ public class RegisterRealNameActivity extends Activity{
         // An unlisted flag keeps the generic failure title as the description.
         switch (baseRet.flag) {
           case 1:
-            String other_regd = getResources().getString(
+            title = getResources().getString(
                 ResourceUtil.getStringId("com_tencent_ysdk_real_name_fail_reg_already"));
-            title = other_regd;
             break;
           case 2:
-            String request_count = getResources().getString(
+            title = getResources().getString(
                 ResourceUtil.getStringId("com_tencent_ysdk_real_name_fail_count_limit"));
-            title = request_count;
             break;
           case 3:
-            String id = getResources().getString(
+            title = getResources().getString(
                 ResourceUtil.getStringId("com_tencent_ysdk_real_name_fail_invalid_id"));
-            title = id;
             break;
           case 4:
-            String birth = getResources().getString(
+            title = getResources().getString(
                 ResourceUtil.getStringId("com_tencent_ysdk_real_name_fail_invalid_birth"));
-            title = birth;
             break;
           case 5:
-            String name = getResources().getString(
+            title = getResources().getString(
                 ResourceUtil.getStringId("com_tencent_ysdk_real_name_fail_invalid_name"));
-            title = name;
             break;
           case 6:
-            String name_para = getResources().getString(
+            title = getResources().getString(
                 ResourceUtil.getStringId("com_tencent_ysdk_real_name_fail_invalid_para"));
-            title = name_para;
             break;
           case 100105:
-            String server_error = getResources().getString(
+            title = getResources().getString(
                 ResourceUtil.getStringId("com_tencent_ysdk_real_name_fail_server_error"));
-            title = server_error;
             break;
         }
 
@@ -576,7 +569,7 @@ public class RegisterRealNameActivity extends Activity{
             ResourceUtil.getStringId("com_tencent_ysdk_real_name_tryagain"));
         resultConfirmButton.setText(title);
         // Tag 2 makes confirm only hide the dialog so the form can be retried.
-        resultConfirmButton.setTag(new Integer(2));
+        resultConfirmButton.setTag(2);
       }
 
       // Created on the first result only; later results update the same view.
