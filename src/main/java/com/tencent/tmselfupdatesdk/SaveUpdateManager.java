@@ -205,7 +205,7 @@ public class SaveUpdateManager
 			if (!TextUtils.isEmpty(yybPath))
 			{
 				if ("com.tencent.android.qqdownloader".equals(a.b(this.context, yybPath))) {
-					StatReporter.reportParams(9, new String[] { String.valueOf(109), "com.tencent.android.qqdownloader" });
+					StatReporter.reportParams(9, new String[] { "109", "com.tencent.android.qqdownloader" });
 					a.a(this.context, yybPath);
 				}
 				this.fromStartUpdate = true;
@@ -269,9 +269,7 @@ public class SaveUpdateManager
 	public TMAssistantDownloadClient getPatchClient(ITMAssistantDownloadClientListener listener)
 	{
 		TMLog.i("TMSelfUpdate_SaveUpdateManager", "getPatchClient enter");
-		TMAssistantDownloadClient client = null;
-
-		client = TMAssistantDownloadManager.getInstance(this.context).getDownloadSDKClient("patch_download_client");
+		TMAssistantDownloadClient client = TMAssistantDownloadManager.getInstance(this.context).getDownloadSDKClient("patch_download_client");
 
 		TMLog.i("TMSelfUpdate_SaveUpdateManager", "getPatchClient. client name:patch_download_client");
 
@@ -388,7 +386,7 @@ public class SaveUpdateManager
 
 	public void startYybDownload()
 	{
-		StatReporter.reportParam(24, String.valueOf(108));
+		StatReporter.reportParam(24, "108");
 		this.handler.post(new YybDownloadTask(this));
 	}
 
