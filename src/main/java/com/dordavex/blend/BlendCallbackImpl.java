@@ -43,37 +43,37 @@ class BlendCallbackImpl implements BlendCallback{
     @Override
     public void onLogin(Context context, int code, AppConfig msg) {
         LoginMessageInfo info = new LoginMessageInfo();
-        if (TextUtils.isEmpty(msg.getAppId()) || code == 4) {
+        if (TextUtils.isEmpty(msg.getUid()) || code == 4) {
             blend.notifyLoginResult("", "", blend.loginListener);
         } else {
-            blend.roleInfo.setSJ_uid(msg.getAppId());
-            info.setMessage(msg.getAppKey());
-            info.setResult(msg.isEnabled() ? "success" : "fail");
-            info.setSign(msg.getPayUrl());
-            info.setToken(msg.getNotifyUrl());
+            blend.roleInfo.setSJ_uid(msg.getUid());
+            info.setMessage(msg.getMessage());
+            info.setResult(msg.isSuccess() ? "success" : "fail");
+            info.setSign(msg.getSign());
+            info.setToken(msg.getToken());
 
-            info.setUid(msg.getAppId());
-            info.setUserName(msg.getGameName());
-            info.setTimestamp(msg.getPkgName());
-            info.setUserType(msg.getOrientation());
-            info.setVerifySign(msg.getAppName());
+            info.setUid(msg.getUid());
+            info.setUserName(msg.getUserName());
+            info.setTimestamp(msg.getTimestamp());
+            info.setUserType(msg.getUserType());
+            info.setVerifySign(msg.getVerifySign());
             blend.cidLogin(context, msg);
-            LogUtils.info("msg== " + msg.getAppKey());
-            LogUtils.info("Timestamp== " + msg.getPkgName());
-            LogUtils.info("Uid== " + msg.getAppId());
-            LogUtils.info("Username== " + msg.getGameName());
-            LogUtils.info("Sign== " + msg.getPayUrl());
-            LogUtils.info("Token== " + msg.getNotifyUrl());
-            LogUtils.info("VerifySign== " + msg.getAppName());
-            LogUtils.info("UserType== " + msg.getOrientation());
+            LogUtils.info("msg== " + msg.getMessage());
+            LogUtils.info("Timestamp== " + msg.getTimestamp());
+            LogUtils.info("Uid== " + msg.getUid());
+            LogUtils.info("Username== " + msg.getUserName());
+            LogUtils.info("Sign== " + msg.getSign());
+            LogUtils.info("Token== " + msg.getToken());
+            LogUtils.info("VerifySign== " + msg.getVerifySign());
+            LogUtils.info("UserType== " + msg.getUserType());
             blend.runOnMainThread(new LoginSuccessRunnable(this,info));
-            blend.currentAdapter.getIUserAdapter().loginResult(1, msg.getAppKey(), msg.getParams());
+            blend.currentAdapter.getIUserAdapter().loginResult(1, msg.getMessage(), msg.getResponseJson());
             if (BlendSdk.initParams == null) {
                 Log.e("Blend", "");
                 return;
             }
             try {
-                blend.coreLoader.notice(context, blend.rhAppId, String.valueOf(BlendSdk.initParams.get("appid")), String.valueOf(BlendSdk.initParams.get("appkey")), blend.agentName, msg.getAppId());
+                blend.coreLoader.notice(context, blend.rhAppId, String.valueOf(BlendSdk.initParams.get("appid")), String.valueOf(BlendSdk.initParams.get("appkey")), blend.agentName, msg.getUid());
             } catch (Exception e) {
                 e.printStackTrace();
             }

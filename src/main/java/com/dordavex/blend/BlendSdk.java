@@ -86,10 +86,10 @@ public class BlendSdk {
         return instance;
     }
 
-    void cidLogin(Context context, AppConfig blend) {
+    void cidLogin(Context context, AppConfig loginResult) {
         CidLoginUser user = new CidLoginUser();
         user.appId = String.valueOf(initParams.get("appid"));
-        JSONObject jsonObject = blend.getParams();
+        JSONObject jsonObject = loginResult.getResponseJson();
         if(jsonObject!=null){
             try {
                 JSONObject data = jsonObject.getJSONObject("Data");

@@ -19,22 +19,22 @@ class LoginCallback extends ResponseCallback {
 					RhApi.CODE_LOGIN_FAILED, result.getMessage(), null);
 		} else {
 			// Throws ClassCastException if the data is something other than an AppConfig.
-			AppConfig appConfig = (AppConfig) result.getData();
-			// A non-zero code on a successful result still counts as a login failure: the config
-			// is disabled and the server message is put in its appKey field.
+			AppConfig loginResult = (AppConfig) result.getData();
+			// A non-zero code on a successful result still counts as a login failure: the login
+			// result is marked unsuccessful and the server message is put in its message field.
 			if (result.getCode() != 0) {
-				if (appConfig == null)
-					appConfig = new AppConfig();
-				appConfig.setEnabled(false);
-				appConfig.setAppKey(result.getMessage());
+				if (loginResult == null)
+					loginResult = new AppConfig();
+				loginResult.setSuccess(false);
+				loginResult.setMessage(result.getMessage());
 				owner.sdk.onLoginResult(owner.context,
-						RhApi.CODE_LOGIN_FAILED, result.getMessage(), appConfig);
+						RhApi.CODE_LOGIN_FAILED, result.getMessage(), loginResult);
 			} else {
-				// On code 0 the config must be present, otherwise this throws a
+				// On code 0 the login result must be present, otherwise this throws a
 				// NullPointerException.
-				appConfig.setAppKey(owner.userInfo.getMessage());
+				loginResult.setMessage(owner.userInfo.getMessage());
 				owner.sdk.onLoginResult(owner.context,
-						RhApi.CODE_LOGIN_SUCCESS, result.getMessage(), appConfig);
+						RhApi.CODE_LOGIN_SUCCESS, result.getMessage(), loginResult);
 			}
 		}
 	}

@@ -83,8 +83,8 @@ class RhSdk extends RhSdkBase {
 		if (type == RhApi.CODE_LOGIN_FAILED || data == null) {
 			this.listener.onCallback(context, 2, msg);
 		} else {
-			// A login that succeeds but has an empty appId is still reported as failed.
-			if (TextUtils.isEmpty(data.getAppId())) {
+			// A login that succeeds but has an empty uid is still reported as failed.
+			if (TextUtils.isEmpty(data.getUid())) {
 				this.listener.onLogin(context, RhApi.CODE_LOGIN_FAILED, data);
 			} else {
 				this.listener.onLogin(context, RhApi.CODE_LOGIN_SUCCESS, data);

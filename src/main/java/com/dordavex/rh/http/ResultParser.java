@@ -51,31 +51,31 @@ public class ResultParser {
 	 * @throws JSONException
 	 */
 	public static Object parseLoginResult(String result) throws JSONException {
-		AppConfig appConfig = new AppConfig();
+		AppConfig loginResult = new AppConfig();
 		JSONObject jsonObject = new JSONObject(result);
 		boolean b=jsonObject.optBoolean("Result");
-		appConfig.setEnabled(b);
-		appConfig.setAppKey(jsonObject.optString("Msg"));
+		loginResult.setSuccess(b);
+		loginResult.setMessage(jsonObject.optString("Msg"));
 		WatchDog.paytoken=jsonObject.optString("Token");
 		if(b){
 			JSONObject afterJsonObject=jsonObject.getJSONObject("Data");
-			appConfig.setParams(jsonObject);//为登陆后信息
-			appConfig.setPkgName(afterJsonObject.optString("Timestamp"));
-			appConfig.setAppId(afterJsonObject.optString("Uid"));
+			loginResult.setResponseJson(jsonObject);//为登陆后信息
+			loginResult.setTimestamp(afterJsonObject.optString("Timestamp"));
+			loginResult.setUid(afterJsonObject.optString("Uid"));
 			if(! afterJsonObject.isNull("Username")){
-				appConfig.setGameName(afterJsonObject.optString("Username"));
+				loginResult.setUserName(afterJsonObject.optString("Username"));
 			}else{
-				appConfig.setGameName(afterJsonObject.optString("username"));
+				loginResult.setUserName(afterJsonObject.optString("username"));
 			}
 			if(! afterJsonObject.isNull("Sign")){
-				appConfig.setPayUrl(afterJsonObject.optString("Sign"));
+				loginResult.setSign(afterJsonObject.optString("Sign"));
 			}else{
-				appConfig.setPayUrl(afterJsonObject.optString("sign"));
+				loginResult.setSign(afterJsonObject.optString("sign"));
 			}
-			appConfig.setNotifyUrl(afterJsonObject.optString("Token"));
-			appConfig.setAppName(afterJsonObject.optString("VerifySign"));
+			loginResult.setToken(afterJsonObject.optString("Token"));
+			loginResult.setVerifySign(afterJsonObject.optString("VerifySign"));
 
-			appConfig.setOrientation(afterJsonObject.optInt("UserType"));
+			loginResult.setUserType(afterJsonObject.optInt("UserType"));
 			if(! afterJsonObject.isNull("Cid")){
 				WatchDog.cid=afterJsonObject.optString("Cid");
 			}
@@ -83,7 +83,7 @@ public class ResultParser {
 			WatchDog.CidToken=afterJsonObject.optString("SjToken");
 			}
 		}
-		return appConfig;
+		return loginResult;
 	}
 	
 	/**

@@ -3,120 +3,122 @@ package com.dordavex.rh.model;
 import org.json.JSONObject;
 
 /**
- * App configuration. The name, package, game, pay and notify fields default to "", while the id,
- * keys, sid, params, login and exit URLs stay null until set.
+ * The login reply, as ResultParser.parseLoginResult fills it from the JSON keys (Result, Msg, Uid,
+ * Timestamp, Username, Sign, Token, VerifySign, UserType, and the whole reply as responseJson). The
+ * verifySign, timestamp, userName, sign and token fields default to "", while uid, message, sid,
+ * ckey, responseJson, login and exit URLs stay null until set.
  */
 public class AppConfig
 {
-	private String appId;
-	private String appName = "";
+	private String uid;
+	private String verifySign = "";
 	private String sid;
-	private String appKey;
+	private String message;
 	private String ckey;
 	/**
-	 * orientation defaults to 0 and enabled to false until set.
+	 * userType defaults to 0 and success to false until set.
 	 */
-	private int orientation;
-	private JSONObject params;
-	private String pkgName = "";
-	private String gameName = "";
-	private String payUrl = "";
-	private String notifyUrl = "";
+	private int userType;
+	private JSONObject responseJson;
+	private String timestamp = "";
+	private String userName = "";
+	private String sign = "";
+	private String token = "";
 	private String loginUrl;
 	private String exitUrl;
-	private boolean enabled;
+	private boolean success;
 
 	/**
-	 * May return null if setParams was never called.
+	 * May return null if setResponseJson was never called.
 	 */
-	public JSONObject getParams()
+	public JSONObject getResponseJson()
 	{
-		return params;
+		return responseJson;
 	}
 
-	public void setOrientation(int orientation)
+	public void setUserType(int userType)
 	{
-		this.orientation = orientation;
+		this.userType = userType;
 	}
 
-	public void setPkgName(String pkgName)
+	public void setTimestamp(String timestamp)
 	{
-		this.pkgName = pkgName;
+		this.timestamp = timestamp;
 	}
 
-	public void setParams(JSONObject params)
+	public void setResponseJson(JSONObject responseJson)
 	{
-		this.params = params;
+		this.responseJson = responseJson;
 	}
 
-	public void setEnabled(boolean enabled)
+	public void setSuccess(boolean success)
 	{
-		this.enabled = enabled;
+		this.success = success;
 	}
 
-	public String getPkgName()
+	public String getTimestamp()
 	{
-		return pkgName;
+		return timestamp;
 	}
 
-	public void setGameName(String gameName)
+	public void setUserName(String userName)
 	{
-		this.gameName = gameName;
+		this.userName = userName;
 	}
 
-	public String getGameName()
+	public String getUserName()
 	{
-		return gameName;
+		return userName;
 	}
 
-	public void setPayUrl(String payUrl)
+	public void setSign(String sign)
 	{
-		this.payUrl = payUrl;
+		this.sign = sign;
 	}
 
-	public String getPayUrl()
+	public String getSign()
 	{
-		return payUrl;
+		return sign;
 	}
 
-	public void setNotifyUrl(String notifyUrl)
+	public void setToken(String token)
 	{
-		this.notifyUrl = notifyUrl;
+		this.token = token;
 	}
 
-	public String getNotifyUrl()
+	public String getToken()
 	{
-		return notifyUrl;
+		return token;
 	}
 
-	public void setAppName(String appName)
+	public void setVerifySign(String verifySign)
 	{
-		this.appName = appName;
+		this.verifySign = verifySign;
 	}
 
-	public String getAppName()
+	public String getVerifySign()
 	{
-		return appName;
+		return verifySign;
 	}
 
-	public void setAppId(String appId)
+	public void setUid(String uid)
 	{
-		this.appId = appId;
+		this.uid = uid;
 	}
 
-	public int getOrientation()
+	public int getUserType()
 	{
-		return orientation;
+		return userType;
 	}
 
-	public void setAppKey(String appKey)
+	public void setMessage(String message)
 	{
-		this.appKey = appKey;
+		this.message = message;
 	}
 
-	public String getAppId()
+	public String getUid()
 	{
-		return appId;
+		return uid;
 	}
 
 	public void setCkey(String ckey)
@@ -129,14 +131,14 @@ public class AppConfig
 		this.sid = sid;
 	}
 
-	public boolean isEnabled()
+	public boolean isSuccess()
 	{
-		return enabled;
+		return success;
 	}
 
-	public String getAppKey()
+	public String getMessage()
 	{
-		return appKey;
+		return message;
 	}
 
 	public void setLoginUrl(String loginUrl)
