@@ -86,9 +86,9 @@ class BlendCallbackImpl implements BlendCallback{
             blend.runOnMainThread(new PayCancelRunnable(this,context,result));
             return;
         }
-        if (DigestUtil.isSame(blend.currentAdapter.getRHID(), result.getToken())) {
+        if (DigestUtil.isSame(blend.currentAdapter.getRHID(), result.getRhId())) {
             blend.runOnMainThread(new PayRunnable(this,context,result,info));
-        } else if (DigestUtil.isSame(blend.sjAdapter.getRHID(), result.getToken())) {
+        } else if (DigestUtil.isSame(blend.sjAdapter.getRHID(), result.getRhId())) {
             blend.runOnMainThread(new PayTask3(this,context,result,info));
         } else {
             Toast.makeText(context, "SDKID(RHID)\u9519\u8bef", Toast.LENGTH_LONG).show();

@@ -6,7 +6,7 @@ import com.dordavex.rh.model.PayOrderInfo;
 import com.dordavex.rh.model.Result;
 
 /**
- * Maps the pay order response to onPayResult; the order's url field is treated as the order id.
+ * Maps the pay order response to onPayResult.
  */
 class PayCallback extends ResponseCallback {
 
@@ -27,16 +27,16 @@ class PayCallback extends ResponseCallback {
 			if (entry != null && entry instanceof PayOrderInfo) {
 				PayOrderInfo data = (PayOrderInfo) entry;
 
-				// An empty url means no order id was given, so the payment is reported as failed
+				// An empty order id means none was given, so the payment is reported as failed
 				// with no data.
-				if (TextUtils.isEmpty(data.getUrl())) {
+				if (TextUtils.isEmpty(data.getOrderId())) {
 					data.setSuccess(false);
 					owner.sdk.onPayResult(owner.context,
 							RhApi.CODE_PAY_FAILED, "orderId is null",
 							owner.paymentInfo, null);
 				} else {
 					// The returned id becomes the bill number on the caller's payment info.
-					owner.paymentInfo.setBillNo(data.getUrl());
+					owner.paymentInfo.setBillNo(data.getOrderId());
 					owner.sdk.onPayResult(owner.context,
 							RhApi.CODE_PAY_SUCCESS, "", owner.paymentInfo, data);
 				}

@@ -98,8 +98,8 @@ class RhSdk extends RhSdkBase {
 		if (type == RhApi.CODE_PAY_FAILED || data == null) {
 			this.listener.onCallback(context, 3, msg);
 		} else {
-			if (TextUtils.isEmpty(data.getUrl())) {
-				// Reports status 4 when the order url is empty.
+			if (TextUtils.isEmpty(data.getOrderId())) {
+				// Reports status 4 when the order id is empty.
 				this.listener.onPay(context, 4,
 						paymentInfo, data);
 			} else {

@@ -100,9 +100,9 @@ public class ResultParser {
 		payOrderInfo.setMsg(jsonObject.optString("Msg"));
 		if(b) {
 			JSONObject afterJsonObject=jsonObject.getJSONObject("Data");
-			payOrderInfo.setToken(afterJsonObject.getString("ifOpenSelf"));
-			payOrderInfo.setTip(afterJsonObject.optString("Uid"));
-			payOrderInfo.setUrl(afterJsonObject.optString("orderid"));
+			payOrderInfo.setRhId(afterJsonObject.getString("ifOpenSelf"));
+			payOrderInfo.setUid(afterJsonObject.optString("Uid"));
+			payOrderInfo.setOrderId(afterJsonObject.optString("orderid"));
 			payOrderInfo.setExtra(afterJsonObject);
 		}
 		return payOrderInfo;

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 public class PayOrderInfo
 {
 	private boolean success;
-	private String token;
-	private String tip;
+	private String rhId;
+	private String uid;
 	private String msg;
-	private String url;
+	private String orderId;
 	private JSONObject extra;
 
 	/**
@@ -23,8 +23,8 @@ public class PayOrderInfo
 		return extra;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
 	}
 
 	public void setExtra(JSONObject extra) {
@@ -36,16 +36,16 @@ public class PayOrderInfo
 		this.success = success;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getOrderId() {
+		return orderId;
 	}
 
-	public void setTip(String tip) {
-		this.tip = tip;
+	public void setUid(String uid) {
+		this.uid = uid;
 	}
 
-	public String getTip() {
-		return tip;
+	public String getUid() {
+		return uid;
 	}
 
 	public void setMsg(String msg)
@@ -53,9 +53,9 @@ public class PayOrderInfo
 		this.msg = msg;
 	}
 
-	public void setToken(String token)
+	public void setRhId(String rhId)
 	{
-		this.token = token;
+		this.rhId = rhId;
 	}
 
 	public boolean isSuccess()
@@ -68,8 +68,8 @@ public class PayOrderInfo
 		return msg;
 	}
 
-	public String getToken()
+	public String getRhId()
 	{
-		return token;
+		return rhId;
 	}
 }
