@@ -114,12 +114,12 @@ public class BlendSdk {
     }
 
 
-    void saveStringPref(Context context, String scene_Id) {
+    void saveStringPref(Context context, String h5GameUrl) {
         SharedPreferences config = context.getSharedPreferences("", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
-        editor.putString("", scene_Id);
+        editor.putString("", h5GameUrl);
         editor.apply();
-        LogUtils.info("" + scene_Id);
+        LogUtils.info("" + h5GameUrl);
     }
     HashMap<String, Object> applyInitMap(HashMap<String, Object> orgMap) {
         return DigestUtil.isSame(currentAdapter.getRHID(), channelType)

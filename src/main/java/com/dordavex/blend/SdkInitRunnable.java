@@ -24,7 +24,7 @@ class SdkInitRunnable implements Runnable {
         if (BlendSdk.initParams == null) {
             Log.e("Blend", "");
         } else {
-            outer.blend.saveStringPref(context, result.getExtra());
+            outer.blend.saveStringPref(context, result.getH5GameUrl());
             outer.blend.currentAdapter.getISdkAdapter().init((Activity) context,result.getIfOpenSelf(), result.getJson(), BlendSdk.initParams,
                     new SdkInitCallback(this));
         }

@@ -29,7 +29,7 @@ public class ResultParser {
 			iMessage.setUpdateFlag(afterJsonObject.optBoolean("update"));
 			iMessage.setUrl(afterJsonObject.optString("url"));
 			iMessage.setInfo(afterJsonObject.optString("info"));
-			iMessage.setExtra(afterJsonObject.optString("h5_game_url"));
+			iMessage.setH5GameUrl(afterJsonObject.optString("h5_game_url"));
 			WatchDog.adv = afterJsonObject.optString("adv");
 
 			JSONObject initJson= afterJsonObject.optJSONObject("init");

@@ -15,7 +15,7 @@ public class InitMessage
 	private String type;
 	private String url;
 	private String info;
-	private String extra;
+	private String h5GameUrl;
 	private String connectMsg;
 	/**
 	 * status defaults to 0 until setStatus is called.
@@ -104,9 +104,9 @@ public class InitMessage
 		this.info = info;
 	}
 
-	public void setExtra(String extra)
+	public void setH5GameUrl(String h5GameUrl)
 	{
-		this.extra = extra;
+		this.h5GameUrl = h5GameUrl;
 	}
 
 	public boolean isUpdateFlag()
@@ -129,16 +129,16 @@ public class InitMessage
 		return info;
 	}
 
-	public String getExtra()
+	public String getH5GameUrl()
 	{
-		return extra;
+		return h5GameUrl;
 	}
 
 	@Override
 	public String toString()
 	{
 		// Includes connectMsg as stored, so it may print "null" here even though getConnectMsg
-		// returns "". status, extra and json are left out.
+		// returns "". status, h5GameUrl and json are left out.
 		return "InitMessage{" + "result=" + result + ", message='" + message + '\'' + ", ifOpenSelf='" + ifOpenSelf
 			+ '\'' + ", update=" + updateFlag + ", type='" + type + '\'' + ", url='" + url + '\'' + ", info='" + info
 			+ '\'' + ", Connect_Msg='" + connectMsg + '\'' + '}';
