@@ -31,7 +31,7 @@ class NoticeCallback extends ResponseCallback {
 					intent.putExtra("url",
 							notice.getUrl());
 					intent.putExtra("title",
-							notice.getContent());
+							notice.getTitle());
 					// Started from whatever context was passed in; a context that is not an
 					// activity would need a new-task flag.
 					owner.context.startActivity(intent);

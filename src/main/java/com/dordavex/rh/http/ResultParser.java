@@ -117,7 +117,7 @@ public class ResultParser {
 		g.setMsg(jsonObject.getString("Msg"));
 		if(b){
 			g.setUrl(jsonObject.optString("Url"));
-			g.setContent(jsonObject.optString("Title"));
+			g.setTitle(jsonObject.optString("Title"));
 		}
 		return g;
 	} 

@@ -11,7 +11,7 @@ public class Notice {
 
     public String url;
 
-    public String content;
+    public String title;
 
     /**
      * Deprecated but still printed by toString as show_type.
@@ -19,12 +19,12 @@ public class Notice {
     @Deprecated
     public String showType;
     
-	public String getContent() {
-		return content;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	public void setResult(boolean result) {
@@ -63,7 +63,7 @@ public class Notice {
 
     @Override
     public String toString() {
-        // Content is not included in this output.
+        // The title is not included in this output.
         return "Notice [result=" + result + ", msg=" + msg + ", url="
                 + url + ", show_type=" + showType + "]";
     }
