@@ -18,23 +18,23 @@ import okhttp3.Request;
 class InitTask implements Runnable {
 
 	final Context context;
-	final String extra;
-	final int code;
+	final String agent;
+	final int rhAppId;
 	final RhSdkBase owner;
 	final String appKey;
 
-	InitTask(RhSdkBase owner, Context context, int code, String extra,String appKey) {
+	InitTask(RhSdkBase owner, Context context, int rhAppId, String agent,String appKey) {
 		this.owner = owner;
 		this.context = context;
-		this.code = code;
-		this.extra = extra;
+		this.rhAppId = rhAppId;
+		this.agent = agent;
 		this.appKey = appKey;
 	}
 
 	@Override
 	public void run() {
-		HashMap<String, Object> params = RequestParams.initParams(context, code,
-				extra);
+		HashMap<String, Object> params = RequestParams.initParams(context, rhAppId,
+				agent);
 		HashMap<String, Object> params2 = BlendSdk.getInstance().applyInitMap(
 				params);
 
@@ -47,7 +47,7 @@ class InitTask implements Runnable {
 			request = RequestFactory.buildRequest(1, appKey,
 					null,
 					HostManager.getInstance().getUrl("/Api/Fusion/Init_V2"),
-					"post", params2, code);
+					"post", params2, rhAppId);
 		} catch (Exception e) {
 			LogUtils.debug("Exception" + e.toString());
 			e.printStackTrace();

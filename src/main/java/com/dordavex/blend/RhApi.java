@@ -29,21 +29,21 @@ interface RhApi {
 	int CODE_PAY_SUCCESS = 5;
 	int CODE_PAY_FAILED = 6;
 
-	void init(Context context, final int version, final String extra,
+	void init(Context context, final int rhAppId, final String agent,
 			String appKey);
 
 	/**
 	 * Fetches a notice; the checked crypto exceptions come from building the request, which
 	 * happens on the caller's thread.
 	 */
-	void notice(Context context, int loginType, String extra, String appkey, String token,
+	void notice(Context context, int rhAppId, String appId, String appkey, String agent,
 			String uid) throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, InvalidKeySpecException,
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException;
 
-	void login(Context context, int loginType, RHUserInfo userInfo,
+	void login(Context context, int rhAppId, RHUserInfo userInfo,
 			LoginInfo loginInfo) throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, InvalidKeySpecException,
@@ -54,7 +54,7 @@ interface RhApi {
 	 * Creates an order on the server; request building may throw the same checked crypto
 	 * exceptions as login.
 	 */
-	void pay(Context context, int payType, SjyxPaymentInfo paymentInfo)
+	void pay(Context context, int rhAppId, SjyxPaymentInfo paymentInfo)
 			throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, InvalidKeySpecException,

@@ -59,40 +59,40 @@ abstract class RhSdkBase implements RhApi {
 			SjyxPaymentInfo paymentInfo, PayOrderInfo data);
 
 	@Override
-	public void init(Context context, final int version, final String extra,
+	public void init(Context context, final int rhAppId, final String agent,
 			String appKey) {
 		// Init is built on the executor because InitTask also creates the HTTP client.
-		executor.execute(new InitTask(this, context, version, extra, appKey));
+		executor.execute(new InitTask(this, context, rhAppId, agent, appKey));
 	}
 
 	@Override
-	public void notice(Context context, int loginType, String extra,
-			String appkey, String token, String uid)
+	public void notice(Context context, int rhAppId, String appId,
+			String appkey, String agent, String uid)
 			throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, InvalidKeySpecException,
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
-		HashMap<String, Object> params = RequestParams.noticeParams(context, loginType + "",
-				token, uid);
+		HashMap<String, Object> params = RequestParams.noticeParams(context, rhAppId + "",
+				agent, uid);
 		// Request type 1 is signed with the pay token captured by WatchDog.
 		Request request = RequestFactory.buildRequest(1, appkey,
 				WatchDog.paytoken, HostManager.getInstance()
 						.getUrl("/Api/Fusion/notice"), "post", params,
-				loginType);
+				rhAppId);
 		Call call = httpClient.newCall(request);
 		executor.execute(new NoticeTask(this,call,appkey,context));
 
 	}
 
 	@Override
-	public void login(Context context, int loginType, RHUserInfo userInfo,
+	public void login(Context context, int rhAppId, RHUserInfo userInfo,
 			LoginInfo loginInfo) throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, InvalidKeySpecException,
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
-		HashMap<String, Object> params = RequestParams.loginParams(context, loginType,
+		HashMap<String, Object> params = RequestParams.loginParams(context, rhAppId,
 				userInfo.getUid(), loginInfo.getServer_id(),
 				userInfo.getUserName(), userInfo.getToken(),
 				userInfo.getMoney(), userInfo.getLaString(),
@@ -105,13 +105,13 @@ abstract class RhSdkBase implements RhApi {
 		// Login passes no pay token, unlike notice and pay.
 		Request request = RequestFactory.buildRequest(1, loginInfo.getAppkey(),
 				null, HostManager.getInstance().getUrl("/Api/Fusion/Login_V2"),
-				"post", params2, loginType);
+				"post", params2, rhAppId);
 		Call call = httpClient.newCall(request);
 		executor.execute(new LoginTask(this,call,loginInfo,context,userInfo));
 	}
 
 	@Override
-	public void pay(Context context, int payType, SjyxPaymentInfo paymentInfo)
+	public void pay(Context context, int rhAppId, SjyxPaymentInfo paymentInfo)
 			throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, InvalidKeySpecException,
@@ -126,7 +126,7 @@ abstract class RhSdkBase implements RhApi {
 					"rhsdk", "");
 		}
 
-		HashMap<String, Object> params = RequestParams.payParams(context, payType,
+		HashMap<String, Object> params = RequestParams.payParams(context, rhAppId,
 				paymentInfo.getUid(), paymentInfo.getServerId(),
 				paymentInfo.getBillNo(), paymentInfo.getExtraInfo(),
 				paymentInfo.getAmount(), paymentInfo.getProductId());
@@ -137,7 +137,7 @@ abstract class RhSdkBase implements RhApi {
 		Request request = RequestFactory.buildRequest(2,
 				paymentInfo.getAppKey(), WatchDog.paytoken, HostManager
 						.getInstance().getUrl("/Api/Fusion/Pay_V2"), "post",
-				params2, payType);
+				params2, rhAppId);
 
 		Call call = httpClient.newCall(request);
 		
