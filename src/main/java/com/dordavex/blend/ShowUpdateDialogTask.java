@@ -12,19 +12,19 @@ class ShowUpdateDialogTask implements Runnable {
 
 	final Context context;
 	/**
-	 * RhSdk passes the download URL here, and it is given to the dialog as its title argument.
+	 * The download URL RhSdk passes; the dialog takes it as its updateUrl.
 	 */
-	final String title;
+	final String downloadUrl;
 	final String message;
 	final boolean forced;
 	final UpdateDialogListener listener;
 	final RhSdk owner;
 
-	ShowUpdateDialogTask(RhSdk owner, Context context, String title,
+	ShowUpdateDialogTask(RhSdk owner, Context context, String downloadUrl,
 			String message, boolean forced, UpdateDialogListener listener) {
 		this.owner = owner;
 		this.context = context;
-		this.title = title;
+		this.downloadUrl = downloadUrl;
 		this.message = message;
 		this.forced = forced;
 		this.listener = listener;
@@ -33,7 +33,7 @@ class ShowUpdateDialogTask implements Runnable {
 	@Override
 	public void run() {
 		 new UpdateNoticeDialog(context,
-		 title, message, forced, listener).show();		
+		 downloadUrl, message, forced, listener).show();		
 	}
 
 }

@@ -40,17 +40,17 @@ public class UpdateNoticeDialog extends Dialog implements View.OnClickListener {
     private boolean forceUpdate;
 
     /**
-     * str is the notice, given either as a URL or as HTML text. flag set to true forces the
-     * update: the later button is hidden and the dialog cannot be cancelled.
+     * content is the notice, given either as a URL or as HTML text. forceUpdate set to true forces
+     * the update: the later button is hidden and the dialog cannot be cancelled.
      */
-    public UpdateNoticeDialog(Context context, String updateUrl, String str,
-                              boolean flag, UpdateDialogListener updateDialogListener) {
+    public UpdateNoticeDialog(Context context, String updateUrl, String content,
+                              boolean forceUpdate, UpdateDialogListener updateDialogListener) {
         super(context, android.R.style.Theme_Holo_Light_Dialog);
         this.context = context;
-        content = str;
+        this.content = content;
         this.updateUrl = updateUrl;
         listener = updateDialogListener;
-        forceUpdate = flag;
+        this.forceUpdate = forceUpdate;
     }
 
     private View buildLayout() {
