@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dordavex.rh.component.SdkTask;
 
 /**
- * Reports the user id through the core loader when the task runs.
+ * Starts the core loader's init with the game's app key when the task runs.
  */
 class SdkInvokeTask implements SdkTask {
 
@@ -13,12 +13,12 @@ class SdkInvokeTask implements SdkTask {
 
 	final Context context;
 
-	final String uid;
+	final String appKey;
 
-	SdkInvokeTask(BlendSdk sdk, Context context, String uid) {
+	SdkInvokeTask(BlendSdk sdk, Context context, String appKey) {
 		this.sdk = sdk;
 		this.context = context;
-		this.uid = uid;
+		this.appKey = appKey;
 	}
 
 	/**
@@ -26,9 +26,9 @@ class SdkInvokeTask implements SdkTask {
 	 */
 	@Override
 	public void execute() {
-		// Any exception is printed and swallowed, so a failed report never reaches the caller.
+		// Any exception is printed and swallowed, so a failed init never reaches the caller.
 		try {
-			this.sdk.coreLoader.init(this.context, this.sdk.rhAppId, this.sdk.agentName, this.uid);
+			this.sdk.coreLoader.init(this.context, this.sdk.rhAppId, this.sdk.agentName, this.appKey);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
