@@ -12,7 +12,7 @@ class CidFileFilter implements FilenameFilter {
     }
     @Override
     public boolean accept(File dir, String filename) {
-        Log.v("blend",filename+"----------"+"cid"+owner.userKey);
-        return filename.startsWith("cid"+owner.userKey);
+        Log.v("blend",filename+"----------"+"cid"+owner.rhAppId);
+        return filename.startsWith("cid"+owner.rhAppId);
     }
 }

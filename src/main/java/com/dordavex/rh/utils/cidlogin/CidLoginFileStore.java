@@ -20,12 +20,12 @@ public class CidLoginFileStore {
 	//存储路径
 	private String filePath;
 
-	String userKey ;
+	String rhAppId ;
 	
 	
 	public CidLoginFileStore(String appId,String rhAppId) {
 		baseDir = baseDir + appId + File.separator;
-		this.userKey = rhAppId;
+		this.rhAppId = rhAppId;
 		File dir = new File(baseDir);
 		if (!dir.exists()) {
 			dir.mkdirs();
