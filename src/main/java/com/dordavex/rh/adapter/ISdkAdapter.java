@@ -18,7 +18,7 @@ public interface ISdkAdapter {
 	/**
 	 * 用于初始化sdk，结果通过{@link RHInitLisener}回调
 	 */
-	void init(Activity activity, String appKey, JSONObject channelParameter, HashMap<String, Object> otherParams,
+	void init(Activity activity, String rhId, JSONObject channelParameter, HashMap<String, Object> otherParams,
               RHInitLisener initLisener);
 
 	/**

@@ -188,7 +188,7 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 	}
 
 	@Override
-	public void init(Activity activity, String appKey, JSONObject channelParameter, HashMap<String, Object> otherParams, final RHInitLisener listener) {
+	public void init(Activity activity, String rhId, JSONObject channelParameter, HashMap<String, Object> otherParams, final RHInitLisener listener) {
 		Log.i("blend", "jw init");
 		// isInit gates both login and pay. Success reports the fixed message "succeed".
 		SWGame.initSdk(activity, new OnInitListener() {

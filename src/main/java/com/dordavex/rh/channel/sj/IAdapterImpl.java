@@ -82,7 +82,7 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 	}
 
 	@Override
-	public void init(Activity activity, String appKey, JSONObject channelParameter, HashMap<String, Object> otherParams,
+	public void init(Activity activity, String rhId, JSONObject channelParameter, HashMap<String, Object> otherParams,
 			final RHInitLisener listener) {
 		initParams = otherParams;
 		sdk().initSdk(activity, Integer.parseInt(String.valueOf(otherParams.get("appid"))),
