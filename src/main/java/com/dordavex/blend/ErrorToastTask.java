@@ -27,16 +27,16 @@ class ErrorToastTask implements Runnable {
 		Toast.makeText(this.context, this.message + " 错误代码:" + this.code, Toast.LENGTH_SHORT).show();
 		// Any code other than 1, 2 or 3 only shows the toast.
 		switch (this.code) {
-			case 1:
+			case ResultCode.INIT_FAILED:
 				this.owner.blend.runOnMainThread(new FailCallbackTask(this));
 				break;
-			case 2:
+			case ResultCode.LOGIN_FAILED:
 				if (this.owner.blend.loginListener != null) {
 					this.owner.blend.notifyLoginError(this.message,
 						this.owner.blend.loginListener);
 				}
 				break;
-			case 3:
+			case ResultCode.PAY_FAILED:
 				this.owner.blend.runOnMainThread(new CloseCallbackTask(this));
 				break;
 		}

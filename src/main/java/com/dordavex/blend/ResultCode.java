@@ -5,7 +5,7 @@ package com.dordavex.blend;
  */
 
 public @interface ResultCode {
-    public int CODE_ONE = 1;
-    public int CODE_TWO = 2;
-    public int CODE_THREE = 3;
+    public int INIT_FAILED = 1;
+    public int LOGIN_FAILED = 2;
+    public int PAY_FAILED = 3;
 }

@@ -53,7 +53,7 @@ class RhSdk extends RhSdkBase {
 			InitMessage data) {
 		if (type == RhApi.CODE_INIT_FAILED || data == null) {
 			// Failures reach onCallback with a category code: 1 for init, 2 for login, 3 for pay.
-			this.listener.onCallback(context, 1, msg);
+			this.listener.onCallback(context, ResultCode.INIT_FAILED, msg);
 			LogUtils.debug("initResult 失败");
 		} else {
 			// Init completes only after the update dialog is declined; choosing to update does not
@@ -81,7 +81,7 @@ class RhSdk extends RhSdkBase {
 			msg += sessionId;
 		}
 		if (type == RhApi.CODE_LOGIN_FAILED || data == null) {
-			this.listener.onCallback(context, 2, msg);
+			this.listener.onCallback(context, ResultCode.LOGIN_FAILED, msg);
 		} else {
 			// A login that succeeds but has an empty uid is still reported as failed.
 			if (TextUtils.isEmpty(data.getUid())) {
@@ -96,7 +96,7 @@ class RhSdk extends RhSdkBase {
 	protected void onPayResult(Context context, int type, String msg,
 			SjyxPaymentInfo paymentInfo, PayOrderInfo data) {
 		if (type == RhApi.CODE_PAY_FAILED || data == null) {
-			this.listener.onCallback(context, 3, msg);
+			this.listener.onCallback(context, ResultCode.PAY_FAILED, msg);
 		} else {
 			if (TextUtils.isEmpty(data.getOrderId())) {
 				// Reports status 4 when the order id is empty.
