@@ -11,7 +11,7 @@ public class HostManager{
     private String primaryHost = System.getProperty("rh.host", "service-two.example");
     private String fallbackHost = "service-two.example";
     private List<String> hosts = null;
-    private int hostIndex = 0;
+    private int failureCount = 0;
 
     private HostManager() {
         hosts = new ArrayList<>();
@@ -34,24 +34,24 @@ public class HostManager{
         return instance;
     }
 
-    private String buildUrl(String host, String paramString) {
-        return PROTOCOL + host + paramString;
+    private String buildUrl(String host, String path) {
+        return PROTOCOL + host + path;
     }
 
-    public String getUrl(String paramString) {
-        //如果hostIndex / 3 大于 hosts.size() 数组最大个数则 取第一个元素 0
-        int index = hostIndex / 3;
+    public String getUrl(String path) {
+        //如果failureCount / 3 大于 hosts.size() 数组最大个数则 取第一个元素 0
+        int index = failureCount / 3;
         if(index > hosts.size() -1 ){
             index = 0;
         }
-        return buildUrl(hosts.get(index), paramString);
+        return buildUrl(hosts.get(index), path);
     }
 
     public void rotateHost(){
-        if (hostIndex / 3 > hosts.size() - 1) {
-            hostIndex = 0;
+        if (failureCount / 3 > hosts.size() - 1) {
+            failureCount = 0;
         } else {
-            hostIndex = hostIndex + 1;
+            failureCount = failureCount + 1;
         }
     }
 
