@@ -24,7 +24,7 @@ class BlendCallbackImpl implements BlendCallback{
     public void onInit(Context context, int code, InitMessage result) {
         if (code != 1011) {
             try {
-                blend.coreLoader.notice(context, blend.rhAppId, String.valueOf(BlendSdk.initParams.get("appid")), String.valueOf(BlendSdk.initParams.get("appkey")), blend.agentName, null);
+                blend.rhSdk.notice(context, blend.rhAppId, String.valueOf(BlendSdk.initParams.get("appid")), String.valueOf(BlendSdk.initParams.get("appkey")), blend.agentName, null);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.logException(e);
@@ -73,7 +73,7 @@ class BlendCallbackImpl implements BlendCallback{
                 return;
             }
             try {
-                blend.coreLoader.notice(context, blend.rhAppId, String.valueOf(BlendSdk.initParams.get("appid")), String.valueOf(BlendSdk.initParams.get("appkey")), blend.agentName, msg.getUid());
+                blend.rhSdk.notice(context, blend.rhAppId, String.valueOf(BlendSdk.initParams.get("appid")), String.valueOf(BlendSdk.initParams.get("appkey")), blend.agentName, msg.getUid());
             } catch (Exception e) {
                 e.printStackTrace();
             }

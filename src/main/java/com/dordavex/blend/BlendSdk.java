@@ -65,18 +65,18 @@ public class BlendSdk {
     GameRoleInfo roleInfo = new GameRoleInfo();
     IAdapter rhAdapter = new IAdapterImpl();
     com.dordavex.rh.channel.sj.IAdapterImpl sjAdapter = new com.dordavex.rh.channel.sj.IAdapterImpl();
-    RhSdk coreLoader = null;
+    RhSdk rhSdk = null;
     boolean implLoaded = false;
     private Handler mainHandler = new MainHandler(this,Looper.getMainLooper());
     private BlendCallback blendCallback = new BlendCallbackImpl(this) ;
     private Long lastLoginTime = 0L;
 
     private BlendSdk() {
-        if(coreLoader==null){
-            coreLoader = new RhSdk();
+        if(rhSdk==null){
+            rhSdk = new RhSdk();
         }
         currentAdapter = rhAdapter;
-        coreLoader.setListener(blendCallback);
+        rhSdk.setListener(blendCallback);
     }
 
     public static BlendSdk getInstance() {
@@ -109,7 +109,7 @@ public class BlendSdk {
 
     void sendLoginInfo(final Context context, LoginInfo msg, RHUserInfo sjUser) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
-        coreLoader.login(context, rhAppId, sjUser, msg);
+        rhSdk.login(context, rhAppId, sjUser, msg);
 
     }
 
@@ -155,7 +155,7 @@ public class BlendSdk {
         loginListener = listener;
         try {
             customInfo.setUid(roleInfo.getSJ_uid());
-            coreLoader.pay(context,rhAppId,customInfo);
+            rhSdk.pay(context,rhAppId,customInfo);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -226,14 +226,14 @@ public class BlendSdk {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    coreLoader.init(context, rhAppId, agentName, appKey);
+                    rhSdk.init(context, rhAppId, agentName, appKey);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
             }
         } else {
             try {
-                coreLoader.init(context, rhAppId, agentName, appKey);
+                rhSdk.init(context, rhAppId, agentName, appKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -68,7 +68,7 @@ class LoginListenerAdapter implements RHLoginListener {
 			activity.runOnUiThread(new LoginSuccessTask(this, (LoginMessageInfo) messageInfo));
 			try {
 				// A failed report is printed and does not undo the success already posted.
-				sdk.coreLoader.notice(this.activity, sdk.rhAppId, "" + this.loginInfo.getAppid(), this.loginInfo.getAppkey(), sdk.agentName, String.valueOf(message.get("Uid")));
+				sdk.rhSdk.notice(this.activity, sdk.rhAppId, "" + this.loginInfo.getAppid(), this.loginInfo.getAppkey(), sdk.agentName, String.valueOf(message.get("Uid")));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dordavex.rh.component.SdkTask;
 
 /**
- * Starts the core loader's init with the game's app key when the task runs.
+ * Starts RhSdk's init with the game's app key when the task runs.
  */
 class SdkInvokeTask implements SdkTask {
 
@@ -28,7 +28,7 @@ class SdkInvokeTask implements SdkTask {
 	public void execute() {
 		// Any exception is printed and swallowed, so a failed init never reaches the caller.
 		try {
-			this.sdk.coreLoader.init(this.context, this.sdk.rhAppId, this.sdk.agentName, this.appKey);
+			this.sdk.rhSdk.init(this.context, this.sdk.rhAppId, this.sdk.agentName, this.appKey);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
