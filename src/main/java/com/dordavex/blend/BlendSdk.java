@@ -280,11 +280,11 @@ public class BlendSdk {
             currentAdapter.getIUserAdapter().setLogoutLisenter(new LogoutListenerAdapter(this));
         }
     }
-    void runOnMainThread(Runnable paramRunnable) {
+    void runOnMainThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            paramRunnable.run();
+            runnable.run();
         } else {
-            this.mainHandler.post(paramRunnable);
+            this.mainHandler.post(runnable);
         }
     }
 
@@ -372,9 +372,9 @@ public class BlendSdk {
         currentAdapter.getIActivityAdapter().onResume(context);
     }
 
-    public void applicationInit(Context context2) {
+    public void applicationInit(Context context) {
         LogUtils.debug("applicationInit");
-        currentAdapter.getISdkAdapter().onApplicationInit(context2);
+        currentAdapter.getISdkAdapter().onApplicationInit(context);
     }
 
     public void onPause2(Activity context) {
@@ -389,12 +389,12 @@ public class BlendSdk {
         currentAdapter.getIActivityAdapter().onStart(context);
     }
 
-    public int getScreenMode(Activity arg0) {
+    public int getScreenMode(Activity activity) {
             return 1;
     }
 
 
-    public String getNotice(Activity arg0) {
+    public String getNotice(Activity activity) {
             return null;
     }
 

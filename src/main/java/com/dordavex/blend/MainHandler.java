@@ -13,7 +13,7 @@ class MainHandler extends Handler{
     };
 
     @Override
-    public void dispatchMessage(Message paramMessage) {
-        super.dispatchMessage(paramMessage);
+    public void dispatchMessage(Message msg) {
+        super.dispatchMessage(msg);
     }
 }

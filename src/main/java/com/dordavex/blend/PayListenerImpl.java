@@ -17,7 +17,7 @@ class PayListenerImpl implements RHPayLisenter {
     }
 
     @Override
-    public void fail(String arg0) {
+    public void fail(String msg) {
         if (outer.outer.blend.loginListener != null) {
             outer.outer.blend.loginListener.onSuccess("close");
         }

@@ -10,12 +10,12 @@ class SdkInitCallback implements RHInitLisener {
     }
 
     @Override
-    public void Success(String arg0) {
+    public void Success(String msg) {
         outer.outer.blend.notifyInitResult(0);
     }
 
     @Override
-    public void fail(String arg0) {
+    public void fail(String msg) {
         outer.outer.blend.notifyInitResult(1);
     }
 

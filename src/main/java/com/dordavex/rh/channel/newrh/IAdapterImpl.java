@@ -183,7 +183,7 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 	}
 
 	@Override
-	public boolean loginResult(int arg0, String arg1, JSONObject arg2) {
+	public boolean loginResult(int loginType, String error, JSONObject jo) {
 		return false;
 	}
 
@@ -199,7 +199,7 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 			}
 
 			@Override
-			public void Success(String paramString) {
+			public void Success(String msg) {
 				isInit = true;
 				listener.Success("succeed");
 			}
@@ -277,12 +277,12 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 			SWGame.showPay(activity, payParamBean, roleInfoBean, new OnPaymentListener() {
 				// Both the error and success outcomes report success("close") to the game.
 				@Override
-				public void paymentError(String paramString) {
+				public void paymentError(String msg) {
 					listener.success("close");
 				}
 
 				@Override
-				public void paymentSuccess(String paramString) {
+				public void paymentSuccess(String msg) {
 					listener.success("close");
 				}
 			});
@@ -333,12 +333,12 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 		SWGame.onCreate(activity);
 		SWGame.addLogoutListener(new OnLogoutListener() {
 			@Override
-			public void logoutError(int paramInt, String paramString) {
+			public void logoutError(int code, String msg) {
 
 			}
 
 			@Override
-			public void logoutSuccess(int paramInt, String paramString) {
+			public void logoutSuccess(int code, String msg) {
 				isLogin = false;
 				Log.e("tuichu", "成功");
 
@@ -350,12 +350,12 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 
 		SWGame.addOnSdkLoginListener(new OnSdkLoginListener() {
 			@Override
-			public void onLoginError(String paramString) {
+			public void onLoginError(String msg) {
 
 			}
 
 			@Override
-			public void onLoginSuccess(UserBean paramUserBean) {
+			public void onLoginSuccess(UserBean userBean) {
 				Log.e("登录成功", "登录成功");
 				isLogin = true;
 				// If login succeeds before login() has stored a listener, the result is not
@@ -365,9 +365,9 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 
 					user.setResult(true);
 					user.setMessage("登录成功！");
-					user.setToken(paramUserBean.getUserToken());
+					user.setToken(userBean.getUserToken());
 					// The uid is the SDK member id converted to a string.
-					user.setUid(paramUserBean.getMemberId() + "");
+					user.setUid(userBean.getMemberId() + "");
 					rhLoginLisenter.onSuccess(user);
 				}
 			}
@@ -422,7 +422,7 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 		// call login again afterwards.
 		SWGame.loginOut(activity, new OnLogoutListener() {
 			@Override
-			public void logoutSuccess(int paramInt, String paramString) {
+			public void logoutSuccess(int code, String msg) {
 				isLogin = false;
 				Log.e("tuichu", "成功");
 
@@ -432,7 +432,7 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 			}
 
 			@Override
-			public void logoutError(int paramInt, String paramString) {
+			public void logoutError(int code, String msg) {
 
 			}
 		});
