@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dordavex.rh.adapter.IUserAdapter;
 import com.dordavex.rh.model.AppConfig;
 import com.dordavex.rh.model.InitMessage;
 import com.dordavex.rh.model.PayOrderInfo;
@@ -22,7 +23,7 @@ class BlendCallbackImpl implements BlendCallback{
 
     @Override
     public void onInit(Context context, int code, InitMessage result) {
-        if (code != 1011) {
+        if (code != com.dordavex.rh.config.AppConfig.INIT_FAIL) {
             try {
                 blend.rhSdk.notice(context, blend.rhAppId, String.valueOf(BlendSdk.initParams.get("appid")), String.valueOf(BlendSdk.initParams.get("appkey")), blend.agentName, null);
             } catch (Exception e) {
@@ -43,7 +44,7 @@ class BlendCallbackImpl implements BlendCallback{
     @Override
     public void onLogin(Context context, int code, AppConfig msg) {
         LoginMessageInfo info = new LoginMessageInfo();
-        if (TextUtils.isEmpty(msg.getUid()) || code == 4) {
+        if (TextUtils.isEmpty(msg.getUid()) || code == RhApi.CODE_LOGIN_FAILED) {
             blend.notifyLoginResult("", "", blend.loginListener);
         } else {
             blend.roleInfo.setSJ_uid(msg.getUid());
@@ -67,7 +68,7 @@ class BlendCallbackImpl implements BlendCallback{
             LogUtils.info("VerifySign== " + msg.getVerifySign());
             LogUtils.info("UserType== " + msg.getUserType());
             blend.runOnMainThread(new LoginSuccessRunnable(this,info));
-            blend.currentAdapter.getIUserAdapter().loginResult(1, msg.getMessage(), msg.getResponseJson());
+            blend.currentAdapter.getIUserAdapter().loginResult(IUserAdapter.LOGIN_SUCCESS, msg.getMessage(), msg.getResponseJson());
             if (BlendSdk.initParams == null) {
                 Log.e("Blend", "");
                 return;

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.dordavex.rh.model.AppConfig;
 import com.dordavex.rh.adapter.IAdapter;
+import com.dordavex.rh.adapter.IUserAdapter;
 import com.dordavex.rh.channel.newrh.IAdapterImpl;
 import com.dordavex.rh.component.PermissionActivity;
 import com.dordavex.rh.config.Constants;
@@ -220,7 +221,7 @@ public class BlendSdk {
         LogUtils.info("rhappid= " + rhAppId);
         LogUtils.info("appid= " + appId);
         LogUtils.info("appkey= " + appKey);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 PermissionActivity.requestPermissions(context,new SdkInvokeTask(this,context,appKey));
             } catch (Exception e) {
@@ -303,7 +304,7 @@ public class BlendSdk {
 
     void notifyLoginResult(String msg, String errorCode, ApiListenerInfo loginListener) {
         LogUtils.debug(msg + ":" + errorCode);
-        currentAdapter.getIUserAdapter().loginResult(0, msg, null);
+        currentAdapter.getIUserAdapter().loginResult(IUserAdapter.LOGIN_FAILD, msg, null);
 
         runOnMainThread(new LoginFailTask(this, msg, loginListener));
     }

@@ -44,7 +44,7 @@ class InitTask implements Runnable {
 			// Recorded globally before the request is built so that the build can read it.
 			WatchDog.rhPackageName = context.getPackageName();
 
-			request = RequestFactory.buildRequest(1, appKey,
+			request = RequestFactory.buildRequest(RequestFactory.MODE_BLEND, appKey,
 					null,
 					HostManager.getInstance().getUrl("/Api/Fusion/Init_V2"),
 					"post", params2, rhAppId);

@@ -1,11 +1,13 @@
 package com.dordavex.blend;
 
+import com.dordavex.rh.config.AppConfig;
 import com.dordavex.rh.http.DESType;
 import com.dordavex.rh.http.ResponseParser;
 import com.dordavex.rh.model.Result;
 import com.dordavex.rh.utils.LogUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -46,7 +48,7 @@ abstract class ResponseCallback implements Callback {
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		LogUtils.debug("response=" + response.toString());
-		if (response.code() == 200) {
+		if (response.code() == HttpURLConnection.HTTP_OK) {
 			String body = new String(response.body().bytes());
 			// The request tag carries the DES type used to decode the body; the tag is set when
 			// the request is built.
@@ -61,13 +63,13 @@ abstract class ResponseCallback implements Callback {
 				result = new Result();
 				// Parse failures of any kind report code 9001 with the raw body appended to the
 				// message, to help diagnosis.
-				result.setCode(9001);
+				result.setCode(AppConfig.RESPONT_EXCEPTION);
 				result.setMessage(e.getMessage() + ":" + body);
 			} catch (Exception e) {
 				LogUtils.debug("onResponse e2=>" + e.getMessage());
 				e.printStackTrace();
 				result = new Result();
-				result.setCode(9001);
+				result.setCode(AppConfig.RESPONT_EXCEPTION);
 				result.setMessage(e.getMessage() + ":" + body);
 			}
 
@@ -82,7 +84,7 @@ abstract class ResponseCallback implements Callback {
 			onResult(result);
 
 			// Every non-200 status except a 302 redirect rotates the host.
-			if (code != 302)
+			if (code != HttpURLConnection.HTTP_MOVED_TEMP)
 				HostManager.getInstance().rotateHost();
 
 		}

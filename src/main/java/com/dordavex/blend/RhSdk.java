@@ -34,11 +34,11 @@ class RhSdk extends RhSdkBase {
 				+ " RH_ID is " + initMessage.getIfOpenSelf());
 		sessionId = initMessage.getConnectMsg();
 		if (initMessage.isResult()) {
-			// 1012 means the init result flag was true and 1011 means it was false; both still
-			// carry the message.
-			this.listener.onInit(context, 1012, initMessage);
+			// INIT_SUCCESS means the init result flag was true and INIT_FAIL that it was false;
+			// both still carry the message.
+			this.listener.onInit(context, com.dordavex.rh.config.AppConfig.INIT_SUCCESS, initMessage);
 		} else {
-			this.listener.onInit(context, 1011, initMessage);
+			this.listener.onInit(context, com.dordavex.rh.config.AppConfig.INIT_FAIL, initMessage);
 		}
 	}
 

@@ -75,8 +75,9 @@ abstract class RhSdkBase implements RhApi {
 			NoSuchPaddingException {
 		HashMap<String, Object> params = RequestParams.noticeParams(context, rhAppId + "",
 				agent, uid);
-		// Request type 1 is signed with the pay token captured by WatchDog.
-		Request request = RequestFactory.buildRequest(1, appkey,
+		// A MODE_BLEND request: the pay token captured by WatchDog is passed, though only
+		// MODE_PLATFORM uses it.
+		Request request = RequestFactory.buildRequest(RequestFactory.MODE_BLEND, appkey,
 				WatchDog.paytoken, HostManager.getInstance()
 						.getUrl("/Api/Fusion/notice"), "post", params,
 				rhAppId);
@@ -103,7 +104,7 @@ abstract class RhSdkBase implements RhApi {
 		HashMap<String, Object> params2 = BlendSdk.getInstance().applyLoginMap(
 				params);
 		// Login passes no pay token, unlike notice and pay.
-		Request request = RequestFactory.buildRequest(1, loginInfo.getAppkey(),
+		Request request = RequestFactory.buildRequest(RequestFactory.MODE_BLEND, loginInfo.getAppkey(),
 				null, HostManager.getInstance().getUrl("/Api/Fusion/Login_V2"),
 				"post", params2, rhAppId);
 		Call call = httpClient.newCall(request);
@@ -133,8 +134,8 @@ abstract class RhSdkBase implements RhApi {
 		HashMap<String, Object> params2 = BlendSdk.getInstance().applyPayMap(
 				params);
 
-		// Request type 2 is used only for pay; the other calls use type 1.
-		Request request = RequestFactory.buildRequest(2,
+		// MODE_PLATFORM is used only for pay; the other calls use MODE_BLEND.
+		Request request = RequestFactory.buildRequest(RequestFactory.MODE_PLATFORM,
 				paymentInfo.getAppKey(), WatchDog.paytoken, HostManager
 						.getInstance().getUrl("/Api/Fusion/Pay_V2"), "post",
 				params2, rhAppId);
