@@ -57,8 +57,8 @@ public class RequestFactory {
 		return finalParams.toString().trim();
 	}
 
-	public static Request buildRequest(int mode, String timestamp, String secretKey, String url, String method,
-			HashMap<String, Object> params, int appid) throws UnsupportedEncodingException,
+	public static Request buildRequest(int mode, String appKey, String payToken, String url, String method,
+			HashMap<String, Object> params, int rhAppId) throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
 			InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		Request request = null;
@@ -69,10 +69,10 @@ public class RequestFactory {
 		}
 		switch (mode) {
 		case MODE_BLEND:
-			request = buildDirectRequest(url, timestamp, method, params, appid);
+			request = buildDirectRequest(url, appKey, method, params, rhAppId);
 			break;
 		case MODE_PLATFORM:
-			request = buildBlendRequest(url, timestamp, secretKey, method, params, appid);
+			request = buildBlendRequest(url, appKey, payToken, method, params, rhAppId);
 			break;
 		default:
 			break;
@@ -80,35 +80,35 @@ public class RequestFactory {
 		return request;
 	}
 
-	public static Request buildRequestWithType(int mode, String timestamp, String secretKey, String url, String method,
-			HashMap<String, Object> params, int appid,String gameType) throws UnsupportedEncodingException,
+	public static Request buildRequestWithType(int mode, String appKey, String payToken, String url, String method,
+			HashMap<String, Object> params, int rhAppId,String gameType) throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
 			InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		Request request;
 
 		switch (mode) {
 			case MODE_DIRECT:
-					request = buildRequest(mode, timestamp, secretKey, url, method, params, appid);
+					request = buildRequest(mode, appKey, payToken, url, method, params, rhAppId);
 				break;
 			default:
-				request = buildRequest(mode, timestamp, secretKey, url, method, params, appid);
+				request = buildRequest(mode, appKey, payToken, url, method, params, rhAppId);
 				break;
 		}
 		return request;
 	}
 
-	private static Request buildBlendRequest(String url, String secretKey, String timestamp, String method,
+	private static Request buildBlendRequest(String url, String appKey, String payToken, String method,
 			HashMap<String, Object> params, int appid) throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
 			InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		Object[] keyArray = params.keySet().toArray();
 		Arrays.sort(keyArray);
 		String uid=(String)params.get("uid");
-		String finalParams = buildSignedParams(keyArray, params, secretKey);
+		String finalParams = buildSignedParams(keyArray, params, appKey);
 		DESType desType=new DESType();
-		desType.key = timestamp+secretKey;
+		desType.key = payToken+appKey;
 		desType.gameType=DESType.Type.GAME_BLEND;
-		String encryptedStr = DesCipher.encrypt(finalParams, timestamp, secretKey);
+		String encryptedStr = DesCipher.encrypt(finalParams, payToken, appKey);
 		Request request;
 		if (WebApi.GET.equals(method)) {
 			StringBuilder urlBuilder = new StringBuilder(url);
@@ -177,19 +177,19 @@ public class RequestFactory {
 		return request;
 	}
 
-	private static Request buildDirectRequest(String url, String timestamp, String method,
+	private static Request buildDirectRequest(String url, String appKey, String method,
 											  HashMap<String, Object> params, int appid) throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
 			InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		Object[] keyArray = params.keySet().toArray();
 		Arrays.sort(keyArray);
 		String currentTime = String.valueOf(System.currentTimeMillis()/1000);
-		String finalParams = buildSignedParams(keyArray, params, timestamp);
+		String finalParams = buildSignedParams(keyArray, params, appKey);
 
 		DESType desType=new DESType();
-		desType.key = timestamp;
+		desType.key = appKey;
 		desType.gameType=DESType.Type.GAME_BLEND;
-		String encryptedStr = DesCipher.encrypt(finalParams, currentTime, timestamp);
+		String encryptedStr = DesCipher.encrypt(finalParams, currentTime, appKey);
 		Request request;
 		if (WebApi.GET.equals(method)) {
 			StringBuilder urlBuilder = new StringBuilder(url);
