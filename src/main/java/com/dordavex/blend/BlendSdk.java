@@ -365,8 +365,7 @@ public class BlendSdk {
     }
 
     public String getVersion() {
-        String  version = "10";
-        return version;
+        return "10";
     }
 
     public void onResume2(Activity context) {

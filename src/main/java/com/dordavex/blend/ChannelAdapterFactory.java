@@ -54,9 +54,7 @@ class ChannelAdapterFactory {
 	IAdapter getAdapter(String channelName) throws RHExcaption {
 		IAdapter adapter = null;
 		if (channelName != null) {
-			// The built name is never used; the adapter is always the one fixed IAdapterImpl
-			// class, whatever the channel name.
-			String className = CHANNEL_PREFIX + channelName + ".IAdapterImpl";
+			// The adapter is always the one fixed IAdapterImpl class, whatever the channel name.
 			adapter = new IAdapterImpl();
 			// new never yields null, so this throw cannot happen.
 			if (adapter == null) {

@@ -18,8 +18,6 @@ class InitCallback extends ResponseCallback {
 
 	@Override
 	public void onResult(Result result) {
-		// This value is never read; success is decided by isSuccess.
-		int code = result.getCode();
 		if (!result.isSuccess()) {
 			owner.owner.onInitResult(owner.context,
 					RhApi.CODE_INIT_FAILED, result.getMessage(),

@@ -36,8 +36,6 @@ class LoginListenerAdapter implements RHLoginListener {
 	}
 	
 	public void goForGame(HashMap<String, Object> message) {
-		// Read but not used below; String.valueOf turns a missing key into the text "null".
-		String ifOpenSelf = String.valueOf(message.get("ifOpenSelf"));
 		LoginMessageInfo messageInfo = new LoginMessageInfo();
 		// Unboxing throws NullPointerException if "Result" is missing, and ClassCastException if
 		// it is not a Boolean.

@@ -55,8 +55,7 @@ public class DesCipher {
         IvParameterSpec ips = new IvParameterSpec(iv.getBytes());
         cipher.init(Cipher.ENCRYPT_MODE, key, ips);
         byte [] encryptData = cipher.doFinal(clearText.getBytes(charsetName));
-        String encryptedText = Base642.encode(encryptData);
-        return encryptedText;
+        return Base642.encode(encryptData);
     }
 
     /**
@@ -93,8 +92,7 @@ public class DesCipher {
         IvParameterSpec ips = new IvParameterSpec(iv.getBytes());
         cipher.init(Cipher.ENCRYPT_MODE, key, ips);
         byte [] encryptData = cipher.doFinal(clearText.getBytes(charsetName));
-        String encryptedText = Base642.encode(encryptData);
-        return encryptedText;
+        return Base642.encode(encryptData);
     }
 
     /**
