@@ -60,10 +60,10 @@ class LoginListenerAdapter implements RHLoginListener {
 			LogUtils.debug("Timestamp== " + message.get("Timestamp"));
 			LogUtils.debug("Uid== " + message.get("Uid"));
 			LogUtils.debug("Username== " + message.get("Username"));
-			LogUtils.debug("UserType== " + ((Integer) message.get("UserType")).intValue());
+			LogUtils.debug("UserType== " + message.get("UserType"));
 			// The listener is called on the UI thread, while the login report below runs on the
 			// calling thread.
-			activity.runOnUiThread(new LoginSuccessTask(this, (LoginMessageInfo) messageInfo));
+			activity.runOnUiThread(new LoginSuccessTask(this, messageInfo));
 			try {
 				// A failed report is printed and does not undo the success already posted.
 				sdk.rhSdk.notice(this.activity, sdk.rhAppId, "" + this.loginInfo.getAppid(), this.loginInfo.getAppkey(), sdk.agentName, String.valueOf(message.get("Uid")));
