@@ -291,7 +291,7 @@ public class BlendSdk {
 
     void setChannelType(String channelType) {
         this.channelType = channelType;
-        if (("" + 1).equals(channelType)) {
+        if ("1".equals(channelType)) {
             currentAdapter = sjAdapter;
         } else {
             currentAdapter = rhAdapter;

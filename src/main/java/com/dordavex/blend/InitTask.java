@@ -56,13 +56,13 @@ class InitTask implements Runnable {
 		}
 		LogUtils.debug("init发起请求");
 
-		RequestLogInterceptor requestLogInterceptor = new RequestLogInterceptor(InitTask.this);
-		NetworkLogInterceptor networkLogInterceptor = new NetworkLogInterceptor(InitTask.this);
+		RequestLogInterceptor requestLogInterceptor = new RequestLogInterceptor(this);
+		NetworkLogInterceptor networkLogInterceptor = new NetworkLogInterceptor(this);
 		// Each init replaces the shared client, and any later call uses the latest one.
 		owner.httpClient = new OkHttpClient().newBuilder().
 				addInterceptor(requestLogInterceptor).
 				addNetworkInterceptor(networkLogInterceptor).build();
-		owner.httpClient.newCall(request).enqueue(new InitCallback(InitTask.this, appKey, HostManager
+		owner.httpClient.newCall(request).enqueue(new InitCallback(this, appKey, HostManager
 				.getInstance().getUrl("/Api/Fusion/Init_V2")));
 	}
 }

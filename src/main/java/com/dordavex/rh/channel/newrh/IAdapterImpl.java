@@ -140,7 +140,7 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 		// gives 1.
 		float balance = 0;
 		try {
-			balance = Float.valueOf(gameRoleInfo.getBalance());
+			balance = Float.parseFloat(gameRoleInfo.getBalance());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -149,7 +149,7 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 
 		int level = 1;
 		try {
-			level = Integer.valueOf(gameRoleInfo.getRoleLevel());
+			level = Integer.parseInt(gameRoleInfo.getRoleLevel());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -257,7 +257,7 @@ public class IAdapterImpl implements IAdapter, ISdkAdapter, IActivityAdapter, IH
 			// field.
 			float price = 0;
 			try {
-				price = Float.valueOf(sysInfo.getAmount());
+				price = Float.parseFloat(sysInfo.getAmount());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
