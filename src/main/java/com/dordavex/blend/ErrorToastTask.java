@@ -23,7 +23,6 @@ class ErrorToastTask implements Runnable {
 
 	@Override
 	public void run() {
-		// The literal 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(this.context, this.message + " 错误代码:" + this.code, Toast.LENGTH_SHORT).show();
 		// Any code other than 1, 2 or 3 only shows the toast.
 		switch (this.code) {
