@@ -15,7 +15,7 @@ public interface ActivityApi {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseData<RegData>> requestActivityA(@Url String url,
+    Observable<BaseData<RegData>> requestRegister(@Url String url,
                                                       @Field(ApiKeys.APP_ID_KEY) String appId,
                                                       @Field(ApiKeys.SIGN_KEY) String sign,
                                                       @Field(ApiKeys.DATAS_KEY) String datas,
@@ -28,7 +28,7 @@ public interface ActivityApi {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseData<RegData>> requestActivityB(@Url String url,
+    Observable<BaseData<RegData>> requestPhoneRegister(@Url String url,
                                                    @Field(ApiKeys.APP_ID_KEY) String appId,
                                                    @Field(ApiKeys.SIGN_KEY) String sign,
                                                    @Field(ApiKeys.DATAS_KEY) String datas,
@@ -41,7 +41,7 @@ public interface ActivityApi {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseData<VerifyCodeData>> requestActivityC(@Url String url,
+    Observable<BaseData<VerifyCodeData>> requestVerifyCode(@Url String url,
                                                    @Field(ApiKeys.APP_ID_KEY) String appId,
                                                    @Field(ApiKeys.SIGN_KEY) String sign,
                                                    @Field(ApiKeys.DATAS_KEY) String datas,

@@ -31,7 +31,7 @@ public interface GameApi {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseData<List<PayChannel>>> requestGameList(@Url String url,
+    Observable<BaseData<List<PayChannel>>> requestPayChannels(@Url String url,
                                                            @Field(ApiKeys.APP_ID_KEY) String appId,
                                                            @Field(ApiKeys.SIGN_KEY) String sign,
                                                            @Field(ApiKeys.DATAS_KEY) String datas,

@@ -14,7 +14,7 @@ public interface LoginApi {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseData<String>> requestLogin(@Url String url,
+    Observable<BaseData<String>> requestCollectUserExt(@Url String url,
                                               @Field(ApiKeys.APP_ID_KEY) String appId,
                                               @Field(ApiKeys.SIGN_KEY) String sign,
                                               @Field(ApiKeys.DATAS_KEY) String datas,
@@ -26,7 +26,7 @@ public interface LoginApi {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseData<String>> requestSdkLogin(@Url String url,
+    Observable<BaseData<String>> requestBindPhoneCode(@Url String url,
                                                  @Field(ApiKeys.APP_ID_KEY) String appId,
                                                  @Field(ApiKeys.SIGN_KEY) String sign,
                                                  @Field(ApiKeys.DATAS_KEY) String datas,
@@ -40,7 +40,7 @@ public interface LoginApi {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseData<ForceUpdate>> requestUserInfo(@Url String url,
+    Observable<BaseData<ForceUpdate>> requestIdCardValidation(@Url String url,
                                                       @Field(ApiKeys.APP_ID_KEY) String appId,
                                                       @Field(ApiKeys.SIGN_KEY) String sign,
                                                       @Field(ApiKeys.DATAS_KEY) String datas,
@@ -53,7 +53,7 @@ public interface LoginApi {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseData<String>> requestLogout(@Url String url,
+    Observable<BaseData<String>> requestBindPhone(@Url String url,
                                                @Field(ApiKeys.APP_ID_KEY) String appId,
                                                @Field(ApiKeys.SIGN_KEY) String sign,
                                                @Field(ApiKeys.DATAS_KEY) String datas,

@@ -15,7 +15,7 @@ public interface PayApi {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseData<RegData>> requestOrder(@Url String url,
+    Observable<BaseData<RegData>> requestFindPassword(@Url String url,
                                                @Field(ApiKeys.APP_ID_KEY) String appId,
                                                @Field(ApiKeys.SIGN_KEY) String sign,
                                                @Field(ApiKeys.DATAS_KEY) String datas,
@@ -28,7 +28,7 @@ public interface PayApi {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseData<SecurityQuestionData>> requestPayStatus(@Url String url,
+    Observable<BaseData<SecurityQuestionData>> requestSecurityQuestions(@Url String url,
                                                                 @Field(ApiKeys.APP_ID_KEY) String appId,
                                                                 @Field(ApiKeys.SIGN_KEY) String sign,
                                                                 @Field(ApiKeys.DATAS_KEY) String datas,
@@ -41,7 +41,7 @@ public interface PayApi {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseData<RegData>> requestPayCheck(@Url String url,
+    Observable<BaseData<RegData>> requestAnswerChangePassword(@Url String url,
                                                   @Field(ApiKeys.APP_ID_KEY) String appId,
                                                   @Field(ApiKeys.SIGN_KEY) String sign,
                                                   @Field(ApiKeys.DATAS_KEY) String datas,

@@ -15,7 +15,7 @@ public interface RealNameApi2 {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseData<LoginData>> requestRealNameInfo(@Url String url,
+    Observable<BaseData<LoginData>> requestLogin(@Url String url,
                                                         @Field(ApiKeys.APP_ID_KEY) String appId,
                                                         @Field(ApiKeys.SIGN_KEY) String sign,
                                                         @Field(ApiKeys.DATAS_KEY) String datas,

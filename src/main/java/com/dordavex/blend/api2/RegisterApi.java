@@ -14,7 +14,7 @@ public interface RegisterApi {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseData<InitData>> requestRegister(@Url String url,
+    Observable<BaseData<InitData>> requestInit(@Url String url,
                                                    @Field(ApiKeys.APP_ID_KEY) String appId,
                                                    @Field(ApiKeys.SIGN_KEY) String sign,
                                                    @Field(ApiKeys.DATAS_KEY) String datas,

@@ -98,7 +98,7 @@ public class LoginAcivity extends BaseActivity {
 
 		Subscription sub = RetrofitManager.getInstance().getRetrofit(1)
 				.create(RealNameApi2.class)
-				.requestRealNameInfo(ApiUrl.getInstance().getUrl(2),
+				.requestLogin(ApiUrl.getInstance().getUrl(2),
 						String.valueOf(AppConfig.loginType), "1", sign, "1", "0", "8.1",
 						time, "11","gamehub")
 				.subscribeOn(Schedulers.io())

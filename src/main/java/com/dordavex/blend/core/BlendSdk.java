@@ -134,10 +134,10 @@ public class BlendSdk {
 			String uid = account.uid;
 			HashMap<String, Object> params = RequestParams.reportRoleParams(context, AppConfig.appId, uid, agent, s2, s3, s4, sj, verCode, channel, s51, s52, apiVersion);
 			String param = SignUtils.signParams(params,AppConfig.appKey, AppConfig.encryptToken);
-			// The Observable from requestLogin is debounced by 1000 ms, run on the IO scheduler
+			// The Observable from requestCollectUserExt is debounced by 1000 ms, run on the IO scheduler
 			// and observed on the main thread. Results only go to the log through LogObserver.
 			RetrofitManager.getInstance().getRetrofit(1).create(LoginApi.class)
-					.requestLogin(ApiUrl.getInstance().getUrl(9),String.valueOf(AppConfig.appId), "1", param,"1","0","8.1",uid,"dordavex")
+					.requestCollectUserExt(ApiUrl.getInstance().getUrl(9),String.valueOf(AppConfig.appId), "1", param,"1","0","8.1",uid,"dordavex")
 					.debounce(1000,TimeUnit.MILLISECONDS)
 					.subscribeOn(Schedulers.io())
 					.compose(ObservableUtils.resultTransformer())

@@ -93,7 +93,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 		String finalSign = SignUtils.signParams(requestParams, AppConfig.appKey, version);
 
 		Subscription subscription = RetrofitManager.getInstance().getRetrofit(1).create(LoginApi.class)
-				.requestSdkLogin(ApiUrl.getInstance().getUrl(25),
+				.requestBindPhoneCode(ApiUrl.getInstance().getUrl(25),
 						String.valueOf(AppConfig.appId), "1", finalSign, "0", "0", "8.1", version, "11", "acmesdk")
 				.debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new SendCodeSubscriber(this));
@@ -121,7 +121,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 			String finalSign = SignUtils.signParams(requestParams, AppConfig.appKey, AppConfig.appKey);
 
 			Subscription subscription = RetrofitManager.getInstance().getRetrofit(1).create(LoginApi.class)
-					.requestLogout(ApiUrl.getInstance().getUrl(24), "" + AppConfig.appId, "1", finalSign,
+					.requestBindPhone(ApiUrl.getInstance().getUrl(24), "" + AppConfig.appId, "1", finalSign,
 							"1", "0", "8.1", account.uid, "acmesdk").subscribeOn(Schedulers.io())
 					.debounce(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new PhoneBindSubscriber(this));
@@ -142,7 +142,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 					AppConfig.verifyType, account.uid, name, identifyNumber);
 			String finalSign = SignUtils.signParams(requestParams, AppConfig.appKey, AppConfig.appKey);
 			Subscription subscription = RetrofitManager.getInstance().getRetrofit(1).create(LoginApi.class)
-					.requestUserInfo(ApiUrl.getInstance().getUrl(22), "" + AppConfig.appId, "1", finalSign,
+					.requestIdCardValidation(ApiUrl.getInstance().getUrl(22), "" + AppConfig.appId, "1", finalSign,
 							"1", "0", "8.1", account.uid, "acmesdk").subscribeOn(Schedulers.io())
 					.debounce(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new NameVerifySubscriber(this));

@@ -54,7 +54,7 @@ public class PhoneAccountPresenter implements ThirdPartyLoginView {
             String signature = SignUtils.signParams(params, AppConfig.appKey, timestamp);
             // The signature uses AppConfig.appKey, so it must match the AppConfig.appId sent
             // alongside it.
-            this.subscription = api.requestActivityC(ApiUrl.getInstance().getUrl(5), String.valueOf(AppConfig.appId), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
+            this.subscription = api.requestVerifyCode(ApiUrl.getInstance().getUrl(5), String.valueOf(AppConfig.appId), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
                     .debounce(1000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -78,7 +78,7 @@ public class PhoneAccountPresenter implements ThirdPartyLoginView {
         HashMap<String, Object> params = RequestParams.passwordParams(context, AppConfig.appId, phone, title, channel);
         String timestamp = VersionUtils.getTimestamp();
         String signature = SignUtils.signParams(params, AppConfig.appKey, timestamp);
-        this.subscription = api.requestActivityA(ApiUrl.getInstance().getUrl(3), String.valueOf(AppConfig.appId), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
+        this.subscription = api.requestRegister(ApiUrl.getInstance().getUrl(3), String.valueOf(AppConfig.appId), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
                 .subscribeOn(Schedulers.io())
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,7 +107,7 @@ public class PhoneAccountPresenter implements ThirdPartyLoginView {
             HashMap<String, Object> params = RequestParams.resetPasswordParams(context, AppConfig.appId, phone, title, channel);
             String timestamp = VersionUtils.getTimestamp();
             String signature = SignUtils.signParams(params, AppConfig.appKey, timestamp);
-            this.subscription = api.requestActivityB(ApiUrl.getInstance().getUrl(4), String.valueOf(AppConfig.appId), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
+            this.subscription = api.requestPhoneRegister(ApiUrl.getInstance().getUrl(4), String.valueOf(AppConfig.appId), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
                     .debounce(1000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

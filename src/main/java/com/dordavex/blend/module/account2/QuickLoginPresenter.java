@@ -51,7 +51,7 @@ public class QuickLoginPresenter implements RegisterView {
         RealNameApi2 infoSource = RetrofitManager.getInstance().getRetrofit(1).create(RealNameApi2.class);
         // A local subscription is used, so the field is never set and only the composite tracks
         // the request.
-        Subscription subscription = infoSource.requestRealNameInfo(ApiUrl.getInstance().getUrl(2), String.valueOf(info.getAppid()), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
+        Subscription subscription = infoSource.requestLogin(ApiUrl.getInstance().getUrl(2), String.valueOf(info.getAppid()), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .delay(3000, TimeUnit.MILLISECONDS)

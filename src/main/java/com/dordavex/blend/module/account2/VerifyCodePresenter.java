@@ -53,7 +53,7 @@ public class VerifyCodePresenter implements AccountPageView {
         // The signature covers the params with the same timestamp that is sent in the request, so
         // both must come from this one call.
         String signature = SignUtils.signParams(params, AppConfig.appKey, timestamp);
-        this.subscription = api.requestPayStatus(ApiUrl.getInstance().getUrl(7), String.valueOf(AppConfig.appId), "1", signature, "0", "0", "8.1", timestamp, "11", "demoplay")
+        this.subscription = api.requestSecurityQuestions(ApiUrl.getInstance().getUrl(7), String.valueOf(AppConfig.appId), "1", signature, "0", "0", "8.1", timestamp, "11", "demoplay")
                 .subscribeOn(Schedulers.io())
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -68,7 +68,7 @@ public class VerifyCodePresenter implements AccountPageView {
         HashMap<String, Object> params = RequestParams.userMobileParams(context, AppConfig.appId, account, password);
         String timestamp = VersionUtils.getTimestamp();
         String signature = SignUtils.signParams(params, AppConfig.appKey, timestamp);
-        this.subscription = api.requestOrder(ApiUrl.getInstance().getUrl(6), String.valueOf(AppConfig.appId), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
+        this.subscription = api.requestFindPassword(ApiUrl.getInstance().getUrl(6), String.valueOf(AppConfig.appId), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
                 .subscribeOn(Schedulers.io())
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -81,7 +81,7 @@ public class VerifyCodePresenter implements AccountPageView {
         HashMap<String, Object> params = RequestParams.securityAnswerParams(context, AppConfig.appId, phone, verifyCode, userName, password);
         String timestamp = VersionUtils.getTimestamp();
         String signature = SignUtils.signParams(params, AppConfig.appKey, timestamp);
-        this.subscription = api.requestPayCheck(ApiUrl.getInstance().getUrl(8), String.valueOf(AppConfig.appId), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
+        this.subscription = api.requestAnswerChangePassword(ApiUrl.getInstance().getUrl(8), String.valueOf(AppConfig.appId), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
                 .subscribeOn(Schedulers.io())
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -89,7 +89,7 @@ public class SdkInitializer {
         // device id must go into both the signature and the request.
         String sign = SignUtils.signParams(params, appSecret, deviceId);
         Subscription subscription = RetrofitManager.getInstance().getRetrofit(1)
-                .create(RegisterApi.class).requestRegister(ApiUrl.getInstance().getUrl(1), String.valueOf(productId), "1", sign, "0", "0", "8.1", deviceId, "examplesdk")
+                .create(RegisterApi.class).requestInit(ApiUrl.getInstance().getUrl(1), String.valueOf(productId), "1", sign, "0", "0", "8.1", deviceId, "examplesdk")
                 .debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .flatMap(ObservableUtils.<InitData>resultToObservable()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new InitObserver(this, context));

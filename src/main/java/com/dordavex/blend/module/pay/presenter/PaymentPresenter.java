@@ -65,7 +65,7 @@ public class PaymentPresenter implements com.dordavex.blend.module.payment.contr
 
         // Fetches the pay channel list from endpoint 35. The positional strings must follow the
         // GameApi parameter order exactly, because every argument is a String.
-        loadSubscription = dataSource.requestGameList(ApiUrl.getInstance().getUrl(35),
+        loadSubscription = dataSource.requestPayChannels(ApiUrl.getInstance().getUrl(35),
                 String.valueOf(paymentInfo.getAppId()), "1", sign, "1", "0",
                 "8.1", paymentInfo.getUid(), "dordavex", String.valueOf(RHUtils.getMetaData(context, "rhappid", 0)),
                 RHUtils.getMetaData(context, "rhsdk", ""), "1", VersionUtils.getVersionName(context))
