@@ -59,13 +59,13 @@ public class BlendSdk {
 	static BlendSdk instance = null;
 
 	public static final int MSG_LOGIN_RESULT = 49001;
-	public static final int MSG_POINT = 491001;
-	public static final int MSG_REWARD = 491002;
-	public static final int MSG_NOTICE = 491003;
+	public static final int MSG_ANNOUNCEMENT = 491001;
+	public static final int MSG_VISITOR_HINT = 491002;
+	public static final int MSG_IDENTIFY_PROMPT = 491003;
 
 	private static boolean welcomeShown = true;
 	public static final int WHAT_SUCCESS = 1;
-	public static final int WHAT_PAY_SUCCESS = 2;
+	public static final int WHAT_PAY_CLOSED = 2;
 	public static final int WHAT_LOGOUT = 3;
 	
 	private static SharedPreferences prefs;
@@ -74,7 +74,7 @@ public class BlendSdk {
 	static ApiListenerInfo apiListener;
 	static UserApiListenerInfo userApiListener;
 
-	DialogQueue actionHandler = null;
+	DialogQueue dialogQueue = null;
 	Activity currentActivity;
 	/**
 	 * Bound to the main looper, so every message posted here runs its listener callbacks and UI
@@ -87,7 +87,7 @@ public class BlendSdk {
 	private String today;
 	
 	private BlendSdk() {
-		actionHandler = new DialogQueue();
+		dialogQueue = new DialogQueue();
 	}
 
 	
@@ -322,12 +322,12 @@ public class BlendSdk {
 			// getNotice() must be non-null here, or the exception ends handling; the float menu
 			// has already started by then.
 			if(loginData.getNotice().getUrl()!=null&&!"".equals(loginData.getNotice().getUrl())){
-				sendObjectMessage(MSG_POINT, loginData.getNotice());
+				sendObjectMessage(MSG_ANNOUNCEMENT, loginData.getNotice());
 			}
 
 			
 			if(loginData.getUserType()==1){
-				sendObjectMessage(MSG_REWARD, loginData.getUserHint());
+				sendObjectMessage(MSG_VISITOR_HINT, loginData.getUserHint());
 			}
 			
 			// Needs a current account; a null account throws before the login record is saved.
@@ -369,7 +369,7 @@ public class BlendSdk {
 			// The record is saved only when a prompt is posted, so once the count passes 3 on a
 			// day it stops being saved for that day.
 			if(noticeFlags != 0){
-				sendObjectMessage(MSG_NOTICE, noticeFlags);
+				sendObjectMessage(MSG_IDENTIFY_PROMPT, noticeFlags);
 				saveLoginRecord(aName, today, times);
 			}
 		}

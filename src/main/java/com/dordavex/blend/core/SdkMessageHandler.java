@@ -36,7 +36,7 @@ class SdkMessageHandler extends Handler {
                     break;
                 // Exceptions thrown by the listener are dropped silently here, unlike
                 // WHAT_SUCCESS, whose exceptions are printed by the outer catch.
-                case BlendSdk.WHAT_PAY_SUCCESS:
+                case BlendSdk.WHAT_PAY_CLOSED:
                     try {
                         if (BlendSdk.apiListener != null) {
                             BlendSdk.apiListener.onSuccess(msg.obj);
@@ -64,21 +64,21 @@ class SdkMessageHandler extends Handler {
                         sdk.handleLoginResult((BaseData<LoginData>) msg.obj);
                     }
                     break;
-                case BlendSdk.MSG_POINT:
+                case BlendSdk.MSG_ANNOUNCEMENT:
                     if (msg.obj instanceof Notice) {
-                        // Action codes passed to handleAction: 1 reward hint, 2 notice, 3 prompt
-                        // flags (bit 1 bind mobile, bit 2 validate).
-                        sdk.actionHandler.enqueueData(sdk.currentActivity, 2, msg.obj);
+                        // Dialog types passed to enqueueData: 1 visitor hint, 2 announcement, 3 identify
+                        // prompt flags (bit 1 bind mobile, bit 2 validate).
+                        sdk.dialogQueue.enqueueData(sdk.currentActivity, 2, msg.obj);
                     }
                     break;
-                case BlendSdk.MSG_REWARD:
+                case BlendSdk.MSG_VISITOR_HINT:
 
-                    sdk.actionHandler.enqueueData(sdk.currentActivity, 1, msg.obj);
+                    sdk.dialogQueue.enqueueData(sdk.currentActivity, 1, msg.obj);
 
                     break;
 
-                case BlendSdk.MSG_NOTICE:
-                    sdk.actionHandler.enqueueData(sdk.currentActivity, 3, msg.obj);
+                case BlendSdk.MSG_IDENTIFY_PROMPT:
+                    sdk.dialogQueue.enqueueData(sdk.currentActivity, 3, msg.obj);
                     break;
 
                 default:
