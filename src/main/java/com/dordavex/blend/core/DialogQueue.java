@@ -20,7 +20,7 @@ class DialogQueue {
 
     static final int TYPE_TEXT = 1;
     static final int TYPE_NOTICE = 2;
-    static final int TYPE_TIMED = 3;
+    static final int TYPE_IDENTIFY = 3;
     static final int MSG_NEXT = 492001;
     Activity activity;
     Handler handler = new DialogHandler(this, Looper.getMainLooper());
@@ -43,8 +43,8 @@ class DialogQueue {
             case TYPE_NOTICE:
                 showAnnouncement(task.data);
                 break;
-            case TYPE_TIMED:
-                showTimedDialog(task.data);
+            case TYPE_IDENTIFY:
+                showIdentifyDialog(task.data);
                 break;
         }
     }
@@ -87,11 +87,11 @@ class DialogQueue {
         }
     }
 
-    private void showTimedDialog(Object data) {
+    private void showIdentifyDialog(Object data) {
         if (data instanceof Integer) {
             showing = true;
-            int level = (Integer) data;
-            IdentifyDialog identifyDialog = new IdentifyDialog(activity, level);
+            int mode = (Integer) data;
+            IdentifyDialog identifyDialog = new IdentifyDialog(activity, mode);
             identifyDialog.setListener(new TimedDialogListener(this));
             identifyDialog.setOnDismissListener(new TimedDismissListener(this));
             identifyDialog.setCancelable(false);
