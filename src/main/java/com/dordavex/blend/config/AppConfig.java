@@ -48,16 +48,16 @@ public class AppConfig {
     public static String appKey = "";
     public static String serverId = "";
     public static String extra = "";
-    public static String exitTitle = "";
-    public static String exitContent = "";
-    public static String notice = "";
-    public static String noticeTitle = "";
-    public static boolean hideAccount = false;
+    public static String servicePhone = "";
+    public static String serviceQq = "";
+    public static String agreementUrl = "";
+    public static String privacyUrl = "";
+    public static boolean useVoucher = false;
     /**
      * Starts at 3 until saveConfig replaces it with a server value, or with 0 on the gs and
      * haiwai channels.
      */
-    public static int dialogLevel = 3;
+    public static int thirdLoginFlags = 3;
     public static String exitImageUrl = null;
     public static String exitPageUrl = null;
     public static Map<String, String> loginParams = new HashMap<>();
@@ -100,23 +100,23 @@ public class AppConfig {
     public static void saveConfig(Context context, InitData initData) {
         credentials.put("userName", initData.getUserName());
         credentials.put("password", initData.getPassword());
-        exitTitle = initData.getPhone();
-        exitContent = initData.getQq();
+        servicePhone = initData.getPhone();
+        serviceQq = initData.getQq();
         hasLoginResult = true;
-        notice = initData.getAgreement();
-        noticeTitle = initData.getPrivacy();
-        // The haiwai channel always shows the account, whatever the server voucher flag says.
+        agreementUrl = initData.getAgreement();
+        privacyUrl = initData.getPrivacy();
+        // The haiwai channel never uses vouchers, whatever the server voucher flag says.
         if ("haiwai".equals(ChannelConstants.channelName)) {
-            hideAccount = false;
+            useVoucher = false;
         } else {
-            hideAccount = initData.isUseVoucher();
+            useVoucher = initData.isUseVoucher();
         }
 
         if ("gs".equals(ChannelConstants.channelName)
                 || "haiwai".equals(ChannelConstants.channelName)) {
-            dialogLevel = 0;
+            thirdLoginFlags = 0;
         } else {
-            dialogLevel = initData.getThirdShowState();
+            thirdLoginFlags = initData.getThirdShowState();
         }
 
         // The exit URLs are written to prefs only when exit data is present; otherwise the earlier

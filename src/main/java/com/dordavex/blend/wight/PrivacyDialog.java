@@ -31,9 +31,9 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         // Type 1 loads the agreement URL and type 2 the privacy URL. Any other type leaves url
         // null, and that null is passed to loadUrl.
         if (type == 1)
-            url = AppConfig.notice;
+            url = AppConfig.agreementUrl;
         else if (type == 2)
-            url = AppConfig.noticeTitle;
+            url = AppConfig.privacyUrl;
     }
 
     /**

@@ -62,7 +62,7 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
         titleView = (TextView) view.findViewById(ResourceUtils.getResourceId(this.getActivity(), "tv_Title", "id"));
         backButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(this.getActivity(), "back", "id"));
         tabGroup.setOnCheckedChangeListener(new FindPwdCheckListener(this));
-        final ContactPage customerServicePage = new ContactPage(this.getActivity(), AppConfig.exitContent, AppConfig.exitTitle);
+        final ContactPage customerServicePage = new ContactPage(this.getActivity(), AppConfig.serviceQq, AppConfig.servicePhone);
         customerServicePage.inflate(inflater, container);
         customerServicePage.setIndex(MODE_SERVICE);
         final FindPwdPhonePage phoneTab = new FindPwdPhonePage(this.getActivity());

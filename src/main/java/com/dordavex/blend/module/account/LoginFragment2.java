@@ -128,7 +128,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
     // Bit 0x1 enables QQ login, bit 0x2 enables WeChat login
     void updateLoginOptions() {
-        final int option = AppConfig.dialogLevel;
+        final int option = AppConfig.thirdLoginFlags;
         if ((option & 0x2) != 0x2) {
             this.wxButton.setVisibility(View.GONE);
             this.divider.setVisibility(View.INVISIBLE);

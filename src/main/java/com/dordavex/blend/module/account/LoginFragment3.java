@@ -180,7 +180,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
 
     // 按位标志：1 为 QQ 登录，2 为微信登录
     void updateButtonVisibility() {
-        int loginType = AppConfig.dialogLevel;
+        int loginType = AppConfig.thirdLoginFlags;
         boolean noWeChat = (loginType & 2) != 2;
         if (noWeChat) {
             wechatContainer.setVisibility(View.GONE);

@@ -212,12 +212,12 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
             String userName = phoneUsername.getText().toString().trim();
             presenter.openPage(this.getActivity(), userName);
         } else if (id == ResourceUtils.getViewId(this.getActivity(), "tvBtn_agreement")) {
-            if (!TextUtils.isEmpty(AppConfig.notice) && VersionUtils.isValidUrl(AppConfig.notice)) {
+            if (!TextUtils.isEmpty(AppConfig.agreementUrl) && VersionUtils.isValidUrl(AppConfig.agreementUrl)) {
                 agreementType = 1;
                 showAgreement(agreementType);
             }
         } else if (id == ResourceUtils.getViewId(this.getActivity(), "tvBtn_pricy")) {
-            if (!TextUtils.isEmpty(AppConfig.noticeTitle) && VersionUtils.isValidUrl(AppConfig.noticeTitle)) {
+            if (!TextUtils.isEmpty(AppConfig.privacyUrl) && VersionUtils.isValidUrl(AppConfig.privacyUrl)) {
                 agreementType = 2;
                 showAgreement(agreementType);
             }
