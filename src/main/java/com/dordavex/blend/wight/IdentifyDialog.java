@@ -44,8 +44,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 	private final static int MODE_PHONE = 1;
 	private final static int MODE_REAL = 2;
 
-	// true while the real-name form is shown
-	private boolean phoneMode = false;
+	private boolean realNameMode = false;
 	/**
 	 * Read only in onCreate, to pick the starting form and whether switching is allowed.
 	 */
@@ -101,12 +100,12 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 	}
 
 	/**
-	 * phoneMode false means the phone form is shown, so the number and code are sent. Otherwise
+	 * realNameMode false means the phone form is shown, so the number and code are sent. Otherwise
 	 * the name and ID number are sent. The first branch only checks that both fields are
 	 * non-empty, with no format check.
 	 */
 	private void submit() {
-		if (!phoneMode) {
+		if (!realNameMode) {
 			Account account = AccountManager.getInstance().getCurrentAccount();
 			String phone = nameEdit.getText().toString().trim();
 			String code = codeEdit.getText().toString().trim();
@@ -151,12 +150,12 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 	}
 
 	/**
-	 * Flips phoneMode and rebuilds the shared widgets for the other form. Every field is cleared
+	 * Flips realNameMode and rebuilds the shared widgets for the other form. Every field is cleared
 	 * so input from one form never reaches the other.
 	 */
 	private void toggleMode() {
-		if (!phoneMode) {
-			phoneMode = true;
+		if (!realNameMode) {
+			realNameMode = true;
 			titleView.setText(ResourceUtils.getString(getContext(), "sj_real_name"));
 			nameIcon.setImageResource(ResourceUtils.getDrawable(getContext(), "sj_rn_name"));
 			idIcon.setImageResource(ResourceUtils.getDrawable(getContext(), "sj_rn_id"));
@@ -180,7 +179,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 			changeView.setText("手机验证");
 			toastView.setText("");
 		} else {
-			phoneMode = false;
+			realNameMode = false;
 			titleView.setText(ResourceUtils.getString(getContext(), "sj_mobile_registration"));
 			nameIcon.setImageResource(ResourceUtils.getDrawable(getContext(), "sj_rn_phone_num"));
 			idIcon.setImageResource(ResourceUtils.getDrawable(getContext(), "sj_rn_sms_verification"));
@@ -276,15 +275,15 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 		changeView.setOnClickListener(this);
 		sendButton.setOnClickListener(this);
 
-		// toggleMode flips the flag first. Setting phoneMode to the opposite of the target form
+		// toggleMode flips the flag first. Setting realNameMode to the opposite of the target form
 		// makes one toggle land on that form. MODE_REAL starts at false and ends on the real-name
 		// form.
 		if (mode == MODE_REAL) {
-			phoneMode = false;
+			realNameMode = false;
 			toggleMode();
 			changeView.setVisibility(View.GONE);
 		} else if (mode == MODE_PHONE) {
-			phoneMode = true;
+			realNameMode = true;
 			toggleMode();
 			changeView.setVisibility(View.GONE);
 		}
