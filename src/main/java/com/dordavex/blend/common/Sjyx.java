@@ -34,16 +34,16 @@ public class Sjyx {
      * 			上下文
      */
     public static void setExtData(Context context, String versionName,
-                                  String isDebug, String bannerPos, String SJOrientation,
-                                  String appid, String appkey, String sdk, String qudao_key,
-                                  String qudao_value, String obj) {
+                                  String sceneId, String roleId, String roleName,
+                                  String roleLevel, String serverId, String serverName, String balance,
+                                  String vip, String partyName) {
         // 版本名始终取自当前应用，传入的 versionName 不使用
         String version = "".equals("") ? VersionUtils.getVersionName(context) : "";
         // The computed application version is passed on in place of the caller's versionName.
         try {
-            setExtdataTask(context, version, isDebug, bannerPos,
-                    SJOrientation, appid, appkey, sdk, qudao_key, qudao_value,
-                    obj);
+            setExtdataTask(context, version, sceneId, roleId,
+                    roleName, roleLevel, serverId, serverName, balance, vip,
+                    partyName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,13 +51,13 @@ public class Sjyx {
     }
 
     private static void setExtdataTask(Context context, String versionName,
-                                       String isDebug, String bannerpos, String SJOrientation,
-                                       String appid, String appkey, String sdk, String qudao_key,
-                                       String qudao_value, String obj) {
+                                       String sceneId, String roleId, String roleName,
+                                       String roleLevel, String serverId, String serverName, String balance,
+                                       String vip, String partyName) {
         try {
-            BlendSdk.init(context, versionName, isDebug, bannerpos,
-                    SJOrientation, appid, appkey, sdk, qudao_key, qudao_value,
-                    obj);
+            BlendSdk.init(context, versionName, sceneId, roleId,
+                    roleName, roleLevel, serverId, serverName, balance, vip,
+                    partyName);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -116,23 +116,23 @@ public class BlendSdk {
 		AppLifecycleManager.getInstance().onApplicationCreate(application);
 	}
 	
-	public static void init(Context context, String s1, String s2,
-                            String s3, String s4, String sj, String verCode, 
-                            String channel, String s51,String s52, String apiVersion) {
-		AppLifecycleManager.getInstance().init(context, s1, s2, s3, s4, sj, verCode, channel, s51, s52, apiVersion);
+	public static void init(Context context, String versionName, String sceneId,
+                            String roleId, String roleName, String roleLevel, String serverId, 
+                            String serverName, String balance,String vip, String partyName) {
+		AppLifecycleManager.getInstance().init(context, versionName, sceneId, roleId, roleName, roleLevel, serverId, serverName, balance, vip, partyName);
 		// The condition is always true, so the agent is always taken from VersionUtils.getAgent.
 		// The report is sent only when an account is already logged in.
-		reportRoleData(context, "".equals("") ? VersionUtils.getAgent(context) : "", s2, s3, s4, sj, verCode, channel, s51, s52, apiVersion);
+		reportRoleData(context, "".equals("") ? VersionUtils.getAgent(context) : "", sceneId, roleId, roleName, roleLevel, serverId, serverName, balance, vip, partyName);
 	}
 
 	// Sends the given data for the current account; does nothing when no account is logged in.
-	private static void reportRoleData(Context context, String agent, String s2,
-                            String s3, String s4, String sj, String verCode, 
-                            String channel, String s51,String s52, String apiVersion) {
+	private static void reportRoleData(Context context, String agent, String sceneId,
+                            String roleId, String roleName, String roleLevel, String serverId, 
+                            String serverName, String balance,String vip, String partyName) {
 		Account account = AccountManager.getInstance().getCurrentAccount();
 		if (account != null && account.uid != null) {
 			String uid = account.uid;
-			HashMap<String, Object> params = RequestParams.reportRoleParams(context, AppConfig.appId, uid, agent, s2, s3, s4, sj, verCode, channel, s51, s52, apiVersion);
+			HashMap<String, Object> params = RequestParams.reportRoleParams(context, AppConfig.appId, uid, agent, sceneId, roleId, roleName, roleLevel, serverId, serverName, balance, vip, partyName);
 			String param = SignUtils.signParams(params,AppConfig.appKey, AppConfig.encryptToken);
 			// The Observable from requestCollectUserExt is debounced by 1000 ms, run on the IO scheduler
 			// and observed on the main thread. Results only go to the log through LogObserver.

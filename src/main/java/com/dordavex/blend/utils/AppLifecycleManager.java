@@ -46,8 +46,8 @@ public class AppLifecycleManager {
 		com.dordavex.blend.BlendSdk.getInstance().onApplicationCreate2(application);
 	}
 
-	public void init(Context context, String s1, String s2, String s3, String s4, String sj, String verCode,
-			String channel, String s51, String s52, String apiVersion) {
+	public void init(Context context, String versionName, String sceneId, String roleId, String roleName,
+			String roleLevel, String serverId, String serverName, String balance, String vip, String partyName) {
 		log("extData");
 	}
 
