@@ -7,20 +7,20 @@ import android.os.IBinder;
 import com.dordavex.blend.component.FloatViewService.FloatViewServiceBinder;
 
 class FloatServiceConnection implements ServiceConnection {
-    final FloatManager floatView;
+    final FloatManager manager;
 
     FloatServiceConnection(FloatManager manager) {
         super();
-        this.floatView = manager;
+        this.manager = manager;
     }
 
     @Override  // android.content.ServiceConnection
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        this.floatView.floatService = ((FloatViewServiceBinder)binder).getService();
+        this.manager.floatService = ((FloatViewServiceBinder)binder).getService();
     }
 
     @Override  // android.content.ServiceConnection
     public void onServiceDisconnected(ComponentName name) {
-        this.floatView.floatService = null;
+        this.manager.floatService = null;
     }
 }
