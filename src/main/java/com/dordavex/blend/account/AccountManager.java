@@ -131,9 +131,9 @@ public class AccountManager {
         if (!TextUtils.isEmpty(values)) {
             String[] accts = values.split("#");
             for (String value: accts) {
-                String[] uid_uname_pwd = value.split(":");
-                if (uid_uname_pwd.length == 3) {
-                    Account acc = new Account(uid_uname_pwd[0], uid_uname_pwd[1], uid_uname_pwd[2]);
+                String[] accountPasswordUid = value.split(":");
+                if (accountPasswordUid.length == 3) {
+                    Account acc = new Account(accountPasswordUid[0], accountPasswordUid[1], accountPasswordUid[2]);
                     fileAccounts.add(acc);
                 }
             }

@@ -78,13 +78,13 @@ public class LoginAcivity extends BaseActivity {
 
 	}
 
-	private void login(String name, String oldPwd) {
-		if (TextUtils.isEmpty(name) || TextUtils.isEmpty(oldPwd)) {
+	private void login(String name, String password) {
+		if (TextUtils.isEmpty(name) || TextUtils.isEmpty(password)) {
 			return;
 		}
 		showLoading();
 		try {
-			pwd = Crypto.encrypt(oldPwd, name);
+			pwd = Crypto.encrypt(password, name);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -20,14 +20,14 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             long downId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             Uri uri = downloadManager.getUriForDownloadedFile(downId);
-            String apkFilePath = downloadManager.getMimeTypeForDownloadedFile(downId);
+            String mimeType = downloadManager.getMimeTypeForDownloadedFile(downId);
             if (downId == 0) {
                 Logger.warn("downLoad id is " + downId);
                 return;
             } else {
 //                1.打开已存在的
                 Intent newIntent = new Intent(Intent.ACTION_VIEW);
-                newIntent.setDataAndType(uri, apkFilePath);
+                newIntent.setDataAndType(uri, mimeType);
                 newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 newIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {

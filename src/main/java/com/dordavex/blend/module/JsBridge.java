@@ -54,11 +54,11 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void openUserPage(String path, boolean showTitle) {
+    public void openUserPage(String path, boolean landscape) {
         Activity activity =  ((Activity) context);
         android.app.FragmentTransaction bft = activity.getFragmentManager().beginTransaction();
 
-        int orientation = showTitle ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        int orientation = landscape ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
         bft.add(ResourceUtils.getIdentifier(context, "contentFrame", "id"), UserWebfragment.newInstance(orientation, path, true));
         bft.addToBackStack(null);
         bft.commit();

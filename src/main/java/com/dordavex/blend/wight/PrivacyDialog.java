@@ -45,11 +45,11 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         Button btn_back=(Button)findViewById(ResourceUtils.getId(getContext(), "btn_back"));
         btn_back.getPaint().setFakeBoldText(true);
         btn_back.setOnClickListener(this);
-        WebView tv_privacy_and_agreement = (WebView) findViewById(ResourceUtils.getId(getContext(),
+        WebView webView = (WebView) findViewById(ResourceUtils.getId(getContext(),
                 "wv_privacy_and_pgreement"));
-        tv_privacy_and_agreement.getSettings().setUseWideViewPort(true);
-        tv_privacy_and_agreement.getSettings().setLoadWithOverviewMode(true);
-        tv_privacy_and_agreement.loadUrl(url);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.loadUrl(url);
     }
 
     @Override

@@ -11,12 +11,12 @@ import com.dordavex.blend.wight.UpdateListener;
  */
 class ConfirmClickListener implements UpdateListener {
     final ResultDialogHelper helper;
-    final String content;
+    final String url;
     final BooleanCallback callback;
 
-    ConfirmClickListener(ResultDialogHelper helper, String content, BooleanCallback callback) {
+    ConfirmClickListener(ResultDialogHelper helper, String url, BooleanCallback callback) {
         this.helper = helper;
-        this.content = content;
+        this.url = url;
         this.callback = callback;
     }
 
@@ -24,7 +24,7 @@ class ConfirmClickListener implements UpdateListener {
     public void onUpdateClick(View v) {
         helper.confirmDialog.dismiss();
         try {
-            VersionUtils.openUrl(helper.context, content);
+            VersionUtils.openUrl(helper.context, url);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -93,11 +93,11 @@ public class ItemAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        PayChannel itemPlaceholder = this.getEntry(position);
+        PayChannel channel = this.getEntry(position);
         // A null entry keeps the recycled row's old icon and name; only the check mark is updated.
-        if (itemPlaceholder != null) {
-            imageLoader.displayImage(itemPlaceholder.getIconUrlTwo(), viewHolder.icon, true);
-            viewHolder.typeLabel.setText(itemPlaceholder.getPayName());
+        if (channel != null) {
+            imageLoader.displayImage(channel.getIconUrlTwo(), viewHolder.icon, true);
+            viewHolder.typeLabel.setText(channel.getPayName());
         }
         // Both branches set visibility, since recycled rows would otherwise keep a stale check
         // mark. INVISIBLE keeps the row's width fixed.

@@ -103,12 +103,12 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
      */
     private void setupGrid() {
         int count = items.size();
-        int index = 100 + 4;
+        int columnWidthDp = 100 + 4;
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         float den = dm.density;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (index * count * den), LinearLayout.LayoutParams.FILL_PARENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (columnWidthDp * count * den), LinearLayout.LayoutParams.FILL_PARENT);
         gridView.setLayoutParams(params);
         gridView.setColumnWidth((int) (100 * den));
         gridView.setHorizontalSpacing(0);
@@ -230,7 +230,7 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
                     }
                     // This is the form body posted to the channel's pay URL. Field names and fixed
                     // values are expected as written.
-                    String sb = new StringBuffer().append("_appId=" + String.valueOf(paymentInfo.getAppId()) + "&")
+                    String postData = new StringBuffer().append("_appId=" + String.valueOf(paymentInfo.getAppId()) + "&")
                             .append("_sign=1&")
                             .append("_datas=" + str + "&")
                             .append("_type=1&")
@@ -245,7 +245,7 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
                             .toString();
 
                     // MODE_POST makes WebPayFragment post this body to the URL.
-                    pushFragment(WebPayFragment.newInstance(PayMode.MODE_POST, selectedItem.getPayUrl(), sb), false);
+                    pushFragment(WebPayFragment.newInstance(PayMode.MODE_POST, selectedItem.getPayUrl(), postData), false);
                 } else {
                     showToast("充值链接为空");
                 }

@@ -101,8 +101,8 @@ public class SjJavaScriptInterface {
     }
 
     @JavascriptInterface
-    public void showInfo(String rechargeId) {
-        this.fragment.webView.post(new LoadDataRunnable(this, rechargeId));
+    public void showInfo(String html) {
+        this.fragment.webView.post(new LoadDataRunnable(this, html));
     }
 
     @JavascriptInterface
@@ -122,7 +122,7 @@ public class SjJavaScriptInterface {
     }
 
     @JavascriptInterface
-    public void startWeb(String text, boolean screenOrientation) {
+    public void startWeb(String url, boolean screenOrientation) {
         FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
         // 1 = portrait, 2 = landscape
         int orientation = 1;
@@ -130,7 +130,7 @@ public class SjJavaScriptInterface {
             orientation = 2;
         }
 
-        transaction.add(ResourceUtils.getResourceId(this.fragment.getActivity(), "contentFrame", "id"), UserWebfragment.newInstance(orientation, text, true));
+        transaction.add(ResourceUtils.getResourceId(this.fragment.getActivity(), "contentFrame", "id"), UserWebfragment.newInstance(orientation, url, true));
         transaction.addToBackStack(null);
         transaction.commit();
     }

@@ -65,14 +65,14 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
     }
 
     private void loadPage() {
-        String accessToken = AccountManager.getInstance().getCurrentAccount().uid;
+        String uid = AccountManager.getInstance().getCurrentAccount().uid;
         if (!loadTag) {
             Intent stationIntent = getActivity().getIntent();
             String customPage = stationIntent.getStringExtra("page");
             if (TextUtils.isEmpty(customPage)) {
                 url = stationIntent.getStringExtra("url");
             } else {
-                url = "http://" + System.getProperty("blend.web", "api.sdk.example") + "/V9/Sdk/Account/uid/" + accessToken + "/app/" + AppConfig.appId + "/tk/" +
+                url = "http://" + System.getProperty("blend.web", "api.sdk.example") + "/V9/Sdk/Account/uid/" + uid + "/app/" + AppConfig.appId + "/tk/" +
                         AppConfig.token + "/ver/11/platform/dordavex#" + customPage;
             }
             webView.loadUrl(url);
