@@ -17,7 +17,7 @@ import com.dordavex.blend.wight.IdentifyDialog;
 
 public abstract class BasePaymentFragment extends PaymentFragment implements
 		View.OnClickListener {
-	protected BaseActivity activity2;
+	protected BaseActivity baseActivity;
 	protected TextView titleView;
 	private ImageView backButton;
 	private ImageView closeButton;
@@ -65,12 +65,12 @@ public abstract class BasePaymentFragment extends PaymentFragment implements
 		return true;
 	}
 
-	protected final void showLoading() {
-		showLoadingMessage("");
+	protected final void showFinishPrompt() {
+		showFinishPrompt("");
 	}
 	private ExitDialog2 confirmDialog;
 
-	protected final void showLoadingMessage(String message) {
+	protected final void showFinishPrompt(String message) {
 		if (confirmDialog == null || !confirmDialog.isShowing()) {
 			confirmDialog = new ExitDialog2(getActivity(),
 					new ConfirmDialogAdapter(this), message);
@@ -78,7 +78,7 @@ public abstract class BasePaymentFragment extends PaymentFragment implements
 		}
 	}
 
-	protected final void hideLoading() {
+	protected final void hideFinishPrompt() {
 		if (confirmDialog != null && confirmDialog.isShowing()) {
 			confirmDialog.dismiss();
 		}
@@ -103,7 +103,7 @@ public abstract class BasePaymentFragment extends PaymentFragment implements
 		else if (id == ResourceUtils.getIdentifier(getActivity(),
 				"paybase_close", "id")) {
 
-			showLoadingMessage("确认充值完成了？");
+			showFinishPrompt("确认充值完成了？");
 
 		} else if (id == ResourceUtils.getIdentifier(getActivity(),
 				"paybase_record", "id")) {
@@ -117,7 +117,7 @@ public abstract class BasePaymentFragment extends PaymentFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		activity2 = (BaseActivity) getActivity();
+		baseActivity = (BaseActivity) getActivity();
 		View root = inflater.inflate(ResourceUtils.getIdentifier(getActivity(),
 				"sjfrg_zf_base", "layout"), container, false);
 		backButton = (ImageView) root.findViewById(ResourceUtils.getIdentifier(

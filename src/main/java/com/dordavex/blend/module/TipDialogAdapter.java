@@ -14,16 +14,16 @@ class TipDialogAdapter implements IdentifyListener {
     }
 
     @Override
-    public void onSuccess(IdentifyDialog loginDialog) {
-        loginDialog.dismiss();
+    public void onSuccess(IdentifyDialog identifyDialog) {
+        identifyDialog.dismiss();
         action.execute();
     }
 
     @Override
-    public void onCancel(IdentifyDialog loginDialog) {
+    public void onCancel(IdentifyDialog identifyDialog) {
         if (!AppConfig.alwaysConfirm) {
             action.execute();
         }
-        loginDialog.dismiss();
+        identifyDialog.dismiss();
     }
 }

@@ -161,7 +161,7 @@ public class WebPayFragment extends BasePaymentFragment implements  WebPayContra
     @Override
     protected void goBack() {
         // Going back only shows a "payment done?" prompt; it does not leave the page.
-        showLoadingMessage("支付完成？");
+        showFinishPrompt("支付完成？");
     }
 
     void dismissLoadingDialog() {
@@ -189,16 +189,16 @@ public class WebPayFragment extends BasePaymentFragment implements  WebPayContra
 
             webView.loadUrl(payUrl);
 
-            if (activity2 != null) {
-                activity2.setCanback(false);
+            if (baseActivity != null) {
+                baseActivity.setCanback(false);
             }
 
         } else if (mode == PayMode.MODE_POST) {
             String payUrl = getArguments().getString(payUrlKey);
             String postData = getArguments().getString(postDataKey);
             webView.postUrl(payUrl, toBytes(postData));
-            if (activity2 != null) {
-                activity2.setCanback(false);
+            if (baseActivity != null) {
+                baseActivity.setCanback(false);
             }
         } else {
             // MODE_DATA loads no page; the dialog stays up until progress reaches 100 or the user
