@@ -56,7 +56,7 @@ public class PaymentPresenter implements com.dordavex.blend.module.payment.contr
     }
 
     @Override
-    public void pay(Context context, PaymentInfo paymentInfo) {
+    public void loadPayChannels(Context context, PaymentInfo paymentInfo) {
         // The signature is computed over the transpay parameters for this app id and uid, with the
         // app key and the shared sign key. The uid and app id sent below must match those values
         // or the signature will not match.

@@ -9,5 +9,5 @@ public interface PaymentPresenter extends StateListener {
     /**
      * Starts loading the pay channels for this payment.
      */
-    void pay(Context context, PaymentInfo payment);
+    void loadPayChannels(Context context, PaymentInfo payment);
 }

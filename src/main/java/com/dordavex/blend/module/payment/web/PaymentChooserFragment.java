@@ -189,7 +189,7 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
         userInfo = AccountManager.getInstance().getCurrentAccount();
 
         initContent();
-        startPayment();
+        loadPayChannels();
 
     }
 
@@ -278,10 +278,10 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
         presenter.onStop();
     }
 
-    private void startPayment() {
+    private void loadPayChannels() {
         // The dialog is closed by showItems or showError when the presenter answers.
         showLoadingDialog("正在加载...");
-        presenter.pay(getActivity(), paymentInfo);
+        presenter.loadPayChannels(getActivity(), paymentInfo);
     }
 
 }
