@@ -125,8 +125,8 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onAccountSelected(String account) {
-        this.showToast(account);
+    public void onAccountSelected(String message) {
+        this.showToast(message);
         this.getActivity().onBackPressed();
     }
 
@@ -136,15 +136,15 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onPhoneSubmit(String username, String password) {
-        presenter.openLoginWithAccount(this.getActivity(), username, password);
+    public void onPhoneSubmit(String username, String phone) {
+        presenter.openLoginWithAccount(this.getActivity(), username, phone);
 
 
     }
 
     @Override
-    public void onSecuritySubmit(String username, String password, String account, String pwd) {
-        presenter.openLoginWithCredentials(this.getActivity(), username, password, account, pwd);
+    public void onSecuritySubmit(String username, String question, String answer, String newPassword) {
+        presenter.openLoginWithCredentials(this.getActivity(), username, question, answer, newPassword);
     }
 
     @Override
@@ -167,8 +167,8 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onAccountRemoved(String account) {
-        showToast(account);
+    public void onAccountRemoved(String message) {
+        showToast(message);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class PhoneAccountPresenter implements ThirdPartyLoginView {
     }
 
     @Override
-    public void openPageWithTitle(Context context, String phone, String title) {
+    public void openPageWithTitle(Context context, String phone, String password) {
         // The agent value is read fresh each call and only rewritten for this request; AppConfig
         // is left unchanged.
         String channel = AppConfig.channelId;
@@ -75,14 +75,14 @@ public class PhoneAccountPresenter implements ThirdPartyLoginView {
             channel = ChannelUtils.getChannel(channel);
         }
 
-        HashMap<String, Object> params = RequestParams.passwordParams(context, AppConfig.appId, phone, title, channel);
+        HashMap<String, Object> params = RequestParams.passwordParams(context, AppConfig.appId, phone, password, channel);
         String timestamp = VersionUtils.getTimestamp();
         String signature = SignUtils.signParams(params, AppConfig.appKey, timestamp);
         this.subscription = api.requestRegister(ApiUrl.getInstance().getUrl(3), String.valueOf(AppConfig.appId), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
                 .subscribeOn(Schedulers.io())
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PhoneRegisterSubscriber(this, phone, title));
+                .subscribe(new PhoneRegisterSubscriber(this, phone, password));
         // The subscription field is overwritten by each call, so close() only reaches the most
         // recent request.
         subscriptions.add(this.subscription);
@@ -95,7 +95,7 @@ public class PhoneAccountPresenter implements ThirdPartyLoginView {
     }
 
     @Override
-    public void openPageWithParams(Context context, String phone, String title) {
+    public void openPageWithParams(Context context, String phone, String code) {
         // Same phone check as openPage; the request is skipped when the number is invalid.
         if (phone != null && PhoneValidator.isValidPhone(phone)) {
             String channel = AppConfig.channelId;
@@ -104,14 +104,14 @@ public class PhoneAccountPresenter implements ThirdPartyLoginView {
             if (channel.startsWith("appbox_")) {
                 channel = ChannelUtils.getChannel(channel);
             }
-            HashMap<String, Object> params = RequestParams.resetPasswordParams(context, AppConfig.appId, phone, title, channel);
+            HashMap<String, Object> params = RequestParams.resetPasswordParams(context, AppConfig.appId, phone, code, channel);
             String timestamp = VersionUtils.getTimestamp();
             String signature = SignUtils.signParams(params, AppConfig.appKey, timestamp);
             this.subscription = api.requestPhoneRegister(ApiUrl.getInstance().getUrl(4), String.valueOf(AppConfig.appId), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
                     .debounce(1000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new PhonePasswordSubscriber(this, title));
+                    .subscribe(new PhonePasswordSubscriber(this, code));
             subscriptions.add(this.subscription);
         } else {
             view.onError("电话号码格式错误");

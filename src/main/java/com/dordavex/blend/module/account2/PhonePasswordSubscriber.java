@@ -7,16 +7,16 @@ import com.dordavex.blend.utils.Logger;
 import rx.Subscriber;
 
 /**
- * Reports the password request; on success a fixed message, the returned user name and the stored
- * value go to the view.
+ * Reports the password request; on success a fixed message, the returned user name and the SMS
+ * code go to the view.
  */
 class PhonePasswordSubscriber extends Subscriber<BaseData<RegData>> {
     final PhoneAccountPresenter presenter;
-    final String phone;
+    final String code;
 
-    PhonePasswordSubscriber(PhoneAccountPresenter presenter, String phone) {
+    PhonePasswordSubscriber(PhoneAccountPresenter presenter, String code) {
         this.presenter = presenter;
-        this.phone = phone;
+        this.code = code;
     }
 
 
@@ -41,7 +41,7 @@ class PhonePasswordSubscriber extends Subscriber<BaseData<RegData>> {
         if (response.isResult()) {
             // getData() is not checked for null, so a successful response must include data with a
             // user name.
-            presenter.view.onCredentialsChanged("手机注册成功，验证码为密码，请妥善保管", response.getData().getUserName(), phone);
+            presenter.view.onCredentialsChanged("手机注册成功，验证码为密码，请妥善保管", response.getData().getUserName(), code);
         } else {
             presenter.view.onError(response.getMsg());
         }

@@ -47,8 +47,8 @@ public class VerifyCodePresenter implements AccountPageView {
     }
 
     @Override
-    public void openLogin(Context context, String phone) {
-        HashMap<String, Object> params = RequestParams.userParams(context, AppConfig.appId, phone);
+    public void openLogin(Context context, String userName) {
+        HashMap<String, Object> params = RequestParams.userParams(context, AppConfig.appId, userName);
         String timestamp = VersionUtils.getTimestamp();
         // The signature covers the params with the same timestamp that is sent in the request, so
         // both must come from this one call.
@@ -57,15 +57,15 @@ public class VerifyCodePresenter implements AccountPageView {
                 .subscribeOn(Schedulers.io())
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new VerifyCodeSubscriber(this, phone));
+                .subscribe(new VerifyCodeSubscriber(this, userName));
         // Every request is tracked so onStop can cancel all that are still in flight, not just the
         // latest one held in the subscription field.
         subscriptions.add(this.subscription);
     }
 
     @Override
-    public void openLoginWithAccount(Context context, String account, String password) {
-        HashMap<String, Object> params = RequestParams.userMobileParams(context, AppConfig.appId, account, password);
+    public void openLoginWithAccount(Context context, String userName, String phone) {
+        HashMap<String, Object> params = RequestParams.userMobileParams(context, AppConfig.appId, userName, phone);
         String timestamp = VersionUtils.getTimestamp();
         String signature = SignUtils.signParams(params, AppConfig.appKey, timestamp);
         this.subscription = api.requestFindPassword(ApiUrl.getInstance().getUrl(6), String.valueOf(AppConfig.appId), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
@@ -77,8 +77,8 @@ public class VerifyCodePresenter implements AccountPageView {
     }
 
     @Override
-    public void openLoginWithCredentials(Context context, String phone, String verifyCode, String userName, String password) {
-        HashMap<String, Object> params = RequestParams.securityAnswerParams(context, AppConfig.appId, phone, verifyCode, userName, password);
+    public void openLoginWithCredentials(Context context, String userName, String question, String answer, String newPassword) {
+        HashMap<String, Object> params = RequestParams.securityAnswerParams(context, AppConfig.appId, userName, question, answer, newPassword);
         String timestamp = VersionUtils.getTimestamp();
         String signature = SignUtils.signParams(params, AppConfig.appKey, timestamp);
         this.subscription = api.requestAnswerChangePassword(ApiUrl.getInstance().getUrl(8), String.valueOf(AppConfig.appId), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")

@@ -7,16 +7,16 @@ import com.dordavex.blend.utils.Logger;
 import rx.Subscriber;
 
 /**
- * Handles the question lookup started by openLogin and keeps the phone so it can be passed back
- * with the questions.
+ * Handles the question lookup started by openLogin and keeps the user name so it can be passed
+ * back with the questions.
  */
 class VerifyCodeSubscriber extends Subscriber<BaseData<SecurityQuestionData>> {
     final VerifyCodePresenter presenter;
-    final String phone;
+    final String userName;
 
-    VerifyCodeSubscriber(VerifyCodePresenter presenter, String phone) {
+    VerifyCodeSubscriber(VerifyCodePresenter presenter, String userName) {
         this.presenter = presenter;
-        this.phone = phone;
+        this.userName = userName;
     }
 
     @Override
@@ -45,7 +45,7 @@ class VerifyCodeSubscriber extends Subscriber<BaseData<SecurityQuestionData>> {
             if (data == null || data.getQuestions().size() <= 0) {
                 presenter.view.onAccountRemoved(response.getMsg());
             } else {
-                presenter.view.onAccountsLoaded(phone, data.getQuestions());
+                presenter.view.onAccountsLoaded(userName, data.getQuestions());
             }
         } else {
             presenter.view.onAccountRemoved(response.getMsg());

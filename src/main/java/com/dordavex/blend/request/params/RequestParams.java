@@ -812,12 +812,12 @@ public class RequestParams
 	 *  重置通行证密码参数
 	 * @param context
 	 * @param appId
-	 * @param binduser   作为mobile上传
+	 * @param mobile
 	 * @param code
 	 * @param ver
 	 * @return
 	 */
-	public static HashMap<String,Object> resetPasswordParams(Context context,int appId,String binduser,String code,String ver)
+	public static HashMap<String,Object> resetPasswordParams(Context context,int appId,String mobile,String code,String ver)
 	{
 		HashMap<String,Object>paramap=deviceParams(context);
 		paramap.put("appId", appId+"");
@@ -825,8 +825,7 @@ public class RequestParams
 		paramap.put("device", DEVICE_TYPE);
 		paramap.put("requestId", System.currentTimeMillis()+"");
 		paramap.put("version", "8.1");
-		// binduser is sent under the key mobile.
-		paramap.put("mobile", binduser);
+		paramap.put("mobile", mobile);
 		// password is always the literal "123456" in this request, whatever the caller passes.
 		paramap.put("password", "123456");
 		paramap.put("code", code);

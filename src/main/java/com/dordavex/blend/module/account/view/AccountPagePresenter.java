@@ -9,11 +9,11 @@ import com.dordavex.blend.module.ResultListener;
  */
 public interface AccountPagePresenter extends ResultListener<AccountPageView> {
 
-    void onAccountSelected(String account);
-    void onAccountsLoaded(String flag, List<String> accounts);
+    void onAccountSelected(String message);
+    void onAccountsLoaded(String userName, List<String> questions);
 
     void setPageIndex(int pageIndex);
 
-    void onAccountRemoved(String account);
+    void onAccountRemoved(String message);
 
 }
