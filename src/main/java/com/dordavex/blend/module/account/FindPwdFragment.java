@@ -94,7 +94,7 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void setPageIndex(int pageIndex) {
+    public void onFailure(int code) {
 
     }
     void updateMode(int m) {

@@ -101,7 +101,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
     private void doLogin() {
         showLoadingDialog();
-        presenter.onLoginSuccess(getActivity(), loginInfo, userName, password);
+        presenter.login(getActivity(), loginInfo, userName, password);
     }
 
     private void showLoadingDialog() {
@@ -140,7 +140,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void setPageIndex(int pageIndex) {
+    public void onFailure(int code) {
         dismissLoadingDialog();
         showToast("登录失败");
     }

@@ -104,7 +104,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
     void login(String username, String password) {
         showLoadingDialog();
         AppConfig.autoLogin = false;
-        this.presenter.onLoginSuccess(this.getActivity(), loginInfo, username, password);
+        this.presenter.login(this.getActivity(), loginInfo, username, password);
     }
 
     /**
@@ -192,9 +192,9 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void setPageIndex(int pageIndex) {
+    public void onFailure(int code) {
         this.dismissLoadingDialog();
-        this.showMessage("登录失败：" + pageIndex);
+        this.showMessage("登录失败：" + code);
     }
 
     @Override

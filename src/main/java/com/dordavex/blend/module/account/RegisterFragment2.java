@@ -146,8 +146,8 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void setPageIndex(int pageIndex) {
-        showToast("fail Code:" + pageIndex);
+    public void onFailure(int code) {
+        showToast("fail Code:" + code);
         requesting = false;
     }
 

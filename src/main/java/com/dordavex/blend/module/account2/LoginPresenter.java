@@ -43,7 +43,7 @@ public class LoginPresenter implements PhoneLoginView {
     }
 
     @Override
-    public void onLoginSuccess(Context context, LoginInfo info, String account, String password) {
+    public void login(Context context, LoginInfo info, String account, String password) {
         HashMap<String, Object> params = RequestParams.loginParams(context, info.getAppid(), account,
                 password, AppConfig.channelId);
         String timestamp = VersionUtils.getTimestamp();

@@ -41,7 +41,7 @@ public class QuickLoginPresenter implements RegisterView {
     }
 
     @Override
-    public void onLoginSuccess(Context context, LoginInfo info, String account, String password) {
+    public void login(Context context, LoginInfo info, String account, String password) {
         HashMap<String, Object> params = RequestParams.loginParams(context, info.getAppid(), account,
                 password, info.getAgent());
         String timestamp = VersionUtils.getTimestamp();

@@ -12,7 +12,7 @@ public interface AccountPagePresenter extends ResultListener<AccountPageView> {
     void onAccountSelected(String message);
     void onAccountsLoaded(String userName, List<String> questions);
 
-    void setPageIndex(int pageIndex);
+    void onFailure(int code);
 
     void onAccountRemoved(String message);
 

@@ -8,7 +8,7 @@ import com.dordavex.blend.module.ResultListener;
  * Handles the phone login response or error for the current page.
  */
 public interface PhoneLoginPresenter extends ResultListener<PhoneLoginView> {
-    void setPageIndex(int pageIndex);
+    void onFailure(int code);
 
     void onRequestResult(BaseData<LoginData> baseData);
 

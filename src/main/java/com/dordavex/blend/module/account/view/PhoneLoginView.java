@@ -6,8 +6,8 @@ import com.dordavex.blend.common.LoginInfo;
 import com.dordavex.blend.module.StateListener;
 
 /**
- * Receives the result of a successful phone login.
+ * Starts the login request for an account and password.
  */
 public interface PhoneLoginView extends StateListener {
-    void onLoginSuccess(Context context, LoginInfo loginInfo, String password, String bindingAccount);
+    void login(Context context, LoginInfo loginInfo, String password, String bindingAccount);
 }

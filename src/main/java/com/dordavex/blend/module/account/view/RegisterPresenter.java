@@ -8,7 +8,7 @@ import com.dordavex.blend.module.ResultListener;
  * Handles the registration response or error for the current page.
  */
 public interface RegisterPresenter extends ResultListener<RegisterView> {
-    void setPageIndex(int pageIndex);
+    void onFailure(int code);
 
     void onRequestResult(BaseData<LoginData> response);
 

@@ -6,8 +6,8 @@ import com.dordavex.blend.common.LoginInfo;
 import com.dordavex.blend.module.StateListener;
 
 /**
- * Receives the login details after registration succeeds.
+ * Starts the login request for an account and password.
  */
 public interface RegisterView extends StateListener {
-    void onLoginSuccess(Context context, LoginInfo loginInfo, String account, String password);
+    void login(Context context, LoginInfo loginInfo, String account, String password);
 }

@@ -14,7 +14,7 @@ public interface ThirdPartyLoginPresenter extends ResultListener<ThirdPartyLogin
 
     void onCredentialsChanged(String platform, String account, String accessToken);
 
-    void setPageIndex(int pageIndex);
+    void onFailure(int code);
 
 
 }
