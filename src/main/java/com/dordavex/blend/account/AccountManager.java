@@ -118,8 +118,7 @@ public class AccountManager {
         }
         existingAccounts = gson.fromJson(json, new AccountListType(this).getType());
         if (existingAccounts == null || existingAccounts.size() <= 0) {
-            existingAccounts = null;
-            return existingAccounts;
+            return null;
         }
 
         return existingAccounts;

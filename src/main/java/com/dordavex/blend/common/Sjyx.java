@@ -38,7 +38,7 @@ public class Sjyx {
                                   String roleLevel, String serverId, String serverName, String balance,
                                   String vip, String partyName) {
         // 版本名始终取自当前应用，传入的 versionName 不使用
-        String version = "".equals("") ? VersionUtils.getVersionName(context) : "";
+        String version = VersionUtils.getVersionName(context);
         // The computed application version is passed on in place of the caller's versionName.
         try {
             setExtdataTask(context, version, sceneId, roleId,

@@ -34,8 +34,7 @@ public class BlendPluginActivity extends BaseActivity {
 		String agent = VersionUtils.getAgent(BlendPluginActivity.this);
 
 		if (agent.startsWith("appbox")){
-			String tempAppboxId = VersionUtils.getAppboxAgent(BlendPluginActivity.this,agent);
-			agent = tempAppboxId;
+			agent = VersionUtils.getAppboxAgent(BlendPluginActivity.this,agent);
 		}
 		info.setAgent(agent);
 

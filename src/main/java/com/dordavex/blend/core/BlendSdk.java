@@ -120,9 +120,9 @@ public class BlendSdk {
                             String roleId, String roleName, String roleLevel, String serverId, 
                             String serverName, String balance,String vip, String partyName) {
 		AppLifecycleManager.getInstance().init(context, versionName, sceneId, roleId, roleName, roleLevel, serverId, serverName, balance, vip, partyName);
-		// The condition is always true, so the agent is always taken from VersionUtils.getAgent.
+		// The agent from VersionUtils.getAgent is sent in place of versionName.
 		// The report is sent only when an account is already logged in.
-		reportRoleData(context, "".equals("") ? VersionUtils.getAgent(context) : "", sceneId, roleId, roleName, roleLevel, serverId, serverName, balance, vip, partyName);
+		reportRoleData(context, VersionUtils.getAgent(context), sceneId, roleId, roleName, roleLevel, serverId, serverName, balance, vip, partyName);
 	}
 
 	// Sends the given data for the current account; does nothing when no account is logged in.
@@ -309,7 +309,7 @@ public class BlendSdk {
 			AppConfig.validate = loginData.isValidate();
 			AppConfig.bundMobileEnabled = loginData.isBundMobileEnabled();
 			AppConfig.forceEnabled = loginData.isForceEnabled();
-			AccountManager.getInstance().setSocialLogin(Integer.valueOf(loginData.getStatus()));
+			AccountManager.getInstance().setSocialLogin(loginData.getStatus());
 
 			sendObjectMessage(WHAT_SUCCESS, info);
 

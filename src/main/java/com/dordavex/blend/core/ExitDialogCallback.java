@@ -42,8 +42,7 @@ class ExitDialogCallback implements ExitDialogListener{
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(url);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(url));
                 activity.startActivity(intent);
             } catch (Exception ex) {
                 ex.printStackTrace();

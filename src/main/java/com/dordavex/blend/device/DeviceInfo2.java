@@ -42,8 +42,7 @@ public class DeviceInfo2 {
 		double hi = hei / metrics.ydpi;
 		double x = Math.pow(wi, 2);
 		double y = Math.pow(hi, 2);
-		double screenInches = Math.sqrt(x + y);
-		return screenInches;
+		return Math.sqrt(x + y);
 	}
 
 	/**
@@ -77,9 +76,8 @@ public class DeviceInfo2 {
 		float xdpi = metrics.xdpi;
 		// ydpi
 		float ydpi = metrics.ydpi;
-		float[] values = new float[] { metrics.widthPixels,
+		return new float[] { metrics.widthPixels,
 				metrics.heightPixels, metrics.densityDpi };
-		return values;
 	}
 
 	/**
@@ -88,8 +86,7 @@ public class DeviceInfo2 {
 	public static String getDeviceModelInfo() {
 		// Build.VERSION.SDK is the API level as a string. RELEASE is the user-visible version
 		// name.
-		String Model = "设备: " + android.os.Build.MODEL + ", API: " + Build.VERSION.SDK+", 系统: "+ Build.VERSION.RELEASE ;
-		return Model;
+		return "设备: " + android.os.Build.MODEL + ", API: " + Build.VERSION.SDK+", 系统: "+ Build.VERSION.RELEASE ;
 	}
 
 	/**
@@ -163,7 +160,7 @@ public class DeviceInfo2 {
 			// overflow int. A null line or a non-numeric token throws an exception that is not
 			// caught here.
 			String[] arrayOfString = br.readLine().split("\\s+");
-			totalMemSize = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
+			totalMemSize = Integer.parseInt(arrayOfString[1]) * 1024L;
 			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -42,7 +42,7 @@ class SignInterceptor implements Interceptor {
         // 解密数据
         try {
 
-            body = Crypto.decrypt(body, String.valueOf(AppConfig.imeiHash), AppConfig.appKey, timeStamp);
+            body = Crypto.decrypt(body, AppConfig.imeiHash, AppConfig.appKey, timeStamp);
 
         } catch (Exception e) {
             Logger.error(e);

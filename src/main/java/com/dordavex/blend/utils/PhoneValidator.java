@@ -53,7 +53,7 @@ public class PhoneValidator {
 		ConnectivityManager conMgr = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
-		return (netInfo != null && netInfo.isAvailable()) ? true : false;
+		return netInfo != null && netInfo.isAvailable();
 	}
 
 	/**

@@ -95,8 +95,7 @@ public class VersionUtils {
 		final String versionFile = downloadPath + File.separator + "hzagent.txt";
 		File file = new File(versionFile);
 		if (file.exists()) {
-			final byte[] buffer = new byte[Long.valueOf(file.length())
-					.intValue()];
+			final byte[] buffer = new byte[(int) file.length()];
 			FileInputStream fis = null;
 			try {
 				fis = new FileInputStream(file);
@@ -237,8 +236,7 @@ public class VersionUtils {
 	public static String getCurrentDateTime() {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());
-		String date = format.format(curDate);
-		return date;
+		return format.format(curDate);
 	}
 	
 	/**

@@ -28,8 +28,7 @@ public class CustomToast {
     }
 
     public static CustomToast makeToast(Context context, String text, int duration) {
-        CustomToast customToast = new CustomToast(context, text, duration);
-        return customToast;
+        return new CustomToast(context, text, duration);
     }
 
     public void show() {

@@ -173,14 +173,14 @@ public class ShadowHearView extends View {
             // Past an edge the speed flips to 0.05, half the initial 0.1. So once a heart has
             // bounced it keeps moving at half speed.
             if (hearts[i][INDEX_X] > viewWidth) {
-                hearts[i][INDEX_SPEED_X] = -(float) 0.05;
+                hearts[i][INDEX_SPEED_X] = -0.05f;
             } else if (hearts[i][INDEX_X] < 0) {
-                hearts[i][INDEX_SPEED_X] = (float) 0.05;
+                hearts[i][INDEX_SPEED_X] = 0.05f;
             }
             if (hearts[i][INDEX_Y] > viewHeight) {
-                hearts[i][INDEX_SPEED_Y] = -(float) 0.05;
+                hearts[i][INDEX_SPEED_Y] = -0.05f;
             } else if (hearts[i][INDEX_Y] < 0) {
-                hearts[i][INDEX_SPEED_Y] = (float) 0.05;
+                hearts[i][INDEX_SPEED_Y] = 0.05f;
             }
             // The angle is wrapped before it is incremented, so it can sit just above 360 for one
             // frame.
@@ -235,8 +235,8 @@ public class ShadowHearView extends View {
             Matrix matrix = new Matrix();
             // This scales the bitmap to the measured size. Each measure pass rescales the decoded
             // original.
-            matrix.postScale(Float.valueOf(getMeasuredWidth()) / Float.valueOf(originalBitmap.getWidth())
-                    , Float.valueOf(getMeasuredHeight()) / Float.valueOf(originalBitmap.getHeight()));
+            matrix.postScale((float) getMeasuredWidth() / originalBitmap.getWidth()
+                    , (float) getMeasuredHeight() / originalBitmap.getHeight());
 
             headerBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap
                     .getHeight(), matrix, true);

@@ -60,8 +60,6 @@ public final  class JsonConverterFactory<T> extends Converter.Factory {
     @Override
     public Converter<?, String> stringConverter(Type type, Annotation[] annotations,
                                                 Retrofit retrofit) {
-        Converter<?, String> converter = super.stringConverter(type, annotations, retrofit);
-
-        return converter;
+        return super.stringConverter(type, annotations, retrofit);
     }
 }
