@@ -65,7 +65,7 @@ public class BlendPluginActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		//关闭成功或者取消都执行
-		BlendSdk.getInstance().sendObjectMessage(2,"close");
+		BlendSdk.getInstance().sendObjectMessage(BlendSdk.WHAT_PAY_CLOSED,"close");
 	}
 
 	@Override

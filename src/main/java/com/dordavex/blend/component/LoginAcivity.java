@@ -96,7 +96,7 @@ public class LoginAcivity extends BaseActivity {
 
 		String sign = SignUtils.signParams(params, AppConfig.appKey, time);
 
-		Subscription sub = RetrofitManager.getInstance().getRetrofit(1)
+		Subscription sub = RetrofitManager.getInstance().getRetrofit(RetrofitManager.TYPE_PRIMARY)
 				.create(RealNameApi2.class)
 				.requestLogin(ApiUrl.getInstance().getUrl(2),
 						String.valueOf(AppConfig.loginType), "1", sign, "1", "0", "8.1",

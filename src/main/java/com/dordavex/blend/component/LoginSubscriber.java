@@ -33,7 +33,7 @@ class LoginSubscriber extends Subscriber {
 			AccountManager.getInstance().saveLogin(userName, activity.pwd, response.getData().getUid());
 		}
 
-		BlendSdk.getInstance().sendObjectMessage(49001, response);
+		BlendSdk.getInstance().sendObjectMessage(BlendSdk.MSG_LOGIN_RESULT, response);
 	}
 
 	@Override

@@ -136,7 +136,7 @@ public class BlendSdk {
 			String param = SignUtils.signParams(params,AppConfig.appKey, AppConfig.encryptToken);
 			// The Observable from requestCollectUserExt is debounced by 1000 ms, run on the IO scheduler
 			// and observed on the main thread. Results only go to the log through LogObserver.
-			RetrofitManager.getInstance().getRetrofit(1).create(LoginApi.class)
+			RetrofitManager.getInstance().getRetrofit(RetrofitManager.TYPE_PRIMARY).create(LoginApi.class)
 					.requestCollectUserExt(ApiUrl.getInstance().getUrl(9),String.valueOf(AppConfig.appId), "1", param,"1","0","8.1",uid,"dordavex")
 					.debounce(1000,TimeUnit.MILLISECONDS)
 					.subscribeOn(Schedulers.io())

@@ -68,17 +68,17 @@ class SdkMessageHandler extends Handler {
                     if (msg.obj instanceof Notice) {
                         // Dialog types passed to enqueueData: 1 visitor hint, 2 announcement, 3 identify
                         // prompt flags (bit 1 bind mobile, bit 2 validate).
-                        sdk.dialogQueue.enqueueData(sdk.currentActivity, 2, msg.obj);
+                        sdk.dialogQueue.enqueueData(sdk.currentActivity, DialogQueue.TYPE_NOTICE, msg.obj);
                     }
                     break;
                 case BlendSdk.MSG_VISITOR_HINT:
 
-                    sdk.dialogQueue.enqueueData(sdk.currentActivity, 1, msg.obj);
+                    sdk.dialogQueue.enqueueData(sdk.currentActivity, DialogQueue.TYPE_TEXT, msg.obj);
 
                     break;
 
                 case BlendSdk.MSG_IDENTIFY_PROMPT:
-                    sdk.dialogQueue.enqueueData(sdk.currentActivity, 3, msg.obj);
+                    sdk.dialogQueue.enqueueData(sdk.currentActivity, DialogQueue.TYPE_IDENTIFY, msg.obj);
                     break;
 
                 default:

@@ -39,7 +39,7 @@ public class JsBridge {
     @JavascriptInterface
     public void switchAccount() {
          ((Activity) context).onBackPressed(); 
-        BlendSdk.getInstance().sendDelayedMessage(3, "切换账号",1000);
+        BlendSdk.getInstance().sendDelayedMessage(BlendSdk.WHAT_LOGOUT, "切换账号",1000);
        
     }
     @JavascriptInterface

@@ -91,7 +91,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 		final String version = VersionUtils.getVersion();
 		String finalSign = SignUtils.signParams(requestParams, AppConfig.appKey, version);
 
-		Subscription subscription = RetrofitManager.getInstance().getRetrofit(1).create(LoginApi.class)
+		Subscription subscription = RetrofitManager.getInstance().getRetrofit(RetrofitManager.TYPE_PRIMARY).create(LoginApi.class)
 				.requestBindPhoneCode(ApiUrl.getInstance().getUrl(25),
 						String.valueOf(AppConfig.appId), "1", finalSign, "0", "0", "8.1", version, "11", "acmesdk")
 				.debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +119,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 					code, phone, AppConfig.appId);
 			String finalSign = SignUtils.signParams(requestParams, AppConfig.appKey, AppConfig.appKey);
 
-			Subscription subscription = RetrofitManager.getInstance().getRetrofit(1).create(LoginApi.class)
+			Subscription subscription = RetrofitManager.getInstance().getRetrofit(RetrofitManager.TYPE_PRIMARY).create(LoginApi.class)
 					.requestBindPhone(ApiUrl.getInstance().getUrl(24), "" + AppConfig.appId, "1", finalSign,
 							"1", "0", "8.1", account.uid, "acmesdk").subscribeOn(Schedulers.io())
 					.debounce(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
@@ -140,7 +140,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 			HashMap<String, Object> requestParams = RequestParams.realNameParams(getContext(), "" + AppConfig.appId,
 					AppConfig.verifyType, account.uid, name, identifyNumber);
 			String finalSign = SignUtils.signParams(requestParams, AppConfig.appKey, AppConfig.appKey);
-			Subscription subscription = RetrofitManager.getInstance().getRetrofit(1).create(LoginApi.class)
+			Subscription subscription = RetrofitManager.getInstance().getRetrofit(RetrofitManager.TYPE_PRIMARY).create(LoginApi.class)
 					.requestIdCardValidation(ApiUrl.getInstance().getUrl(22), "" + AppConfig.appId, "1", finalSign,
 							"1", "0", "8.1", account.uid, "acmesdk").subscribeOn(Schedulers.io())
 					.debounce(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())

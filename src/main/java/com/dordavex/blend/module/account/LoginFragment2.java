@@ -162,7 +162,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     public void onRequestResult(BaseData<LoginData> loginStatus) {
         dismissLoadingDialog();
         AccountManager.getInstance().saveLogin(userName, password, loginStatus.getData().getUid());
-        BlendSdk.getInstance().sendObjectMessage(49001, loginStatus);
+        BlendSdk.getInstance().sendObjectMessage(BlendSdk.MSG_LOGIN_RESULT, loginStatus);
         getActivity().finish();
 
     }

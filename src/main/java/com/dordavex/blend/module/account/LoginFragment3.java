@@ -203,7 +203,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
         // The credentials saved here are whatever savedUsername and savedPassword hold now, which
         // is the last account selected. They are not taken from what is typed in the field.
         AccountManager.getInstance().saveLogin(savedUsername, savedPassword, result.getData().getUid());
-        BlendSdk.getInstance().sendObjectMessage(49001, result);
+        BlendSdk.getInstance().sendObjectMessage(BlendSdk.MSG_LOGIN_RESULT, result);
         getActivity().finish();
     }
 

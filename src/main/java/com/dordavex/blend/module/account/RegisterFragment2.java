@@ -90,7 +90,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
     }
 
     private void showHomeTab() {
-        openFragment(RegisterFragment3.newInstance(1001), false);
+        openFragment(RegisterFragment3.newInstance(RegisterFragment3.AUTO_LOGIN_FLAG), false);
     }
 
     private void handleRegister(int state, String phone, String code, String inputCode) {

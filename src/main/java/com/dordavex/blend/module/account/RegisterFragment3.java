@@ -87,7 +87,7 @@ public class RegisterFragment3 extends BaseFragment implements View.OnClickListe
             AccountManager.getInstance().saveLogin(this.phoneValue, this.passwordValue, result.getData().getUid());
         }
 
-        BlendSdk.getInstance().sendObjectMessage(49001, result);
+        BlendSdk.getInstance().sendObjectMessage(BlendSdk.MSG_LOGIN_RESULT, result);
         getActivity().finish();
     }
 

@@ -60,7 +60,7 @@ public class CachedLoginPresenter implements ForgotPasswordView {
                 password, AppConfig.channelId);
         String timestamp= VersionUtils.getTimestamp();
         String signature=SignUtils.signParams(params,AppConfig.appKey,timestamp);
-        RealNameApi2 infoSource = RetrofitManager.getInstance().getRetrofit(1).create(RealNameApi2.class);
+        RealNameApi2 infoSource = RetrofitManager.getInstance().getRetrofit(RetrofitManager.TYPE_PRIMARY).create(RealNameApi2.class);
         this.subscription = infoSource.requestLogin(ApiUrl.getInstance().getUrl(2), String.valueOf(AppConfig.appId), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())

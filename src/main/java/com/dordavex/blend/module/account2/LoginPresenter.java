@@ -51,7 +51,7 @@ public class LoginPresenter implements PhoneLoginView {
         String signature = SignUtils.signParams(params, info.getAppkey(), timestamp);
 
         // A new API instance is created on every login call.
-        RealNameApi2 infoSource = RetrofitManager.getInstance().getRetrofit(1).create(RealNameApi2.class);
+        RealNameApi2 infoSource = RetrofitManager.getInstance().getRetrofit(RetrofitManager.TYPE_PRIMARY).create(RealNameApi2.class);
         this.subscription = infoSource.requestLogin(ApiUrl.getInstance().getUrl(2), String.valueOf(info.getAppid()), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())

@@ -37,7 +37,7 @@ public class PhoneAccountPresenter implements ThirdPartyLoginView {
         this.view = view;
         this.view.setPresenter(this);
         subscriptions = new CompositeSubscription();
-        api = RetrofitManager.getInstance().getRetrofit(1).create(ActivityApi.class);
+        api = RetrofitManager.getInstance().getRetrofit(RetrofitManager.TYPE_PRIMARY).create(ActivityApi.class);
     }
 
     @Override

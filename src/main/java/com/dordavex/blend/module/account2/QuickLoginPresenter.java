@@ -48,7 +48,7 @@ public class QuickLoginPresenter implements RegisterView {
         // The signature uses the appkey from info, so it must pair with the appid sent in the same
         // request.
         String signature = SignUtils.signParams(params, info.getAppkey(), timestamp);
-        RealNameApi2 infoSource = RetrofitManager.getInstance().getRetrofit(1).create(RealNameApi2.class);
+        RealNameApi2 infoSource = RetrofitManager.getInstance().getRetrofit(RetrofitManager.TYPE_PRIMARY).create(RealNameApi2.class);
         // A local subscription is used, so the field is never set and only the composite tracks
         // the request.
         Subscription subscription = infoSource.requestLogin(ApiUrl.getInstance().getUrl(2), String.valueOf(info.getAppid()), "1", signature, "1", "0", "8.1", timestamp, "11", "demoplay")

@@ -38,7 +38,7 @@ public class VerifyCodePresenter implements AccountPageView {
         this.view.setPresenter(this);
         subscriptions = new CompositeSubscription();
         // One API instance is built per presenter and reused by all three requests.
-        api = RetrofitManager.getInstance().getRetrofit(1).create(PayApi.class);
+        api = RetrofitManager.getInstance().getRetrofit(RetrofitManager.TYPE_PRIMARY).create(PayApi.class);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class SdkInitializer {
         // The signature covers the request params, the app secret and the device id, so the same
         // device id must go into both the signature and the request.
         String sign = SignUtils.signParams(params, appSecret, deviceId);
-        Subscription subscription = RetrofitManager.getInstance().getRetrofit(1)
+        Subscription subscription = RetrofitManager.getInstance().getRetrofit(RetrofitManager.TYPE_PRIMARY)
                 .create(RegisterApi.class).requestInit(ApiUrl.getInstance().getUrl(1), String.valueOf(productId), "1", sign, "0", "0", "8.1", deviceId, "examplesdk")
                 .debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .flatMap(ObservableUtils.<InitData>resultToObservable()).observeOn(AndroidSchedulers.mainThread())

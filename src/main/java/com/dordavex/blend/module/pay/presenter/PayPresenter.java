@@ -28,7 +28,7 @@ public class PayPresenter implements WebPayPresenter {
         this.view.setPresenter(this);
         subscriptions = new CompositeSubscription();
 
-        dataSource = RetrofitManager.getInstance().getRetrofit(1).create(GameApi.class);
+        dataSource = RetrofitManager.getInstance().getRetrofit(RetrofitManager.TYPE_PRIMARY).create(GameApi.class);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class PaymentPresenter implements com.dordavex.blend.module.payment.contr
         this.view = view;
         this.view.setPresenter(this);
 
-        dataSource = RetrofitManager.getInstance().getRetrofit(1).create(GameApi.class);
+        dataSource = RetrofitManager.getInstance().getRetrofit(RetrofitManager.TYPE_PRIMARY).create(GameApi.class);
         subscriptions = new CompositeSubscription();
     }
 

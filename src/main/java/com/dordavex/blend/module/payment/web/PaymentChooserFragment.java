@@ -200,7 +200,7 @@ public class PaymentChooserFragment extends PaymentFragment implements View.OnCl
         // delayed message is sent 500 ms later.
         if (requestCode == 49001 && resultCode == 49001) {
             getActivity().finish();
-            BlendSdk.getInstance().sendDelayedMessage(3, "切换账号", 500);
+            BlendSdk.getInstance().sendDelayedMessage(BlendSdk.WHAT_LOGOUT, "切换账号", 500);
         }
     }
 

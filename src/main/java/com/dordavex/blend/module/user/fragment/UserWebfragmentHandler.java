@@ -25,7 +25,7 @@ class UserWebfragmentHandler extends Handler {
                     this.fragment.getActivity().setResult(49001);
                 }
                 else {
-                    BlendSdk.getInstance().sendDelayedMessage(3, "切换账号", 500);
+                    BlendSdk.getInstance().sendDelayedMessage(BlendSdk.WHAT_LOGOUT, "切换账号", 500);
                 }
 
                 this.fragment.getActivity().finish();
