@@ -70,7 +70,7 @@ public class UserActicity extends BaseActivity {
 		}
 		if (userWebfragment == null) {
 			Logger.info("userWebfragment is null");
-			userWebfragment = UserWebfragment.newInstance(2);
+			userWebfragment = UserWebfragment.newInstance(Configuration.ORIENTATION_LANDSCAPE);
 		}
 		replaceFragmentToActivity(
 				getFragmentManager(),

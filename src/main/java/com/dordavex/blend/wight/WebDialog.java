@@ -1,6 +1,7 @@
 package com.dordavex.blend.wight;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -78,7 +79,7 @@ public class WebDialog extends BaseDialog implements View.OnClickListener {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setJavaScriptEnabled(true);
         // A zero colour is fully transparent, so the dialog background shows through.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         closeButton.setOnClickListener(this);
         // An empty url loads nothing and also leaves the title unset.
         if (!TextUtils.isEmpty(this.url)) {

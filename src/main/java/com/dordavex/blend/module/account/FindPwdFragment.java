@@ -71,7 +71,7 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
         customTab = new FindPwdSecurityPage(this.getActivity());
         customTab.inflate(inflater, container);
         customTab.setIndex(MODE_SECURITY);
-        childParams = new LinearLayout.LayoutParams(-1, -1);
+        childParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.container.addView(customerServicePage.getRootView(), childParams);
         this.container.addView(phoneTab.getRootView(), childParams);
         this.container.addView(customTab.getRootView(), childParams);

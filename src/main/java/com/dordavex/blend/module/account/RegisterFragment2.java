@@ -72,7 +72,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
         sjRegButton = (Button) sjLayout.findViewById(ResourceUtils.getResourceId(this.getActivity(), "btn_sj_reg", "id"));
         sjUsername = (EditText) sjLayout.findViewById(ResourceUtils.getResourceId(this.getActivity(), "et_username_sj", "id"));
         sjPassword = (EditText) sjLayout.findViewById(ResourceUtils.getResourceId(this.getActivity(), "et_pwd_sj", "id"));
-        childParams = new LinearLayout.LayoutParams(-1, -1);
+        childParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.container.addView(phoneLayout, childParams);
         this.container.addView(sjLayout, childParams);
         phoneRegButton.setOnClickListener(this);

@@ -54,10 +54,10 @@ public class FloatManager {
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // API 9 and up opens the app details screen by action. Older versions address the settings
         // activity by class name and use the legacy extra.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings",
                     "com.android.settings.InstalledAppDetails");
@@ -139,7 +139,7 @@ public class FloatManager {
         this.context = context;
         // From API 23 the overlay permission is checked first. Without it, a dialog offers the app
         // settings screen and the service is not started.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //判断是否开启悬浮权限
             Context ctx = context.getApplicationContext();
             if (Settings.canDrawOverlays(ctx)) {

@@ -2,6 +2,7 @@ package com.dordavex.blend.module.point;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -21,13 +22,13 @@ class FloatViewHandler extends Handler {
                 if(this.floatView.dockedRight) {
                     this.floatView.setLogo("sj_image_float_right");
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.floatView.menuRedDot.getLayoutParams();
-                    params.gravity = 5;
+                    params.gravity = Gravity.RIGHT;
                     this.floatView.menuRedDot.setLayoutParams(params);
                 }
                 else {
                     this.floatView.setLogo("sj_image_float_left");
                     FrameLayout.LayoutParams leftParams = (FrameLayout.LayoutParams)this.floatView.menuRedDot.getLayoutParams();
-                    leftParams.gravity = 3;
+                    leftParams.gravity = Gravity.LEFT;
                     this.floatView.menuRedDot.setLayoutParams(leftParams);
                 }
 

@@ -1,5 +1,6 @@
 package com.dordavex.blend.module.point;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -24,7 +25,7 @@ class ToggleClickListener implements View.OnClickListener {
                 this.floatView.menuHidden = false;
                 this.floatView.menuLayout.setVisibility(View.VISIBLE);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.floatView.menuRedDot.getLayoutParams();
-                params.gravity = 5;
+                params.gravity = Gravity.RIGHT;
                 this.floatView.menuRedDot.setLayoutParams(params);
                 EventTracker.getInstance().track("float_open");
             }

@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -124,10 +125,9 @@ public class SjJavaScriptInterface {
     @JavascriptInterface
     public void startWeb(String url, boolean screenOrientation) {
         FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
-        // 1 = portrait, 2 = landscape
-        int orientation = 1;
+        int orientation = Configuration.ORIENTATION_PORTRAIT;
         if(screenOrientation) {
-            orientation = 2;
+            orientation = Configuration.ORIENTATION_LANDSCAPE;
         }
 
         transaction.add(ResourceUtils.getResourceId(this.fragment.getActivity(), "contentFrame", "id"), UserWebfragment.newInstance(orientation, url, true));

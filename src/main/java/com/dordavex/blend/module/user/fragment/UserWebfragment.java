@@ -2,6 +2,7 @@ package com.dordavex.blend.module.user.fragment;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,9 +35,8 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
     WebView webView;
     TextView titleView;
     Handler handler = new UserWebfragmentHandler(this, Looper.getMainLooper());
-    // 1 = portrait, 2 = landscape
-    private int orientation = 2;
-    private int lockedOrientation = 1;
+    private int orientation = Configuration.ORIENTATION_LANDSCAPE;
+    private int lockedOrientation = Configuration.ORIENTATION_PORTRAIT;
     private ImageView backButton, closeButton;
     private boolean loadTag = false;
     private String url = "";
@@ -169,7 +169,7 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        if (lockedOrientation == 2) {
+        if (lockedOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
@@ -181,14 +181,14 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                lockedOrientation = 1;
+                lockedOrientation = Configuration.ORIENTATION_PORTRAIT;
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
         } else {
             if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                lockedOrientation = 2;
+                lockedOrientation = Configuration.ORIENTATION_LANDSCAPE;
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
