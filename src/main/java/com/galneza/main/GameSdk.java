@@ -45,17 +45,17 @@ import java.util.HashMap;
  */
 public class GameSdk {
     /**
-     * Used as both the startActivityForResult request code for payment and the handler message
-     * code for a login result, so the two must stay in step with MessageHandler.
+     * Handler message code for a login result (see MessageHandler). The same value is also used as
+     * the startActivityForResult request code for payment.
      */
-    public static final int LOGIN_REQUEST_CODE = 49001;
+    public static final int MSG_LOGIN_RESULT = 49001;
 
     /**
      * Handler 使用的消息定义
      */
-    public static final int MSG_PAY_RESULT = 491001;
-    public static final int MSG_LOGIN_RESULT = 491002;
-    public static final int MSG_LOGIN_FLAGS = 491003; // 登录结果额外标志
+    public static final int MSG_ANNOUNCEMENT = 491001;
+    public static final int MSG_USER_HINT = 491002;
+    public static final int MSG_BIND_PHONE = 491003; // bind-phone prompt; obj is the Integer flag bits
 
     /**
      * These result codes share the handler's what space with the MSG_ values, so every what value
@@ -165,7 +165,7 @@ public class GameSdk {
             LoginMessageInfo info = new LoginMessageInfo();
             info.setResult("fail");
             info.setMessage(parser.getMsg());
-            sendMessage(GameSdk.LOGIN_REQUEST_CODE, info);
+            sendMessage(GameSdk.MSG_LOGIN_RESULT, info);
         }
         if (loginDao != null) {
             UserManager.getInstance().refresh();
@@ -205,13 +205,13 @@ public class GameSdk {
             // getNotice() is assumed non-null. A null notice throws here, after the success
             // message has already been sent.
             if(loginDao.getNotice().getUrl()!=null&&!"".equals(loginDao.getNotice().getUrl())) {
-                sendMessage(GameSdk.MSG_PAY_RESULT, loginDao.getNotice());
+                sendMessage(GameSdk.MSG_ANNOUNCEMENT, loginDao.getNotice());
             }
             if (loginDao.getUserType() == 1) {
-                sendMessage(GameSdk.MSG_LOGIN_RESULT, loginDao.getUserHint());
+                sendMessage(GameSdk.MSG_USER_HINT, loginDao.getUserHint());
             }
                 int action = 0;
-                // This condition is always true, so action stays 0 and MSG_LOGIN_FLAGS is never
+                // This condition is always true, so action stays 0 and MSG_BIND_PHONE is never
                 // sent from here.
                 if("gs".equals("jbg")||"jbg".equals("jbg"))
                 {
@@ -228,7 +228,7 @@ public class GameSdk {
                     }
                 }
                 if (action != 0) {
-                    sendMessage(GameSdk.MSG_LOGIN_FLAGS, action);
+                    sendMessage(GameSdk.MSG_BIND_PHONE, action);
                 }
 
             }
@@ -442,8 +442,8 @@ public class GameSdk {
         Bundle bl = new Bundle();
         bl.putParcelable("sj_pay_info", paymentInfo);
         intent.putExtras(bl);
-        // The payment screen uses LOGIN_REQUEST_CODE as its request code.
-        activity.startActivityForResult(intent, GameSdk.LOGIN_REQUEST_CODE);
+        // The payment screen uses MSG_LOGIN_RESULT (49001) as its request code.
+        activity.startActivityForResult(intent, GameSdk.MSG_LOGIN_RESULT);
     }
 
     public void pay(final Activity activity, SjyxPaymentInfo paymentInfo,

@@ -25,25 +25,25 @@ class MessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		try {
 			switch (msg.what) {
-				case GameSdk.MSG_LOGIN_FLAGS:
+				case GameSdk.MSG_BIND_PHONE:
 
 					// This requires a current account. A null account throws, and the message is
-					// dropped by the outer catch. The numbers 1, 2 and 3 tag the kind of prompt.
-					sdk.dispatcher.enqueueForUser(sdk.activity, UserManager.getInstance().getCurrentAccount().getUid(), 3, msg.obj);
+					// dropped by the outer catch.
+					sdk.dispatcher.enqueueForUser(sdk.activity, UserManager.getInstance().getCurrentAccount().getUid(), PromptQueue.TYPE_BIND_PHONE, msg.obj);
 				break;
-				case GameSdk.MSG_PAY_RESULT:
+				case GameSdk.MSG_ANNOUNCEMENT:
 					// Only NoticeDao objects are queued here. Anything else is silently ignored.
 					if (msg.obj instanceof NoticeDao) {
-						sdk.dispatcher.enqueueForUser(sdk.activity, UserManager.getInstance().getCurrentAccount().getUid(), 2, msg.obj);
+						sdk.dispatcher.enqueueForUser(sdk.activity, UserManager.getInstance().getCurrentAccount().getUid(), PromptQueue.TYPE_ANNOUNCEMENT, msg.obj);
 					}
 					break;
-				case GameSdk.MSG_LOGIN_RESULT:
-					sdk.dispatcher.enqueueForUser(sdk.activity, UserManager.getInstance().getCurrentAccount().getUid(), 1, msg.obj);
+				case GameSdk.MSG_USER_HINT:
+					sdk.dispatcher.enqueueForUser(sdk.activity, UserManager.getInstance().getCurrentAccount().getUid(), PromptQueue.TYPE_MESSAGE, msg.obj);
 					break;
-				// LOGIN_REQUEST_CODE carries either a BaseData for parsing or a LoginMessageInfo
+				// MSG_LOGIN_RESULT carries either a BaseData for parsing or a LoginMessageInfo
 				// failure. Only BaseData is handled, so a failure sent with this code does
 				// nothing.
-				case GameSdk.LOGIN_REQUEST_CODE:
+				case GameSdk.MSG_LOGIN_RESULT:
 					if (msg.obj instanceof BaseData) {
 						@SuppressWarnings("unchecked")
 						BaseData<LoginDao> parser = (BaseData<LoginDao>) msg.obj;

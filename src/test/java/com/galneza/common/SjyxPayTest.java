@@ -88,7 +88,7 @@ public class SjyxPayTest {
 		BaseData<LoginDao> reply = new Gson().fromJson("{\"Result\":true,\"Msg\":\"ok\",\"Data\":{\"uid\":\"u7\","
 				+ "\"userName\":\"player7\",\"token\":\"tk7\",\"EncryptToken\":\"et7\",\"notice\":{}}}",
 				new TypeToken<BaseData<LoginDao>>() { }.getType());
-		GameSdk.getInstance().sendMessage(GameSdk.LOGIN_REQUEST_CODE, reply);
+		GameSdk.getInstance().sendMessage(GameSdk.MSG_LOGIN_RESULT, reply);
 		idle();
 	}
 

@@ -161,7 +161,7 @@ public class SjyxTest {
 		assertNotNull(screen.getParcelableExtra("sj_login_info"));
 		BaseData<LoginDao> reply = new Gson().fromJson("{\"Result\":true,\"Msg\":\"ok\",\"Data\":" + loginData + "}",
 				new TypeToken<BaseData<LoginDao>>() { }.getType());
-		GameSdk.getInstance().sendMessage(GameSdk.LOGIN_REQUEST_CODE, reply);
+		GameSdk.getInstance().sendMessage(GameSdk.MSG_LOGIN_RESULT, reply);
 		idle();
 	}
 

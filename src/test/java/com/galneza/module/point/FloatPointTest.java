@@ -52,7 +52,7 @@ public class FloatPointTest {
 		BaseData<LoginDao> reply = new Gson().fromJson("{\"Result\":true,\"Msg\":\"ok\",\"Data\":{\"uid\":\"u7\","
 				+ "\"userName\":\"player7\",\"token\":\"tk7\",\"notice\":{},\"floatPoint\":" + FLOAT + "}}",
 				new TypeToken<BaseData<LoginDao>>() { }.getType());
-		GameSdk.getInstance().sendMessage(GameSdk.LOGIN_REQUEST_CODE, reply);
+		GameSdk.getInstance().sendMessage(GameSdk.MSG_LOGIN_RESULT, reply);
 		ShadowLooper.idleMainLooper();
 		ShadowLooper.idleMainLooper();
 
