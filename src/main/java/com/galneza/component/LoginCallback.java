@@ -41,7 +41,7 @@ class LoginCallback extends ApiCallback<LoginDao> {
         }
         // The response is forwarded whether or not login succeeded, so the receiver must check the
         // result itself.
-        GameSdk.getInstance().sendMessage(49001, loginDaoBaseData);
+        GameSdk.getInstance().sendMessage(GameSdk.MSG_LOGIN_RESULT, loginDaoBaseData);
     }
 
     @Override

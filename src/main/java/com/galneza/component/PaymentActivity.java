@@ -90,6 +90,6 @@ public class PaymentActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Runs on every destroy, including the early finish when payment info is missing.
-		GameSdk.getInstance().sendMessage(2, "close");
+		GameSdk.getInstance().sendMessage(GameSdk.CODE_PAYMENT, "close");
 	}
 }

@@ -46,7 +46,7 @@ public class JsBridge {
     public void switchAccount() {
         ((Activity) context).onBackPressed();
         //切换账号
-        GameSdk.getInstance().sendMessageAtTime(3, "切换账号", 1000);
+        GameSdk.getInstance().sendMessageAtTime(GameSdk.CODE_LOGOUT, "切换账号", 1000);
     }
 
 

@@ -290,7 +290,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
         menu.setMenu(list);
         resultData.getData().setFloatPoint(menu);
 
-        GameSdk.getInstance().sendMessage(49001, resultData);
+        GameSdk.getInstance().sendMessage(GameSdk.MSG_LOGIN_RESULT, resultData);
         finishActivity();
 
     }

@@ -146,7 +146,7 @@ public class LoginFragment4 extends BaseFragment implements View.OnClickListener
         floatDaoTemp.setMenu(menu);
         data.getData().setFloatPoint(floatDaoTemp);
 
-        GameSdk.getInstance().sendMessage(49001, data);
+        GameSdk.getInstance().sendMessage(GameSdk.MSG_LOGIN_RESULT, data);
         finishActivity();
     }
 

@@ -132,8 +132,8 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
         FloatDao floatDao = data.getData().getFloatPoint();
         floatDao.setMenu(daos);
         data.getData().setFloatPoint(floatDao);
-        // The login result is passed to the SDK under message code 49001 before the screen closes.
-        GameSdk.getInstance().sendMessage(49001, data);
+        // The login result is passed to the SDK under GameSdk.MSG_LOGIN_RESULT before the screen closes.
+        GameSdk.getInstance().sendMessage(GameSdk.MSG_LOGIN_RESULT, data);
         finishLogin();
     }
 

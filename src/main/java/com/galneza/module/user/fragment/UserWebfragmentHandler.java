@@ -22,7 +22,7 @@ class UserWebfragmentHandler extends Handler {
     		  if(this.fragment.getActivity().getIntent().getBooleanExtra("isPaymentActivity", false)) {
     	          this.fragment.getActivity().setResult(49001);
 			  } else {
-				  GameSdk.getInstance().sendMessageAtTime(3, "切换账号", 500);
+				  GameSdk.getInstance().sendMessageAtTime(GameSdk.CODE_LOGOUT, "切换账号", 500);
 			  }
 
 			  this.fragment.close();
