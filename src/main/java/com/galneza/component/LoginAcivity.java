@@ -135,9 +135,9 @@ public class LoginAcivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HashMap params = RequestParams.buildLoginParams(this, SdkConfig.pendingAction, userName, pwd, SdkConfig.channelCode);
+        HashMap params = RequestParams.buildLoginParams(this, SdkConfig.appId, userName, pwd, SdkConfig.channelCode);
 
-		LoginRequest.getInstance().requestLogin(SdkConfig.pendingAction + "", SdkConfig.sessionToken, params)
-				.enqueue(new LoginCallback(this, SdkConfig.sessionToken, null, userName));
+		LoginRequest.getInstance().requestLogin(SdkConfig.appId + "", SdkConfig.appKey, params)
+				.enqueue(new LoginCallback(this, SdkConfig.appKey, null, userName));
 	}
 }

@@ -63,7 +63,7 @@ public class SdkConfig {
 	public static final String APP_TAG_GS = "gs";
 	public static final String APP_TAG_PELMETOR = "pelmetor";
 	public static final String APP_TAG_JW2 = "jw2";
-	public static String sdkTag = "";
+	public static String encryptToken = "";
 	/**
 	 * Built from char arrays; the value is the plain lowercase word these characters spell, and it
 	 * is used as a payment channel key in channelToSjMap.
@@ -78,17 +78,17 @@ public class SdkConfig {
 	public static final String YEEPAY = String.valueOf(new char[]{'y', 'e', 'e', 'p', 'a', 'y'});
 	public static final String YEEPAY_ONEKEY = String.valueOf(new char[]{'y', 'e', 'e', 'p', 'a', 'y', 'O', 'n', 'e', 'k', 'e', 'y'});
 	public static final String YEEPAY_ONEKEY_DEPOSIT = String.valueOf(new char[]{'y', 'e', 'e', 'p', 'a', 'y', 'O', 'n', 'e', 'k', 'e', 'y', 'd', 'e', 'p', 'o', 's', 'i', 't'});
-	public static int pendingAction = 0;
-	public static String sessionToken = "";
+	public static int appId = 0;
+	public static String appKey = "";
 	public static int buildNumber = 218;
 	/**
 	 * Placeholder text; nothing in this file replaces it.
 	 */
 	public static String expectedDigest = "YOUR_APP_KEY";
-	public static int retryCount = 0;
-	public static String appId = "";
+	public static int payAppId = 0;
+	public static String payAppKey = "";
 	public static String channelCode = "";
-	public static String orderId = "";
+	public static String loginToken = "";
 	public static String serverUrl = "";
 	public static boolean sdkInitialized = false;
 	public static boolean payInProgress = false;
@@ -198,7 +198,7 @@ public class SdkConfig {
 	}
 
 	/**
-	 * Clears the three maps and resets two flags. Other static fields such as sessionToken and
+	 * Clears the three maps and resets two flags. Other static fields such as appKey and
 	 * currentUserId keep their values.
 	 */
 	public static void resetState() {

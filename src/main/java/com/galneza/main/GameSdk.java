@@ -179,10 +179,10 @@ public class GameSdk {
             info.setToken(loginDao.getToken());
             info.setUserType(loginDao.getUserType());
             info.setTimestamp(loginDao.getTimestamp());
-            // The login token is also stored in SdkConfig.orderId, so later code reads it from
+            // The login token is also stored in SdkConfig.loginToken, so later code reads it from
             // there and not from the result.
-            SdkConfig.orderId = loginDao.getToken();
-            SdkConfig.sdkTag = loginDao.getEncryptToken();
+            SdkConfig.loginToken = loginDao.getToken();
+            SdkConfig.encryptToken = loginDao.getEncryptToken();
             SdkConfig.debugMode=loginDao.isValidate();
             SdkConfig.offlineMode=loginDao.isBundMobile();
             SdkConfig.testMode=loginDao.isForce();
@@ -263,7 +263,7 @@ public class GameSdk {
     }
 
     /**
-     * The report is sent with SdkConfig.pendingAction (the app id) and sessionToken (the app key)
+     * The report is sent with SdkConfig.appId and SdkConfig.appKey
      * as set by init2 or startPayment.
      */
     private static void reportLogin(Context context, String agentName,
@@ -273,16 +273,16 @@ public class GameSdk {
         if (account != null) {
             String uId = account.uid;
             HashMap params = RequestParams
-                    .buildRoleInfoParams(context, SdkConfig.pendingAction, uId,
+                    .buildRoleInfoParams(context, SdkConfig.appId, uId,
                             agentName, appKey, channel, imei, os, osver, ver,
                             model, cone, ext);
 
             UserRequest.getInstance()
-                    .collectUserExt(uId, SdkConfig.pendingAction + "",
-                            SdkConfig.sessionToken, params)
+                    .collectUserExt(uId, SdkConfig.appId + "",
+                            SdkConfig.appKey, params)
                     .enqueue(
-                            new RequestCallback(SdkConfig.sessionToken,
-                                    SdkConfig.sdkTag));
+                            new RequestCallback(SdkConfig.appKey,
+                                    SdkConfig.encryptToken));
         }
     }
 
@@ -421,8 +421,8 @@ public class GameSdk {
         preferencesEditor = preferences.edit();
         // These values are shared with the payment and report paths. startPayment overwrites them
         // with the values from each payment.
-        SdkConfig.pendingAction = appID;
-        SdkConfig.sessionToken = appKey;
+        SdkConfig.appId = appID;
+        SdkConfig.appKey = appKey;
 
         SdkInitializer ls = new SdkInitializer(context, channelId,initListener);
         ThirdPartyLogin thirdPartyLogin = new ThirdPartyLogin(context);
@@ -436,8 +436,8 @@ public class GameSdk {
             return;
         }
         this.activity = activity;
-        SdkConfig.pendingAction = paymentInfo.getAppId();
-        SdkConfig.sessionToken = paymentInfo.getAppKey();
+        SdkConfig.appId = paymentInfo.getAppId();
+        SdkConfig.appKey = paymentInfo.getAppKey();
         Intent intent = new Intent(activity, PaymentActivity.class);
         Bundle bl = new Bundle();
         bl.putParcelable("sj_pay_info", paymentInfo);

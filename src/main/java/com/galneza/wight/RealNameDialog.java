@@ -169,9 +169,9 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
             }
             // The same pending action value goes both into the params and, as text, into the
             // request path.
-            HashMap params = RequestParams.buildVerifyCodeParams(getContext(), account.userId, code, phone, SdkConfig.pendingAction);
-            UserRequest.getInstance().boundPhone(SdkConfig.pendingAction+"", SdkConfig.sessionToken, params)
-                    .enqueue(new BindPhoneObserver(this, SdkConfig.sessionToken, null));
+            HashMap params = RequestParams.buildVerifyCodeParams(getContext(), account.userId, code, phone, SdkConfig.appId);
+            UserRequest.getInstance().boundPhone(SdkConfig.appId+"", SdkConfig.appKey, params)
+                    .enqueue(new BindPhoneObserver(this, SdkConfig.appKey, null));
         } else {
             final UserAccount account = UserManager.getInstance().getCurrentUser();
             String first = nameEdit.getText().toString().trim();
@@ -180,9 +180,9 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
                 toastText.setText("名字或者证件号码格式错误");
                 return;
             }
-            HashMap params = RequestParams.buildRealNameParams(getContext(), (SdkConfig.pendingAction)+"", SdkConfig.channelCode, account.userId, first, second);
-            UserRequest.getInstance().idcardValidation(SdkConfig.pendingAction+"", SdkConfig.sessionToken, params)
-                    .enqueue(new VerifyNameObserver(this, SdkConfig.sessionToken, null));
+            HashMap params = RequestParams.buildRealNameParams(getContext(), (SdkConfig.appId)+"", SdkConfig.channelCode, account.userId, first, second);
+            UserRequest.getInstance().idcardValidation(SdkConfig.appId+"", SdkConfig.appKey, params)
+                    .enqueue(new VerifyNameObserver(this, SdkConfig.appKey, null));
         }
     }
 
@@ -216,11 +216,11 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
         // Must pass the format check before any SMS is requested.
         if (!TextUtils.isEmpty(phone) && Preconditions.isPhoneNumber(phone)) {
 
-            HashMap params = RequestParams.buildPhoneParams(getContext(), SdkConfig.pendingAction, account.userId, phone);
+            HashMap params = RequestParams.buildPhoneParams(getContext(), SdkConfig.appId, account.userId, phone);
             CommonUtils.beforeRequest();
 
-            UserRequest.getInstance().getCodeBoundPhone(SdkConfig.pendingAction+"", SdkConfig.sessionToken, params)
-                    .enqueue(new BindPhoneCodeObserver(this, SdkConfig.sessionToken, null));
+            UserRequest.getInstance().getCodeBoundPhone(SdkConfig.appId+"", SdkConfig.appKey, params)
+                    .enqueue(new BindPhoneCodeObserver(this, SdkConfig.appKey, null));
         } else {
             toastText.setText("电话号码格式错误");
 

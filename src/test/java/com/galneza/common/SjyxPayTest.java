@@ -120,7 +120,7 @@ public class SjyxPayTest {
 
 		assertEquals("6.0元", ((TextView) pay.findViewById(R.id.tv_amount)).getText().toString());
 		assertEquals("u7", ((PaymentInfo) pay.getIntent().getParcelableExtra("sj_pay_info")).getUid());
-		assertEquals(1002, SdkConfig.retryCount);
+		assertEquals(1002, SdkConfig.payAppId);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("Field map was null.", ShadowToast.getTextOfLatestToast());
 		assertTrue(pay.isFinishing());
@@ -163,7 +163,7 @@ public class SjyxPayTest {
 				UserActicity.getCreateIntent(game, UserActicity.Page.PAGE_RECORD, "")).setup().get();
 		idle();
 		WebView page = (WebView) centre.findViewById(R.id.webview);
-		assertEquals("https://api.sdk.partner.example/V9/Sdk/Account/uid/u7/app/1002/tk/" + SdkConfig.sdkTag
+		assertEquals("https://api.sdk.partner.example/V9/Sdk/Account/uid/u7/app/1002/tk/" + SdkConfig.encryptToken
 				+ "/ver/32/platform/jbg#2", shadowOf(page).getLastLoadedUrl());
 		SjJavaScriptInterface js =
 				(SjJavaScriptInterface) shadowOf(page).getJavascriptInterface("DordavexJSInterface");

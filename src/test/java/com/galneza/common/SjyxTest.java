@@ -110,8 +110,8 @@ public class SjyxTest {
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertTrue(progress instanceof LoadingDialog2);
 		assertTrue(progress.isShowing());
-		assertEquals(1002, SdkConfig.pendingAction);
-		assertEquals("galneza_demo_key", SdkConfig.sessionToken);
+		assertEquals(1002, SdkConfig.appId);
+		assertEquals("galneza_demo_key", SdkConfig.appKey);
 		assertEquals("http://1002.demo.Common.sdk.partner.example/V9/Basic/Init", BaseUrlManager.getInstance().getUrl(1));
 		assertEquals("", SecretKeys.getInstance().getSecondPart());
 
@@ -173,7 +173,7 @@ public class SjyxTest {
 		assertEquals("[success u7 player7 tk7]", results.toString());
 		assertEquals(1, GameSdk.getInstance().getLoginState(game));
 		assertEquals("u7", UserManager.getInstance().getCurrentAccount().uid);
-		assertEquals("tk7", SdkConfig.orderId);
+		assertEquals("tk7", SdkConfig.loginToken);
 		Dialog notice = ShadowDialog.getLatestDialog();
 		assertTrue(notice instanceof WebDialog);
 		assertEquals("公告", ((TextView) notice.findViewById(com.sj.blend.R.id.tv_Title)).getText().toString());

@@ -89,12 +89,12 @@ public class DefaultRequestSigner implements RequestSigner
         String nonce = NonceGenerator.generate();
 
         SignatureBuilder signatureBuilder = new SignatureBuilder(nonce, timestamp,
-                hostGameKey, deviceId, SdkConfig.sdkTag);
+                hostGameKey, deviceId, SdkConfig.encryptToken);
 
         String signature = signatureBuilder.generateSignatureWithToken();
         StringBuilder aesKey = new StringBuilder();
         aesKey.append(nonce).append(timestamp).append(deviceId)
-                .append(hostGameKey).append(SdkConfig.sdkTag);
+                .append(hostGameKey).append(SdkConfig.encryptToken);
 
         cipher.setKey(aesKey.toString());
         String encoded = cipher.encrypt(content, signature);
@@ -157,12 +157,12 @@ public class DefaultRequestSigner implements RequestSigner
         String nonce = NonceGenerator.generate();
 
         SignatureBuilder signatureBuilder = new SignatureBuilder(nonce, timestamp,
-                hostGameKey, deviceId, SdkConfig.sdkTag);
+                hostGameKey, deviceId, SdkConfig.encryptToken);
 
         String signature = signatureBuilder.generateSignatureWithToken();
         StringBuilder aesKey = new StringBuilder();
         aesKey.append(nonce).append(timestamp).append(deviceId)
-                .append(hostGameKey).append(SdkConfig.sdkTag);
+                .append(hostGameKey).append(SdkConfig.encryptToken);
 
         cipher.setKey(aesKey.toString());
         String encoded = cipher.encrypt(content, signature);

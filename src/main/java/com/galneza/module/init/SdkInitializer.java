@@ -68,7 +68,7 @@ public class SdkInitializer {
 
         // The domain is registered under pendingAction, the same key that start() passes to the
         // init request.
-        BaseUrlManager.getInstance().setDomain(SdkConfig.pendingAction, domain);
+        BaseUrlManager.getInstance().setDomain(SdkConfig.appId, domain);
         SdkConfig.channelCode = deviceId;
         UserManager.getInstance().load(context);
         if (UserManager.getInstance().isLoggedIn()) {
@@ -138,7 +138,7 @@ public class SdkInitializer {
      */
     public void start() {
         showProgressDialog();
-        sendRequest(context, SdkConfig.pendingAction, SdkConfig.sessionToken,
+        sendRequest(context, SdkConfig.appId, SdkConfig.appKey,
                 deviceId, authState);
     }
 

@@ -34,12 +34,12 @@ public class ChannelPayPresenter implements PayResultListener {
      * Charges the full amount with no coupon deduction.
      */
     private void payDirect(PaymentInfo paymentInfo, PayConfig payConfig) {
-        HashMap<String, Object> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount, paymentInfo,
+        HashMap<String, Object> params = RequestParams.buildPaymentParamsWithData(SdkConfig.payAppId, paymentInfo,
                 paymentInfo.getAmount(), payConfig.getEncodedNData());
 
         request = PayRequest.getInstance().unifiedPay(paymentInfo.getUid(), paymentInfo.getAppId() + "",
                 paymentInfo.getAppKey(), params);
-        request.enqueue(new Channel20Subscriber(this, paymentInfo.getAppKey(), SdkConfig.sdkTag));
+        request.enqueue(new Channel20Subscriber(this, paymentInfo.getAppKey(), SdkConfig.encryptToken));
     }
 
     /**
@@ -55,24 +55,24 @@ public class ChannelPayPresenter implements PayResultListener {
             amount = paymentInfo.getAmount();
         }
 
-        HashMap<String, Object> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount, paymentInfo,
+        HashMap<String, Object> params = RequestParams.buildPaymentParamsWithData(SdkConfig.payAppId, paymentInfo,
                 amount, payConfig.getEncodedNData());
         request = PayRequest.getInstance().unifiedPay(paymentInfo.getUid(), paymentInfo.getAppId() + "",
                 paymentInfo.getAppKey(), params);
         // Reply goes to onOrderUpdate rather than onOrderReady.
-        request.enqueue(new Channel30Subscriber(this, paymentInfo.getAppKey(), SdkConfig.sdkTag));
+        request.enqueue(new Channel30Subscriber(this, paymentInfo.getAppKey(), SdkConfig.encryptToken));
     }
 
     /**
      * Full amount, no coupon deduction, like payDirect.
      */
     private void payOther(PaymentInfo paymentInfo, PayConfig payConfig) {
-        HashMap<String, Object> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount, paymentInfo,
+        HashMap<String, Object> params = RequestParams.buildPaymentParamsWithData(SdkConfig.payAppId, paymentInfo,
                 paymentInfo.getAmount(), payConfig.getEncodedNData());
 
         request = PayRequest.getInstance().unifiedPay(paymentInfo.getUid(), paymentInfo.getAppId() + "",
                 paymentInfo.getAppKey(), params);
-        request.enqueue(new OtherPaySubscriber(this, paymentInfo.getAppKey(), SdkConfig.sdkTag));
+        request.enqueue(new OtherPaySubscriber(this, paymentInfo.getAppKey(), SdkConfig.encryptToken));
     }
 
     /**
@@ -86,11 +86,11 @@ public class ChannelPayPresenter implements PayResultListener {
             amount = paymentInfo.getAmount();
         }
 
-        HashMap<String, Object> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount, paymentInfo,
+        HashMap<String, Object> params = RequestParams.buildPaymentParamsWithData(SdkConfig.payAppId, paymentInfo,
                 amount, payConfig.getEncodedNData());
         request = PayRequest.getInstance().unifiedPay(paymentInfo.getUid(), paymentInfo.getAppId() + "",
                 paymentInfo.getAppKey(), params);
-        request.enqueue(new Channel36Subscriber(this, paymentInfo.getAppKey(), SdkConfig.sdkTag));
+        request.enqueue(new Channel36Subscriber(this, paymentInfo.getAppKey(), SdkConfig.encryptToken));
     }
 
     /**
@@ -104,11 +104,11 @@ public class ChannelPayPresenter implements PayResultListener {
             amount = paymentInfo.getAmount();
         }
 
-        HashMap<String, Object> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount, paymentInfo,
+        HashMap<String, Object> params = RequestParams.buildPaymentParamsWithData(SdkConfig.payAppId, paymentInfo,
                 amount, payConfig.getEncodedNData());
         request = PayRequest.getInstance().unifiedPay(paymentInfo.getUid(), paymentInfo.getAppId() + "",
                 paymentInfo.getAppKey(), params);
-        request.enqueue(new Channel21Subscriber(this, paymentInfo.getAppKey(), SdkConfig.sdkTag));
+        request.enqueue(new Channel21Subscriber(this, paymentInfo.getAppKey(), SdkConfig.encryptToken));
     }
 
 

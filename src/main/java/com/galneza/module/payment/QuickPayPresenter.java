@@ -39,7 +39,7 @@ public class QuickPayPresenter implements PaymentInfoListener {
         // Each call replaces the stored request, so cancel() only reaches the latest one.
         request = PayRequest.getInstance().anewPay(paymentInfo.getUid(), paymentInfo.getAppId() + "",
                 paymentInfo.getAppKey(), params);
-        request.enqueue(new QuickPaySubscriber(this, paymentInfo.getAppKey(), SdkConfig.sdkTag));
+        request.enqueue(new QuickPaySubscriber(this, paymentInfo.getAppKey(), SdkConfig.encryptToken));
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SwitchoverPayPresenter implements ChargeCallback {
         // Each call replaces the stored request, so cancel() only reaches the latest one.
         request = PayRequest.getInstance().getPayConfig(paymentInfo.getUid(), paymentInfo.getAppId() + "",
                 paymentInfo.getAppKey(), params);
-        request.enqueue(new SwitchoverSubscriber(this, paymentInfo.getAppKey(), SdkConfig.sdkTag));
+        request.enqueue(new SwitchoverSubscriber(this, paymentInfo.getAppKey(), SdkConfig.encryptToken));
     }
 
     @Override

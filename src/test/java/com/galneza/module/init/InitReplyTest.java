@@ -46,7 +46,7 @@ public class InitReplyTest {
 	public void setUp() {
 		game = Robolectric.buildActivity(Activity.class).setup().get();
 		SdkConfig.userBound = false;
-		SdkConfig.pendingAction = 1002;
+		SdkConfig.appId = 1002;
 		SdkInitializer initializer = new SdkInitializer(game, "", new InitListener() {
 			@Override
 			public void Success(String msg) {

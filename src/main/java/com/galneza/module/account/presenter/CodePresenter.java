@@ -35,28 +35,28 @@ public class CodePresenter implements PhoneFindView {
 
     @Override
     public void openByAccount(Context context, String account) {
-        HashMap<String, Object> param = RequestParams.buildUserNameParams(context, SdkConfig.pendingAction, account);
+        HashMap<String, Object> param = RequestParams.buildUserNameParams(context, SdkConfig.appId, account);
         subscription = UserRequest.getInstance()
-                .findSecurityQuestion(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
-        subscription.enqueue(new AccountListCallback(this, SdkConfig.sessionToken, null, account));
+                .findSecurityQuestion(SdkConfig.appId + "", SdkConfig.appKey, param);
+        subscription.enqueue(new AccountListCallback(this, SdkConfig.appKey, null, account));
     }
 
 
 
     @Override
     public void openByPhone(Context context, String account, String phoneNumber) {
-        HashMap<String, Object> param = RequestParams.buildUserMobileParams(context, SdkConfig.pendingAction, account, phoneNumber);
+        HashMap<String, Object> param = RequestParams.buildUserMobileParams(context, SdkConfig.appId, account, phoneNumber);
         subscription = UserRequest.getInstance()
-                .findPassword(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
-        subscription.enqueue(new StringCallback(this, SdkConfig.sessionToken, null));
+                .findPassword(SdkConfig.appId + "", SdkConfig.appKey, param);
+        subscription.enqueue(new StringCallback(this, SdkConfig.appKey, null));
     }
 
     @Override
     public void openByCustom(Context context, String account, String question, String answer, String newPass) {
-        HashMap<String, Object> param = RequestParams.buildSecurityAnswerParams(context, SdkConfig.pendingAction, account, question, answer, newPass);
+        HashMap<String, Object> param = RequestParams.buildSecurityAnswerParams(context, SdkConfig.appId, account, question, answer, newPass);
         subscription = UserRequest.getInstance()
-                .answerChangePassword(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
-        subscription.enqueue(new ResultCallback(this, SdkConfig.sessionToken, null));
+                .answerChangePassword(SdkConfig.appId + "", SdkConfig.appKey, param);
+        subscription.enqueue(new ResultCallback(this, SdkConfig.appKey, null));
     }
 
     @Override

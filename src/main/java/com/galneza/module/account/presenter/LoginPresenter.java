@@ -42,10 +42,10 @@ public class LoginPresenter implements LoginView {
             String arr = SdkConfig.channelCode;
             agentCode = ChannelUtils.resolveAgent(arr);
         }
-        HashMap<String, Object> param = RequestParams.buildInitParams(context, SdkConfig.pendingAction, agentCode);
+        HashMap<String, Object> param = RequestParams.buildInitParams(context, SdkConfig.appId, agentCode);
         subscription = UserRequest.getInstance()
-                .randRegister(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
-        subscription.enqueue(new LoginTokenCallback(this, SdkConfig.sessionToken, null, context, info));
+                .randRegister(SdkConfig.appId + "", SdkConfig.appKey, param);
+        subscription.enqueue(new LoginTokenCallback(this, SdkConfig.appKey, null, context, info));
 
     }
 
@@ -54,8 +54,8 @@ public class LoginPresenter implements LoginView {
     public void loginWithCredentials(Context context, LoginInfo info, String account, String password) {
         final HashMap<String, Object> param = RequestParams.buildLoginParams(context, info.getAppid(), account, password, SdkConfig.channelCode);
         subscription = LoginRequest.getInstance()
-                .requestLogin(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
-        subscription.enqueue(new LoginResultCallback(this, SdkConfig.sessionToken, null, account, password));
+                .requestLogin(SdkConfig.appId + "", SdkConfig.appKey, param);
+        subscription.enqueue(new LoginResultCallback(this, SdkConfig.appKey, null, account, password));
 
     }
 

@@ -36,10 +36,10 @@ public class PhonePresenter implements SecurityFindView {
     @Override
     public void sendCode(Context context, String phone) {
         if (phone != null && Preconditions.isValidPhone(phone)) {
-            HashMap<String, Object> param = RequestParams.buildMobileParams(context, SdkConfig.pendingAction, phone, SdkConfig.channelCode);
+            HashMap<String, Object> param = RequestParams.buildMobileParams(context, SdkConfig.appId, phone, SdkConfig.channelCode);
             subscription = UserRequest.getInstance()
-                    .getCode(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
-            subscription.enqueue(new PhoneCodeCallback(this, SdkConfig.sessionToken, null));
+                    .getCode(SdkConfig.appId + "", SdkConfig.appKey, param);
+            subscription.enqueue(new PhoneCodeCallback(this, SdkConfig.appKey, null));
         } else {
             view.onRegisterError("电话号码格式错误");
         }
@@ -62,10 +62,10 @@ public class PhonePresenter implements SecurityFindView {
             agentCode = ChannelUtils.resolveAgent(arr);
         }
 
-        HashMap<String, Object> param = RequestParams.buildPasswordLoginParams(context, SdkConfig.pendingAction, phone, password, agentCode);
+        HashMap<String, Object> param = RequestParams.buildPasswordLoginParams(context, SdkConfig.appId, phone, password, agentCode);
         subscription = UserRequest.getInstance()
-                .registerAlt(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
-        subscription.enqueue(new PhoneRegisterCallback(this,SdkConfig.sessionToken,null,phone,password));
+                .registerAlt(SdkConfig.appId + "", SdkConfig.appKey, param);
+        subscription.enqueue(new PhoneRegisterCallback(this,SdkConfig.appKey,null,phone,password));
     }
 
     @Override
@@ -77,10 +77,10 @@ public class PhonePresenter implements SecurityFindView {
                 String arr = SdkConfig.channelCode;
                 agentCode = ChannelUtils.resolveAgent(arr);
             }
-            HashMap<String, Object> param = RequestParams.buildSmsPasswordParams(context, SdkConfig.pendingAction, phone, code, agentCode);
+            HashMap<String, Object> param = RequestParams.buildSmsPasswordParams(context, SdkConfig.appId, phone, code, agentCode);
             subscription = UserRequest.getInstance()
-                    .phoneRegister(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
-            subscription.enqueue(new PhoneRegisterResultCallback(this, SdkConfig.sessionToken, null, code));
+                    .phoneRegister(SdkConfig.appId + "", SdkConfig.appKey, param);
+            subscription.enqueue(new PhoneRegisterResultCallback(this, SdkConfig.appKey, null, code));
 
         } else {
             if (view != null) {

@@ -51,16 +51,16 @@ public class RecoverPresenter implements CustomFindView {
         // Both the request params and the request tag are taken from the shared SdkConfig pending
         // action, so whatever action was set there last is the one sent.
         HashMap params = RequestParams.buildLoginParams(context,
-                SdkConfig.pendingAction, name, phone, SdkConfig.channelCode);
+                SdkConfig.appId, name, phone, SdkConfig.channelCode);
         request = LoginRequest.getInstance().requestLogin(
-                "" + SdkConfig.pendingAction,
-                SdkConfig.sessionToken,
+                "" + SdkConfig.appId,
+                SdkConfig.appKey,
                 params
         );
         // The session token is passed as the callback tag, and a null default message is passed
         // on.
         request.enqueue(new RecoverCallback(
-                this, SdkConfig.sessionToken,
+                this, SdkConfig.appKey,
                 null
         ));
     }

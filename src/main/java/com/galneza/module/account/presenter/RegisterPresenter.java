@@ -39,10 +39,10 @@ public class RegisterPresenter implements LoginCompleteView {
             String arr = SdkConfig.channelCode;
             agentCode = ChannelUtils.resolveAgent(arr);
         }
-        HashMap<String, Object> param = RequestParams.buildInitParams(context, SdkConfig.pendingAction, agentCode);
+        HashMap<String, Object> param = RequestParams.buildInitParams(context, SdkConfig.appId, agentCode);
         subscription = UserRequest.getInstance()
-                .randRegister(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
-        subscription.enqueue(new RegisterTokenCallback(this, SdkConfig.sessionToken, null));
+                .randRegister(SdkConfig.appId + "", SdkConfig.appKey, param);
+        subscription.enqueue(new RegisterTokenCallback(this, SdkConfig.appKey, null));
     }
 
     @Override
@@ -50,8 +50,8 @@ public class RegisterPresenter implements LoginCompleteView {
         if (context != null) {
             HashMap<String, Object> param = RequestParams.buildLoginParams(context, loginInfo.getAppid(), uid, password, loginInfo.getAgent());
             subscription = LoginRequest.getInstance()
-                    .requestLogin(SdkConfig.pendingAction + "", SdkConfig.sessionToken, param);
-            subscription.enqueue(new RegisterResultCallback(this, SdkConfig.sessionToken, null));
+                    .requestLogin(SdkConfig.appId + "", SdkConfig.appKey, param);
+            subscription.enqueue(new RegisterResultCallback(this, SdkConfig.appKey, null));
         }
     }
 

@@ -365,7 +365,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
         {
             if(SdkConfig.autoShowNotice) {
 
-                this.thirdPartyLogin.login("qq", SdkConfig.pendingAction, SdkConfig.channelCode);
+                this.thirdPartyLogin.login("qq", SdkConfig.appId, SdkConfig.channelCode);
                 this.thirdPartyType = "qq";
                 SdkConfig.autoShowNotice = false;
             }
@@ -383,7 +383,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
         else if(id == ResourceUtils.getResourceId(getActivity(), "imgBtn_wechat", "id"))
         {
             if(SdkConfig.autoShowNotice) {
-                this.thirdPartyLogin.login("wx", SdkConfig.pendingAction, SdkConfig.channelCode);
+                this.thirdPartyLogin.login("wx", SdkConfig.appId, SdkConfig.channelCode);
                 this.thirdPartyType = "wx";
                 SdkConfig.autoShowNotice = false;
             }
@@ -461,7 +461,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
         super.onResume();
         SdkConfig.autoShowNotice = true;
         if(SdkConfig.loggedOut) {
-            thirdPartyLogin.login(this.thirdPartyType, SdkConfig.pendingAction, SdkConfig.channelCode);
+            thirdPartyLogin.login(this.thirdPartyType, SdkConfig.appId, SdkConfig.channelCode);
             SdkConfig.loggedOut = false;
         }
     }

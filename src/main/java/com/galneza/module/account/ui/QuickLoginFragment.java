@@ -181,13 +181,13 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
             // autoShowNotice works as a one-shot gate so repeated taps do not start several
             // third-party logins; onResume re-enables it.
             if (SdkConfig.autoShowNotice) {
-                thirdPartyLogin.startLogin("wx", SdkConfig.pendingAction, SdkConfig.channelCode);
+                thirdPartyLogin.startLogin("wx", SdkConfig.appId, SdkConfig.channelCode);
                 thirdPartyType = "wx";
                 SdkConfig.autoShowNotice = false;
             }
         } else if (resId == ResourceUtils.getResId(getActivity(), "loginqq", "id")) {
             if (SdkConfig.autoShowNotice) {
-                thirdPartyLogin.startLogin("qq", SdkConfig.pendingAction, SdkConfig.channelCode);
+                thirdPartyLogin.startLogin("qq", SdkConfig.appId, SdkConfig.channelCode);
                 thirdPartyType = "qq";
                 SdkConfig.autoShowNotice = false;
             }
@@ -242,7 +242,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
         // Restarts the last third-party login type once when loggedOut is set, then clears the
         // flag.
         if (SdkConfig.loggedOut) {
-            thirdPartyLogin.startLogin(thirdPartyType, SdkConfig.pendingAction,
+            thirdPartyLogin.startLogin(thirdPartyType, SdkConfig.appId,
                     SdkConfig.channelCode);
             SdkConfig.loggedOut = false;
         }

@@ -179,8 +179,8 @@ public class PayChannelFragment extends PayInfoFragment implements View.OnClickL
 
     private void startCharge() {
         // These SdkConfig fields are set just before the charge request.
-        SdkConfig.retryCount = SdkConfig.pendingAction;
-        SdkConfig.appId = SdkConfig.sessionToken;
+        SdkConfig.payAppId = SdkConfig.appId;
+        SdkConfig.payAppKey = SdkConfig.appKey;
 
         showDialog("正在加载...");
         // The type "0" and SdkConfig.channelCode are passed as the charge type and channel data.

@@ -102,8 +102,8 @@ public class SjJavaScriptInterface {
         if(!TextUtils.isEmpty(billNo)) {
             PaymentInfo info;
             (info = new PaymentInfo()).setBillNo(billNo);
-            info.setAppId(SdkConfig.pendingAction);
-            info.setAppKey(SdkConfig.sessionToken);
+            info.setAppId(SdkConfig.appId);
+            info.setAppKey(SdkConfig.appKey);
             info.setUid(UserManager.getInstance().getCurrentUser().uid);
             info.setType(2);
             GameSdk.getInstance().startPayment(this.host.getActivity(), info);

@@ -76,11 +76,11 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
                 url = intent.getStringExtra("url");
             } else {
                 if ("jbg".equals("jbg")) {
-                    url = "https://api.sdk.partner.example/V9/Sdk/Account/uid/" + uid + "/app/" + SdkConfig.pendingAction +
-                            "/tk/" + SdkConfig.sdkTag + "/ver/32/platform/jbg#" + page;
+                    url = "https://api.sdk.partner.example/V9/Sdk/Account/uid/" + uid + "/app/" + SdkConfig.appId +
+                            "/tk/" + SdkConfig.encryptToken + "/ver/32/platform/jbg#" + page;
                 } else {
-                    url = "https://api.sdk.vendor.example/V9/Sdk/Account/uid/" + uid + "/app/" + SdkConfig.pendingAction +
-                            "/tk/" + SdkConfig.sdkTag + "/ver/32/platform/jbg#" + page;
+                    url = "https://api.sdk.vendor.example/V9/Sdk/Account/uid/" + uid + "/app/" + SdkConfig.appId +
+                            "/tk/" + SdkConfig.encryptToken + "/ver/32/platform/jbg#" + page;
                 }
             }
             webView.loadUrl(url);
