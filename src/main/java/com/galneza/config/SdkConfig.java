@@ -101,9 +101,9 @@ public class SdkConfig {
 	public static boolean showConfirmDialog = false;
 	public static boolean userBound = false;
 	public static int exitCount = 0;
-	public static boolean debugMode = false;
+	public static boolean needsRealName = false;
 	public static boolean testMode = false;
-	public static boolean offlineMode = false;
+	public static boolean needsPhoneBinding = false;
 	public static String nickname = "";
 	public static String avatarUrl = "";
 	public static String phoneNumber = "";

@@ -183,8 +183,8 @@ public class GameSdk {
             // there and not from the result.
             SdkConfig.loginToken = loginDao.getToken();
             SdkConfig.encryptToken = loginDao.getEncryptToken();
-            SdkConfig.debugMode=loginDao.isValidate();
-            SdkConfig.offlineMode=loginDao.isBundMobile();
+            SdkConfig.needsRealName=loginDao.isValidate();
+            SdkConfig.needsPhoneBinding=loginDao.isBundMobile();
             SdkConfig.testMode=loginDao.isForce();
 
 
@@ -218,8 +218,8 @@ public class GameSdk {
 
                 }
                 else {
-                    // Bit flags: debug mode adds 2 and the activation gift adds 1, so both
-                    // together give action 3.
+                    // Bit flags: a needed real-name check adds 2 and a needed phone binding adds
+                    // 1, so both together give action 3.
                     if (loginDao.isValidate()) {
                         action |= 2;
                     }

@@ -30,7 +30,7 @@ class BindPhoneObserver extends ApiCallback<String> {
     public void onSuccess(BaseData<String> retBean) {
         LogUtil.debug(retBean.toString());
         if (retBean.getResult()) {
-            SdkConfig.offlineMode = false;
+            SdkConfig.needsPhoneBinding = false;
             // No null check here, so a listener must be set before submitting.
             dialog.listener.onVerified(dialog);
         } else {

@@ -33,7 +33,7 @@ class VerifyNameObserver extends ApiCallback<ForceUpdateDao> {
     public void onSuccess(BaseData<ForceUpdateDao> retBean) {
 
         if (retBean.getResult()) {
-            SdkConfig.debugMode = false;
+            SdkConfig.needsRealName = false;
             dialog.listener.onVerified(dialog);
         } else {
             // Flags the mode and shows the toast only when the server marks verification as

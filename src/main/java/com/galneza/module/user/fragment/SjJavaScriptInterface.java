@@ -122,7 +122,7 @@ public class SjJavaScriptInterface {
     @JavascriptInterface
     public void setValidator(boolean validator) {
         if(validator) {
-            SdkConfig.debugMode = false;
+            SdkConfig.needsRealName = false;
         }
 
     }
