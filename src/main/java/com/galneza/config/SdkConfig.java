@@ -96,10 +96,10 @@ public class SdkConfig {
 	public static String currentUserId = "";
 	public static int loginCount = 0;
 	public static String lastMessage = "";
-	public static boolean autoShowNotice = true;
-	public static boolean promptEnabled = true;
+	public static boolean thirdPartyLoginReady = true;
+	public static boolean autoLoginEnabled = true;
 	public static boolean showConfirmDialog = false;
-	public static boolean userBound = false;
+	public static boolean initCompleted = false;
 	public static int exitCount = 0;
 	public static boolean needsRealName = false;
 	public static boolean testMode = false;
@@ -109,11 +109,11 @@ public class SdkConfig {
 	public static String phoneNumber = "";
 	public static String emailAddress = "";
 	public static String realName = "";
+	public static String servicePhone = "";
+	public static String serviceQq = "";
 	public static String agreementUrl = "";
-	public static String noticeTitle = "";
-	public static String customerServiceUrl = "";
-	public static String forumUrl = "";
-	public static boolean showPhonePrompt = false;
+	public static String privacyUrl = "";
+	public static boolean useVoucher = false;
 	public static int maxPromptTimes = 3;
 	public static String exitImageUrl = null;
 	public static String exitPageUrl = null;
@@ -145,18 +145,18 @@ public class SdkConfig {
 	public static void saveUserInfo(Context context, InitDao initDao) {
 		userInfo.put("userName", initDao.getUserName());
 		userInfo.put("password", initDao.getPassword());
-		agreementUrl = initDao.getPhone();
-		noticeTitle = initDao.getQq();
-		userBound = true;
-		customerServiceUrl = initDao.getAgreement();
-		forumUrl = initDao.getPrivacy();
+		servicePhone = initDao.getPhone();
+		serviceQq = initDao.getQq();
+		initCompleted = true;
+		agreementUrl = initDao.getAgreement();
+		privacyUrl = initDao.getPrivacy();
 		// appTag is a fixed literal that never equals APP_TAG_JBG, so the else branch always runs
-		// and showPhonePrompt takes initDao.isUseVoucher().
+		// and useVoucher takes initDao.isUseVoucher().
 		String appTag = "haiwai";
 		if (appTag.equals(APP_TAG_JBG)) {
-			showPhonePrompt = false;
+			useVoucher = false;
 		} else {
-			showPhonePrompt = initDao.isUseVoucher();
+			useVoucher = initDao.isUseVoucher();
 		}
 
 		// Both comparisons are between constants and are always unequal, so maxPromptTimes always
@@ -205,7 +205,7 @@ public class SdkConfig {
 		tempData.clear();
 		loginParams.clear();
 		userInfo.clear();
-		promptEnabled = true;
+		autoLoginEnabled = true;
 		sdkInitialized = false;
 	}
 

@@ -477,9 +477,9 @@ public class GameSdk {
         PluginProxy.getInstance().login(activity,info,listener);
 
         this.activity = activity;
-        // Login stops early with a toast until userBound is set, but the plugin login call above
+        // Login stops early with a toast until initCompleted is set, but the plugin login call above
         // has already run.
-        if (!SdkConfig.userBound) {
+        if (!SdkConfig.initCompleted) {
             Toast.makeText(activity, "请初始化游戏", Toast.LENGTH_SHORT).show();
             return;
         }

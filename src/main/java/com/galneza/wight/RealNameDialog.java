@@ -132,8 +132,8 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
         changeModeText.setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);
         // The text view may be absent from the layout, so it is null-checked before use.
-        if (!TextUtils.isEmpty(SdkConfig.agreementUrl) && serviceText != null) {
-            serviceText.setText(SdkConfig.agreementUrl);
+        if (!TextUtils.isEmpty(SdkConfig.servicePhone) && serviceText != null) {
+            serviceText.setText(SdkConfig.servicePhone);
         }
         // toggleMode inverts phoneMode, so it is preset to the opposite of the wanted form: false
         // here ends in real-name mode, true below ends in phone mode.

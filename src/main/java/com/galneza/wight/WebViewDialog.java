@@ -29,11 +29,11 @@ public class WebViewDialog extends Dialog implements View.OnClickListener
 
 		if(type == 1)
 		{
-			url = SdkConfig.customerServiceUrl;
+			url = SdkConfig.agreementUrl;
 		}
 		else if(type == 2)
 		{
-			url = SdkConfig.forumUrl;
+			url = SdkConfig.privacyUrl;
 		}
 	}
 

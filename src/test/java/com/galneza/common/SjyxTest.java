@@ -79,7 +79,7 @@ public class SjyxTest {
 		Field loggedIn = UserManager.class.getDeclaredField("loggedInName");
 		loggedIn.setAccessible(true);
 		loggedIn.set(UserManager.getInstance(), null);
-		SdkConfig.userBound = false;
+		SdkConfig.initCompleted = false;
 		game = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 

@@ -43,7 +43,7 @@ public class MainActivityTest {
 		Field instance = GameSdk.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
-		SdkConfig.userBound = false;
+		SdkConfig.initCompleted = false;
 	}
 
 	@After

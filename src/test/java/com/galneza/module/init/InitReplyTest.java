@@ -45,7 +45,7 @@ public class InitReplyTest {
 	@Before
 	public void setUp() {
 		game = Robolectric.buildActivity(Activity.class).setup().get();
-		SdkConfig.userBound = false;
+		SdkConfig.initCompleted = false;
 		SdkConfig.appId = 1002;
 		SdkInitializer initializer = new SdkInitializer(game, "", new InitListener() {
 			@Override
@@ -71,7 +71,7 @@ public class InitReplyTest {
 	public void noticeThenSuccess() {
 		reply("{\"Result\":true,\"Data\":{\"installApp\":\"0\",\"notice\":{\"url\":\"http://notice.example/n\"},"
 				+ "\"domain\":[\"h1.example\"],\"QQ\":\"12345\",\"phone\":\"400-100\"}}");
-		assertTrue(SdkConfig.userBound);
+		assertTrue(SdkConfig.initCompleted);
 		assertEquals("http://1002.demo.Common.h1.example/V9/Basic/Init", BaseUrlManager.getInstance().getUrl(1));
 		Dialog notice = ShadowDialog.getLatestDialog();
 		assertTrue(notice instanceof WebDialog);

@@ -210,8 +210,8 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
         backButton = (ImageView) view.findViewById(ResourceUtils.getResId(getActivity(),
                 "back", "id"));
         radioGroup.setOnCheckedChangeListener(new FindPwdRadioListener(this));
-        ContactView contactView = new ContactView(getActivity(), SdkConfig.noticeTitle,
-                SdkConfig.agreementUrl);
+        ContactView contactView = new ContactView(getActivity(), SdkConfig.serviceQq,
+                SdkConfig.servicePhone);
         contactView.inflate(inflater, container);
         contactView.setIndex(MODE_CUSTOM);
         PhonePwdView phonePwdView = new PhonePwdView(getActivity());

@@ -106,7 +106,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
 
     void scheduleLogin(String username, String password)
     {
-        SdkConfig.promptEnabled = false;
+        SdkConfig.autoLoginEnabled = false;
         int delay = 1500;
         if (this.noAccounts) {
             delay = 50;
@@ -198,9 +198,9 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
     }
 
     private void resumeLogin() {
-        if (SdkConfig.promptEnabled) {
+        if (SdkConfig.autoLoginEnabled) {
             this.handler.sendEmptyMessageDelayed(102, 100);
-            SdkConfig.promptEnabled = false;
+            SdkConfig.autoLoginEnabled = false;
         }
     }
 
@@ -363,11 +363,11 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
         }
         else if(id == ResourceUtils.getResourceId(getActivity(), "imgBtn_QQ", "id"))
         {
-            if(SdkConfig.autoShowNotice) {
+            if(SdkConfig.thirdPartyLoginReady) {
 
                 this.thirdPartyLogin.login("qq", SdkConfig.appId, SdkConfig.channelCode);
                 this.thirdPartyType = "qq";
-                SdkConfig.autoShowNotice = false;
+                SdkConfig.thirdPartyLoginReady = false;
             }
 
         }
@@ -382,10 +382,10 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
         }
         else if(id == ResourceUtils.getResourceId(getActivity(), "imgBtn_wechat", "id"))
         {
-            if(SdkConfig.autoShowNotice) {
+            if(SdkConfig.thirdPartyLoginReady) {
                 this.thirdPartyLogin.login("wx", SdkConfig.appId, SdkConfig.channelCode);
                 this.thirdPartyType = "wx";
-                SdkConfig.autoShowNotice = false;
+                SdkConfig.thirdPartyLoginReady = false;
             }
 
         }
@@ -459,7 +459,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
     public void onResume()
     {
         super.onResume();
-        SdkConfig.autoShowNotice = true;
+        SdkConfig.thirdPartyLoginReady = true;
         if(SdkConfig.loggedOut) {
             thirdPartyLogin.login(this.thirdPartyType, SdkConfig.appId, SdkConfig.channelCode);
             SdkConfig.loggedOut = false;

@@ -61,7 +61,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * The current user wins; otherwise the values come from SdkConfig.userInfo and promptEnabled
+     * The current user wins; otherwise the values come from SdkConfig.userInfo and autoLoginEnabled
      * is turned off.
      */
     private void loadLoginInfo() {
@@ -72,7 +72,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
             password = currentUser.password;
         } else if (SdkConfig.userInfo.get("userName") != null || !"".equals(SdkConfig.userInfo.get
                 ("userName")) || !("").equals(SdkConfig.userInfo.get("password"))) {
-            SdkConfig.promptEnabled = false;
+            SdkConfig.autoLoginEnabled = false;
             username = (String) SdkConfig.userInfo.get("userName");
             password = (String) SdkConfig.userInfo.get("password");
         }
@@ -178,18 +178,18 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
             // The account login fragment is made once and then reused on later clicks.
             showFragment(userLoginPresenter, true);
         } else if (resId == ResourceUtils.getResId(getActivity(), "loginwx", "id")) {
-            // autoShowNotice works as a one-shot gate so repeated taps do not start several
+            // thirdPartyLoginReady works as a one-shot gate so repeated taps do not start several
             // third-party logins; onResume re-enables it.
-            if (SdkConfig.autoShowNotice) {
+            if (SdkConfig.thirdPartyLoginReady) {
                 thirdPartyLogin.startLogin("wx", SdkConfig.appId, SdkConfig.channelCode);
                 thirdPartyType = "wx";
-                SdkConfig.autoShowNotice = false;
+                SdkConfig.thirdPartyLoginReady = false;
             }
         } else if (resId == ResourceUtils.getResId(getActivity(), "loginqq", "id")) {
-            if (SdkConfig.autoShowNotice) {
+            if (SdkConfig.thirdPartyLoginReady) {
                 thirdPartyLogin.startLogin("qq", SdkConfig.appId, SdkConfig.channelCode);
                 thirdPartyType = "qq";
-                SdkConfig.autoShowNotice = false;
+                SdkConfig.thirdPartyLoginReady = false;
             }
         }
     }
@@ -238,7 +238,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         LogUtil.log("onResume");
-        SdkConfig.autoShowNotice = true;
+        SdkConfig.thirdPartyLoginReady = true;
         // Restarts the last third-party login type once when loggedOut is set, then clears the
         // flag.
         if (SdkConfig.loggedOut) {

@@ -287,7 +287,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
         }
         else if(id == ResourceUtils.getId(getActivity(), "tvBtn_agreement"))
         {
-            if(!TextUtils.isEmpty(SdkConfig.customerServiceUrl) && CommonUtils.isValidUrl(SdkConfig.customerServiceUrl))
+            if(!TextUtils.isEmpty(SdkConfig.agreementUrl) && CommonUtils.isValidUrl(SdkConfig.agreementUrl))
             {
                 agreementType = 1;
                 showAgreement(agreementType);
@@ -296,7 +296,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
         }
         else if(id == ResourceUtils.getId(getActivity(), "tvBtn_pricy"))
         {
-            if(!TextUtils.isEmpty(SdkConfig.forumUrl) && CommonUtils.isValidUrl(SdkConfig.forumUrl))
+            if(!TextUtils.isEmpty(SdkConfig.privacyUrl) && CommonUtils.isValidUrl(SdkConfig.privacyUrl))
             {
                 agreementType = 2;
             showAgreement(agreementType);

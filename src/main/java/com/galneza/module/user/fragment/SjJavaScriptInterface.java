@@ -130,7 +130,7 @@ public class SjJavaScriptInterface {
     @JavascriptInterface
     public void showCoupon(String content, String text) {
         LogUtil.log("kk", content);
-        if(SdkConfig.showPhonePrompt && !TextUtils.isEmpty(content)) {
+        if(SdkConfig.useVoucher && !TextUtils.isEmpty(content)) {
             CommonUtils.fromJson(content, CouponDao.class);
         }
 
@@ -139,7 +139,7 @@ public class SjJavaScriptInterface {
     @JavascriptInterface
     public void showCoupon(String coupon) {
         LogUtil.log("kk", coupon);
-        if(SdkConfig.showPhonePrompt && !TextUtils.isEmpty(coupon)) {
+        if(SdkConfig.useVoucher && !TextUtils.isEmpty(coupon)) {
             CommonUtils.fromJson(coupon, CouponDao.class);
         }
 
