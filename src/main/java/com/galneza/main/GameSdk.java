@@ -138,10 +138,10 @@ public class GameSdk {
         PluginProxy.getInstance().initContext(context);
     }
 
-    public static void initialize(Context context, String appId, String appKey,
-                                  String channel, String imei, String os, String osver, String ver,
-                                  String model, String cone, String ext) {
-        PluginProxy.getInstance().initialize(context, appId,appKey,channel,imei,os,osver,ver,model,cone,ext);
+    public static void initialize(Context context, String appId, String sceneId,
+                                  String roleId, String roleName, String roleLevel, String zoneId, String zoneName,
+                                  String balance, String vip, String partyName) {
+        PluginProxy.getInstance().initialize(context, appId,sceneId,roleId,roleName,roleLevel,zoneId,zoneName,balance,vip,partyName);
         String agent = "";
         // The agent is always empty at this point, so it is always read from CommonUtils.getAgent.
         if (agent.isEmpty()) {
@@ -149,7 +149,7 @@ public class GameSdk {
         }
         // This reports only when an account is already stored. The report takes its app id and key
         // from SdkConfig, which init2 or startPayment fill in.
-        reportLogin(context, agent, appKey, channel, imei, os, osver, ver, model, cone, ext);
+        reportRoleData(context, agent, sceneId, roleId, roleName, roleLevel, zoneId, zoneName, balance, vip, partyName);
     }
 
     /**
@@ -266,16 +266,16 @@ public class GameSdk {
      * The report is sent with SdkConfig.appId and SdkConfig.appKey
      * as set by init2 or startPayment.
      */
-    private static void reportLogin(Context context, String agentName,
-                                    String appKey, String channel, String imei, String os,
-                                    String osver, String ver, String model, String cone, String ext) {
+    private static void reportRoleData(Context context, String agent,
+                                       String sceneId, String roleId, String roleName, String roleLevel,
+                                       String zoneId, String zoneName, String balance, String vip, String partyName) {
         UserAccount account = UserManager.getInstance().getCurrentAccount();
         if (account != null) {
             String uId = account.uid;
             HashMap params = RequestParams
                     .buildRoleInfoParams(context, SdkConfig.appId, uId,
-                            agentName, appKey, channel, imei, os, osver, ver,
-                            model, cone, ext);
+                            agent, sceneId, roleId, roleName, roleLevel, zoneId, zoneName,
+                            balance, vip, partyName);
 
             UserRequest.getInstance()
                     .collectUserExt(uId, SdkConfig.appId + "",

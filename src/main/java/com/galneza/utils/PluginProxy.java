@@ -31,8 +31,8 @@ public class PluginProxy {
 		forward("initContext");
 	}
 
-	public void initialize(Context context, String appId, String appKey, String channel, String imei, String os,
-			String osver, String ver, String model, String cone, String ext) {
+	public void initialize(Context context, String appId, String sceneId, String roleId, String roleName, String roleLevel,
+			String zoneId, String zoneName, String balance, String vip, String partyName) {
 		forward("initialize");
 	}
 
