@@ -33,17 +33,17 @@ public class SdkInitializer {
     InitListener listener;
 
     private int authState;
-    private String deviceId;
+    private String channel;
 
     private LoadingDialog2 progressDialog = null;
 
     /**
-     * The deviceId argument is stored here but initConfig then overwrites it with the channel
-     * value, so the request sends that channel value.
+     * The channelId argument is stored here but initConfig then overwrites it with the channel
+     * read from CommonUtils.getChannel, so the request sends that channel.
      */
-    public SdkInitializer(Context context, String deviceId, InitListener listener) {
+    public SdkInitializer(Context context, String channelId, InitListener listener) {
         this.context = context;
-        this.deviceId = deviceId;
+        this.channel = channelId;
         this.listener = listener;
         initConfig(context);
     }
@@ -53,7 +53,7 @@ public class SdkInitializer {
      * before any request is sent.
      */
     private void initConfig(Context context) {
-        deviceId = CommonUtils.getChannel(context);
+        channel = CommonUtils.getChannel(context);
         String domain = "";
         try {
             ApplicationInfo info = context.getPackageManager()
@@ -66,10 +66,10 @@ public class SdkInitializer {
         } catch (PackageManager.NameNotFoundException e) {
         }
 
-        // The domain is registered under pendingAction, the same key that start() passes to the
+        // The domain is registered under SdkConfig.appId, the same key that start() passes to the
         // init request.
         BaseUrlManager.getInstance().setDomain(SdkConfig.appId, domain);
-        SdkConfig.channelCode = deviceId;
+        SdkConfig.channelCode = channel;
         UserManager.getInstance().load(context);
         if (UserManager.getInstance().isLoggedIn()) {
             authState = 0;
@@ -80,13 +80,13 @@ public class SdkInitializer {
      * Sends the init call asynchronously. InitCallback receives no user name (null) and handles
      * every outcome, including closing the progress dialog.
      */
-    private void sendRequest(Context context, int pendingAction, String sessionToken,
-                             String deviceId, int authState) {
+    private void sendRequest(Context context, int appId, String appKey,
+                             String channel, int authState) {
         HashMap params = RequestParams.buildAutoRegParams(context,
-                pendingAction, deviceId, authState);
+                appId, channel, authState);
         InitRequest.getInstance()
-                .requestInit("" + pendingAction, sessionToken, params)
-                .enqueue(new InitCallback(this, sessionToken, null, context));
+                .requestInit("" + appId, appKey, params)
+                .enqueue(new InitCallback(this, appKey, null, context));
     }
 
     /**
@@ -134,12 +134,12 @@ public class SdkInitializer {
 
     /**
      * Public entry point, also reused by the retry button. Each call sends a fresh request with
-     * the current deviceId and authState.
+     * the current channel and authState.
      */
     public void start() {
         showProgressDialog();
         sendRequest(context, SdkConfig.appId, SdkConfig.appKey,
-                deviceId, authState);
+                channel, authState);
     }
 
 }
