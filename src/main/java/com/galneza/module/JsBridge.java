@@ -69,10 +69,10 @@ public class JsBridge {
      * 打开网页
      */
     @JavascriptInterface
-    public void openWebPage(String title, boolean vertical) {
-        int orientation = vertical ? 2 : 1;
+    public void openWebPage(String url, boolean landscape) {
+        int orientation = landscape ? 2 : 1;
         FragmentTransaction transaction = ((Activity) context).getFragmentManager().beginTransaction();
-        transaction.add(ResourceUtils.getResourceId(context, "contentFrame", "id"), UserWebfragment.newInstanceWithUrl(orientation, title, true));
+        transaction.add(ResourceUtils.getResourceId(context, "contentFrame", "id"), UserWebfragment.newInstanceWithUrl(orientation, url, true));
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
     }
