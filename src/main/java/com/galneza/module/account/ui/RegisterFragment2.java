@@ -33,14 +33,14 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
     private RadioGroup tabGroup;
     private FrameLayout container;
     private LinearLayout phoneLayout;
-    private LinearLayout smsLayout;
+    private LinearLayout accountLayout;
     private Button phoneRegButton;
-    private Button smsRegButton;
+    private Button accountRegButton;
     private ImageView backButton;
     TextView codeButton;
     private LinearLayout.LayoutParams layoutParams;
-    private EditText smsUsername;
-    private EditText smsPassword;
+    private EditText accountUsername;
+    private EditText accountPassword;
     private EditText phoneUsername;
     private EditText phoneCode;
     private TextView agreementView;
@@ -119,7 +119,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
 
 
 
-    private void onFailure()
+    private void showLoginPage()
     {
 
         replaceFragment(LoginFragment4.newInstance(1001), false);
@@ -150,11 +150,11 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
         switch (type)
         {
             case 1: //phone register
-                smsLayout.setVisibility(View.GONE);
+                accountLayout.setVisibility(View.GONE);
                 phoneLayout.setVisibility(View.VISIBLE);
                 break;
             case 2: //account register
-                smsLayout.setVisibility(View.VISIBLE);
+                accountLayout.setVisibility(View.VISIBLE);
                 phoneLayout.setVisibility(View.GONE);
                 break;
         }
@@ -215,31 +215,31 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onRegisterSuccess(String data, String tips)
+    public void onRegisterSuccess(String account, String password)
     {
         registering = false;
         hideLoadingDialog();
         Toast.makeText(getActivity(), "注册成功", Toast.LENGTH_SHORT).show();
 
-        UserManager.getInstance().saveAccount(data, tips);
+        UserManager.getInstance().saveAccount(account, password);
 
         UserManager.getInstance().getSettings().setAutoLogin(true);
-        onFailure();
+        showLoginPage();
 
     }
 
     @Override
-    public void onLoginSuccess(String username, String data, String tips) {
+    public void onLoginSuccess(String message, String account, String password) {
         registering = false;
-        Toast.makeText(getActivity(), username, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
-        UserManager.getInstance().saveAccount(data, tips);
+        UserManager.getInstance().saveAccount(account, password);
 
         UserManager.getInstance().getSettings().setAutoLogin(true);
 
 
 
-        onFailure();
+        showLoginPage();
 
     }
 
@@ -267,8 +267,8 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
         }
         else if(id == ResourceUtils.getResourceId(getActivity(), "btn_sj_reg", "id"))
         {
-            startRegister(this.smsUsername.getText()
-                    .toString().trim(), this.smsPassword.getText()
+            startRegister(this.accountUsername.getText()
+                    .toString().trim(), this.accountPassword.getText()
                     .toString().trim());
 
         }
@@ -341,30 +341,30 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
                 "et_username_phone", "id"));
         this.phoneCode = phoneLayout.findViewById(ResourceUtils.getResourceId(getActivity(),
                 "et_pwd_code_phone", "id"));
-        this.smsLayout = (LinearLayout) inflater.inflate(
+        this.accountLayout = (LinearLayout) inflater.inflate(
                 ResourceUtils.getResourceId(getActivity(), "sjviewpage_reg_sj", "layout"), container, false);
-        this.smsRegButton = smsLayout.findViewById(ResourceUtils.getResourceId(getActivity(),
+        this.accountRegButton = accountLayout.findViewById(ResourceUtils.getResourceId(getActivity(),
                 "btn_sj_reg", "id"));
-        this.smsUsername = smsLayout.findViewById(ResourceUtils.getResourceId(getActivity(),
+        this.accountUsername = accountLayout.findViewById(ResourceUtils.getResourceId(getActivity(),
                 "et_username_sj", "id"));
-        this.smsPassword = smsLayout.findViewById(ResourceUtils.getResourceId(getActivity(),
+        this.accountPassword = accountLayout.findViewById(ResourceUtils.getResourceId(getActivity(),
                 "et_pwd_sj", "id"));
         this.layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.container.addView(this.phoneLayout, this.layoutParams);
-        this.container.addView(this.smsLayout, this.layoutParams);
+        this.container.addView(this.accountLayout, this.layoutParams);
 
         this.phoneRegButton.setOnClickListener(this);
-        this.smsRegButton.setOnClickListener(this);
+        this.accountRegButton.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
         this.codeButton.setOnClickListener(this);
         this.pricyView.setOnClickListener(this);
         this.agreementView.setOnClickListener(this);
 
         CommonUtils.setDrawableSize(
-                this.smsUsername, 0, 0, 0, 50, 50);
+                this.accountUsername, 0, 0, 0, 50, 50);
         CommonUtils.setDrawableSize(
-                this.smsPassword, 0, 0, 0, 50, 50);
+                this.accountPassword, 0, 0, 0, 50, 50);
         CommonUtils.setDrawableSize(
                 this.phoneUsername, 0, 0, 0, 50, 50);
         CommonUtils.setDrawableSize(
