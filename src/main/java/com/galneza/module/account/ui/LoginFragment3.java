@@ -318,7 +318,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
     }
 
 
-    void onFailure() {
+    void hideThirdPartyLogin() {
         this.wechatContainer.setVisibility(View.GONE);
         this.qqContainer.setVisibility(View.GONE);
     }
@@ -429,7 +429,7 @@ public class LoginFragment3 extends BaseFragment implements View.OnClickListener
                 "imgBtn_wechat", "id"));
         this.wechatButton.setOnClickListener(this);
         this.loadSavedAccount();
-        this.onFailure();
+        this.hideThirdPartyLogin();
 
 
 

@@ -120,7 +120,7 @@ public class LoginFragment4 extends BaseFragment implements View.OnClickListener
         account = accountInput.getText().toString().trim();
         password = passwordInput.getText().toString().trim();
         if (!"".equals(account) && !"".equals(password)) {
-            onFailure();
+            showLoadingDialog();
             presenter.recover(getActivity(), account, password);
         }
     }
@@ -162,7 +162,7 @@ public class LoginFragment4 extends BaseFragment implements View.OnClickListener
     }
 
 
-    public void onFailure() {
+    public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialogBuilder2(getActivity())
                     .setClickable(true)

@@ -151,7 +151,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
     /**
      * Hides the QQ and WeChat buttons and the divider, and is called on every view creation.
      */
-    void onFailure() {
+    void hideThirdPartyLogin() {
         qqButton.setVisibility(View.GONE);
         centerLine.setVisibility(View.INVISIBLE);
         wechatButton.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
                 "loginwx", "id"));
         wechatButton.setOnClickListener(this);
         centerLine = view.findViewById(ResourceUtils.getResId(getActivity(), "center_line", "id"));
-        onFailure();
+        hideThirdPartyLogin();
         return view;
     }
 
