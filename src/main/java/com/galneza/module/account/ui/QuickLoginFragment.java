@@ -34,7 +34,7 @@ import java.util.List;
  * WeChat login.
  */
 public class QuickLoginFragment extends BaseFragment implements View.OnClickListener, LoginPresenter {
-    public LoginFragment4 userLoginPresenter;
+    public LoginFragment4 userLoginFragment;
     LoginView loginPresenter;
     private Button loginButton;
     private Button userLoginButton;
@@ -172,11 +172,11 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
         if (resId == ResourceUtils.getResId(getActivity(), "btn_login", "id")) {
             login();
         } else if (resId == ResourceUtils.getResId(getActivity(), "btn_userlogin", "id")) {
-            if (userLoginPresenter == null) {
-                userLoginPresenter = new LoginFragment4();
+            if (userLoginFragment == null) {
+                userLoginFragment = new LoginFragment4();
             }
             // The account login fragment is made once and then reused on later clicks.
-            showFragment(userLoginPresenter, true);
+            showFragment(userLoginFragment, true);
         } else if (resId == ResourceUtils.getResId(getActivity(), "loginwx", "id")) {
             // thirdPartyLoginReady works as a one-shot gate so repeated taps do not start several
             // third-party logins; onResume re-enables it.
