@@ -12,7 +12,7 @@ public interface PhoneFindPresenter  extends ResultCallback<PhoneFindView>{
 
     public void showMessage(String message);
 
-    public void sendQuestions(String userInfo, List<String> msg);
+    public void sendQuestions(String account, List<String> questions);
 
     public void callService(String message);
 

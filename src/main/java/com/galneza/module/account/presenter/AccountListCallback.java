@@ -8,12 +8,12 @@ import com.galneza.utils.LogUtil;
 class AccountListCallback extends ApiCallback<SecQstDao> {
 
     final CodePresenter presenter;
-    final String phone;
+    final String account;
 
-    AccountListCallback(CodePresenter presenter, String tag, String id, String phone) {
+    AccountListCallback(CodePresenter presenter, String tag, String id, String account) {
         super(tag, id);
         this.presenter = presenter;
-        this.phone = phone;
+        this.account = account;
     }
 
     @Override
@@ -26,7 +26,7 @@ class AccountListCallback extends ApiCallback<SecQstDao> {
         if (presenter.view != null) {
             if (data.getResult()) {
                 if (data.getData() != null && data.getData().getData().size() > 0) {
-                    presenter.view.sendQuestions(phone, data.getData().getData());
+                    presenter.view.sendQuestions(account, data.getData().getData());
                 } else {
                     presenter.view.callService(data.getMsg());
                 }

@@ -106,26 +106,25 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onSubmitWithIndex(String text, int index, String text1, String text2) {
+    public void onSubmitWithIndex(String name, int index, String answer, String newPassword) {
 
     }
 
     @Override
-    public void onSubmit(String userInfo, String code) {
-            // userInfo is passed through as the phone parameter of openByPhone.
-            phoneFindView.openByPhone(getActivity(), userInfo, code);
+    public void onSubmit(String name, String phone) {
+            phoneFindView.openByPhone(getActivity(), name, phone);
     }
 
     @Override
-    public void onSubmit(String userInfo, String code, String question, String answer) {
-        phoneFindView.openByCustom(getActivity(), userInfo, code, question, answer);
+    public void onSubmit(String name, String question, String answer, String newPassword) {
+        phoneFindView.openByCustom(getActivity(), name, question, answer, newPassword);
     }
 
     @Override
-    public void sendQuestions(String userInfo, List<String> questions) {
+    public void sendQuestions(String account, List<String> questions) {
         // securityView is only set in onCreateView, so questions must arrive after the view
         // exists.
-        securityView.showQuestions(userInfo, questions);
+        securityView.showQuestions(account, questions);
     }
 
     @Override
@@ -167,8 +166,8 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onQuestionRequest(String userInfo) {
-        phoneFindView.openByAccount(getActivity(), userInfo);
+    public void onQuestionRequest(String name) {
+        phoneFindView.openByAccount(getActivity(), name);
     }
 
     @Override
