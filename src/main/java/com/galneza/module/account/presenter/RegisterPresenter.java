@@ -46,9 +46,9 @@ public class RegisterPresenter implements LoginCompleteView {
     }
 
     @Override
-    public void loginAfterRegister(Context context, LoginInfo loginInfo, String uid, String password) {
+    public void loginAfterRegister(Context context, LoginInfo loginInfo, String username, String password) {
         if (context != null) {
-            HashMap<String, Object> param = RequestParams.buildLoginParams(context, loginInfo.getAppid(), uid, password, loginInfo.getAgent());
+            HashMap<String, Object> param = RequestParams.buildLoginParams(context, loginInfo.getAppid(), username, password, loginInfo.getAgent());
             subscription = LoginRequest.getInstance()
                     .requestLogin(SdkConfig.appId + "", SdkConfig.appKey, param);
             subscription.enqueue(new RegisterResultCallback(this, SdkConfig.appKey, null));
