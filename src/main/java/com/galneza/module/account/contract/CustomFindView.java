@@ -9,7 +9,7 @@ import android.content.Context;
 public interface CustomFindView {
     void loadAccount();
 
-    void recover(Context context, String account, String phone);
+    void login(Context context, String account, String password);
 
     void cancelRequest();
 

@@ -14,8 +14,8 @@ import com.galneza.user.UserManager;
 import java.util.HashMap;
 
 /**
- * Presenter for the phone-number recovery screen; it implements the view contract and registers
- * itself with the given callback on construction.
+ * Presenter for the account login screen; it implements the view contract and registers itself
+ * with the given callback on construction.
  */
 public class RecoverPresenter implements CustomFindView {
     CustomFindPresenter callback;
@@ -44,21 +44,20 @@ public class RecoverPresenter implements CustomFindView {
     }
 
     /**
-     * 手机号找回提交
+     * 账号登录提交
      */
     @Override
-    public void recover(Context context, String name, String phone) {
-        // Both the request params and the request tag are taken from the shared SdkConfig pending
-        // action, so whatever action was set there last is the one sent.
+    public void login(Context context, String account, String password) {
+        // Both the request params and the request tag take the shared SdkConfig.appId, so whatever
+        // app id was set there last is the one sent.
         HashMap params = RequestParams.buildLoginParams(context,
-                SdkConfig.appId, name, phone, SdkConfig.channelCode);
+                SdkConfig.appId, account, password, SdkConfig.channelCode);
         request = LoginRequest.getInstance().requestLogin(
                 "" + SdkConfig.appId,
                 SdkConfig.appKey,
                 params
         );
-        // The session token is passed as the callback tag, and a null default message is passed
-        // on.
+        // The app key is passed as the callback tag, and a null key is passed on.
         request.enqueue(new RecoverCallback(
                 this, SdkConfig.appKey,
                 null

@@ -121,7 +121,7 @@ public class LoginFragment4 extends BaseFragment implements View.OnClickListener
         password = passwordInput.getText().toString().trim();
         if (!"".equals(account) && !"".equals(password)) {
             showLoadingDialog();
-            presenter.recover(getActivity(), account, password);
+            presenter.login(getActivity(), account, password);
         }
     }
 
