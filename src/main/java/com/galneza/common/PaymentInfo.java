@@ -16,36 +16,36 @@ public final class PaymentInfo implements Parcelable {
 	 * Copies the caller's request into this parcelable form. coupon is not copied.
 	 */
 	public static PaymentInfo create(SjyxPaymentInfo paymentInfo) {
-		PaymentInfo paymentInfo2 = new PaymentInfo();
-		paymentInfo2.setAppId(paymentInfo.getAppId());
-		paymentInfo2.setAppKey(paymentInfo.getAppKey());
-		paymentInfo2.setAgent(paymentInfo.getAgent());
-		paymentInfo2.serverId = paymentInfo.getServerId();
-		paymentInfo2.oritation = paymentInfo.getOritation();
-		paymentInfo2.setBillNo(paymentInfo.getBillNo());
+		PaymentInfo info = new PaymentInfo();
+		info.setAppId(paymentInfo.getAppId());
+		info.setAppKey(paymentInfo.getAppKey());
+		info.setAgent(paymentInfo.getAgent());
+		info.serverId = paymentInfo.getServerId();
+		info.oritation = paymentInfo.getOritation();
+		info.setBillNo(paymentInfo.getBillNo());
 		// amount arrives as a string and is parsed here. A null or non-numeric value throws, so
 		// create fails instead of producing a zero amount.
-		paymentInfo2.setAmount(Float.parseFloat(paymentInfo.getAmount()));
-		paymentInfo2.extraInfo = paymentInfo.getExtraInfo();
-		paymentInfo2.subject = paymentInfo.getSubject();
-		paymentInfo2.setUid(paymentInfo.getUid());
-		paymentInfo2.isTest = paymentInfo.getIsTest();
-		paymentInfo2.gameMoney = paymentInfo.getGameMoney();
-		paymentInfo2.multiple = paymentInfo.getMultiple();
-		paymentInfo2.rolename = paymentInfo.getRolename();
-		paymentInfo2.level = paymentInfo.getLevel();
-		paymentInfo2.roleid = paymentInfo.getRoleid();
-		paymentInfo2.setGameuid(paymentInfo.getGameuid());
-		paymentInfo2.setProductname(paymentInfo.getProductname());
-		paymentInfo2.productId = paymentInfo.getProductId();
+		info.setAmount(Float.parseFloat(paymentInfo.getAmount()));
+		info.extraInfo = paymentInfo.getExtraInfo();
+		info.subject = paymentInfo.getSubject();
+		info.setUid(paymentInfo.getUid());
+		info.isTest = paymentInfo.getIsTest();
+		info.gameMoney = paymentInfo.getGameMoney();
+		info.multiple = paymentInfo.getMultiple();
+		info.rolename = paymentInfo.getRolename();
+		info.level = paymentInfo.getLevel();
+		info.roleid = paymentInfo.getRoleid();
+		info.setGameuid(paymentInfo.getGameuid());
+		info.setProductname(paymentInfo.getProductname());
+		info.productId = paymentInfo.getProductId();
 		// A missing or empty uid marks the order as type "1"; any non-empty uid gives "0", which
 		// is also the field default.
 		if (paymentInfo.getUid() == null || "".equals(paymentInfo.getUid())) {
-			paymentInfo2.setOrderType("1");
+			info.setOrderType("1");
 		} else {
-			paymentInfo2.setOrderType("0");
+			info.setOrderType("0");
 		}
-		return paymentInfo2;
+		return info;
 	}
 
 	int appId;

@@ -30,18 +30,18 @@ public class LoginAcivity extends BaseActivity {
 	}
 
 	@Override
-	public void onActivityResult(int i, int i2, Intent intent) {
-		super.onActivityResult(i, i2, intent);
-		if (intent != null) {
-			switch (i) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (data != null) {
+			switch (requestCode) {
 				// Request code 100 returns third-party login credentials; uid and logtoken are
 				// read but not used, and only userName and password drive the login.
 				case 100:
 					SdkConfig.loggedOut = false;
-					String userName = intent.getStringExtra("userName");
-					intent.getStringExtra("uid");
-					intent.getStringExtra("logtoken");
-					String password = intent.getStringExtra("password");
+					String userName = data.getStringExtra("userName");
+					data.getStringExtra("uid");
+					data.getStringExtra("logtoken");
+					String password = data.getStringExtra("password");
 					login(userName, password);
 					return;
 				default:
@@ -61,11 +61,11 @@ public class LoginAcivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		// Key code 4 is the Back key. It is intercepted only when no fragments are on the back
 		// stack; otherwise the normal back handling runs.
-		if (i != 4 || getFragmentManager().getBackStackEntryCount() != 0) {
-			return super.onKeyDown(i, keyEvent);
+		if (keyCode != 4 || getFragmentManager().getBackStackEntryCount() != 0) {
+			return super.onKeyDown(keyCode, keyEvent);
 		}
 		long currentTimeMillis = System.currentTimeMillis();
 		if (lastClickBackTime == 0) {

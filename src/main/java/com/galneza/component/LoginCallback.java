@@ -18,8 +18,8 @@ class LoginCallback extends ApiCallback<LoginDao> {
     final String userName;
     final LoginAcivity activity;
 
-    LoginCallback(LoginAcivity activity, String key, String responseType, String userName) {
-        super(key, responseType);
+    LoginCallback(LoginAcivity activity, String tag, String key, String userName) {
+        super(tag, key);
         this.activity = activity;
         this.userName = userName;
     }

@@ -82,8 +82,8 @@ public class PaymentActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyEvent) {
-		return super.onKeyDown(i, keyEvent);
+	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+		return super.onKeyDown(keyCode, keyEvent);
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.galneza.wight.VisitorDialogListener;
 class BindingDialogListener implements VisitorDialogListener {
     final PromptQueue queue;
 
-    BindingDialogListener(PromptQueue qq) {
-        this.queue = qq;
+    BindingDialogListener(PromptQueue queue) {
+        this.queue = queue;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class BindingDismissListener implements DialogInterface.OnDismissListener {
     final PromptQueue queue;
 
-    BindingDismissListener(PromptQueue qq) {
-        this.queue = qq;
+    BindingDismissListener(PromptQueue queue) {
+        this.queue = queue;
     }
 
     @Override

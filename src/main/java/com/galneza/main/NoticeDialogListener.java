@@ -8,8 +8,8 @@ import com.galneza.wight.WebDialogListener;
 class NoticeDialogListener implements WebDialogListener {
     final PromptQueue queue;
 
-    NoticeDialogListener(PromptQueue qq) {
-        this.queue = qq;
+    NoticeDialogListener(PromptQueue queue) {
+        this.queue = queue;
     }
 
     @Override

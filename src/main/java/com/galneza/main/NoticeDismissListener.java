@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class NoticeDismissListener implements DialogInterface.OnDismissListener {
     final PromptQueue queue;
 
-    NoticeDismissListener(PromptQueue qq) {
-        this.queue = qq;
+    NoticeDismissListener(PromptQueue queue) {
+        this.queue = queue;
     }
 
     @Override

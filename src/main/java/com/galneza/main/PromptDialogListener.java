@@ -8,8 +8,8 @@ class PromptDialogListener
 
     final PromptQueue queue;
 
-    PromptDialogListener(PromptQueue qq) {
-        this.queue = qq;
+    PromptDialogListener(PromptQueue queue) {
+        this.queue = queue;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class PromptDismissListener implements DialogInterface.OnDismissListener {
     final PromptQueue queue;
 
-    PromptDismissListener(PromptQueue qq) {
-        this.queue = qq;
+    PromptDismissListener(PromptQueue queue) {
+        this.queue = queue;
     }
 
     @Override

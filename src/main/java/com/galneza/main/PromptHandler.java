@@ -10,9 +10,9 @@ import android.os.Message;
 class PromptHandler extends Handler {
     final PromptQueue queue;
 
-    PromptHandler(PromptQueue qq, Looper looper) {
+    PromptHandler(PromptQueue queue, Looper looper) {
         super(looper);
-        this.queue = qq;
+        this.queue = queue;
     }
 
     @Override

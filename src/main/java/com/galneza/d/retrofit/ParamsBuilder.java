@@ -46,16 +46,16 @@ public class ParamsBuilder
         return params;
     }
 
-    Map<String, String> buildTimestampParams(String orderId, String myData, String type, String appId)
+    Map<String, String> buildTimestampParams(String timestamp, String myData, String type, String appId)
     {
         Map<String, String> params = buildBaseParams(myData, type, appId);
-        params.put("_timeStamp", orderId);
+        params.put("_timeStamp", timestamp);
         return params;
     }
 
-    public Map<String, String> buildTimedParams(String orderId, String myData, String appId)
+    public Map<String, String> buildTimedParams(String timestamp, String myData, String appId)
     {
-        Map<String, String> params = buildTimestampParams(orderId, myData, "0", appId);
+        Map<String, String> params = buildTimestampParams(timestamp, myData, "0", appId);
         return params;
     }
 
@@ -66,9 +66,9 @@ public class ParamsBuilder
         return params;
     }
 
-    public Map<String, String> buildTimedParamsType1(String orderId, String myData, String appId)
+    public Map<String, String> buildTimedParamsType1(String timestamp, String myData, String appId)
     {
-        Map<String, String> params = buildTimestampParams(orderId, myData, "1", appId);
+        Map<String, String> params = buildTimestampParams(timestamp, myData, "1", appId);
         return params;
     }
 

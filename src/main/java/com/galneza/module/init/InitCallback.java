@@ -24,8 +24,8 @@ class InitCallback extends ApiCallback<InitDao> {
     final SdkInitializer owner;
     final Context context;
 
-    InitCallback(SdkInitializer owner, String sessionToken, String userName, Context context) {
-        super(sessionToken, userName);
+    InitCallback(SdkInitializer owner, String sessionToken, String key, Context context) {
+        super(sessionToken, key);
         this.owner = owner;
         this.context = context;
     }

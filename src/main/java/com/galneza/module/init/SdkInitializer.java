@@ -77,7 +77,7 @@ public class SdkInitializer {
     }
 
     /**
-     * Sends the init call asynchronously. InitCallback receives no user name (null) and handles
+     * Sends the init call asynchronously. InitCallback receives no key (null) and handles
      * every outcome, including closing the progress dialog.
      */
     private void sendRequest(Context context, int appId, String appKey,

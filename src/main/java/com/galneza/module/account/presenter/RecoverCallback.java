@@ -13,8 +13,8 @@ class RecoverCallback extends ApiCallback<LoginDao> {
     final RecoverPresenter presenter;
     RecoverCallback(RecoverPresenter presenter,
                     String tag,
-                    String defaultMsg) {
-        super(tag, defaultMsg);
+                    String key) {
+        super(tag, key);
         this.presenter = presenter;
     }
 

@@ -57,12 +57,12 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
         return fragment;
     }
 
-    public static UserWebfragment newInstanceWithUrl(int orientation, String url, boolean tag) {
+    public static UserWebfragment newInstanceWithUrl(int orientation, String url, boolean directUrl) {
         UserWebfragment fragment = new UserWebfragment();
         Bundle args = new Bundle();
         args.putInt(KEY_ORIENTATION, orientation);
         args.putString(KEY_URL, url);
-        args.putBoolean(KEY_LOAD_TAG, tag);
+        args.putBoolean(KEY_LOAD_TAG, directUrl);
         fragment.setArguments(args);
         return fragment;
     }
