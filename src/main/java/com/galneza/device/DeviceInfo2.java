@@ -144,7 +144,7 @@ public class DeviceInfo2 {
             // Only the first line of /proc/meminfo is read, and its second whitespace-separated
             // token is taken as total memory in KB. A value that does not parse throws
             // NumberFormatException, which the IOException handler does not catch.
-            totalMemorySize = Integer.valueOf(firstLineMem.split("\\s+")[1]).intValue() * 1024L;
+            totalMemorySize = Integer.parseInt(firstLineMem.split("\\s+")[1]) * 1024L;
             brMem.close();
         } catch (IOException e) {
             e.printStackTrace();

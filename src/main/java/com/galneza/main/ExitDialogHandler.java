@@ -49,11 +49,10 @@ class ExitDialogHandler implements ExitDialogListener {
     public void onExitImageClick(ExitDialog dialog,String targetUrl) {
         // Non-URL targets are ignored. If no app can open the URL, the exception is only printed.
         if (CommonUtils.isUrl(targetUrl)) {
-            String url = targetUrl;
             try {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(url);
+                Uri content_url = Uri.parse(targetUrl);
                 intent.setData(content_url);
                 activity.startActivity(intent);
             } catch (Exception e) {

@@ -38,8 +38,7 @@ public class ToastHelper
 	 */
 	public static ToastHelper makeToast(Context context, String msg, int duration)
 	{
-		ToastHelper toastHelper = new ToastHelper(context, msg, duration);
-		return toastHelper;
+		return new ToastHelper(context, msg, duration);
 	}
 
 

@@ -55,8 +55,7 @@ public class ParamsBuilder
 
     public Map<String, String> buildTimedParams(String timestamp, String myData, String appId)
     {
-        Map<String, String> params = buildTimestampParams(timestamp, myData, "0", appId);
-        return params;
+        return buildTimestampParams(timestamp, myData, "0", appId);
     }
 
     Map<String, String> buildUidParams(String uid, String myData, String type, String appId)
@@ -68,19 +67,16 @@ public class ParamsBuilder
 
     public Map<String, String> buildTimedParamsType1(String timestamp, String myData, String appId)
     {
-        Map<String, String> params = buildTimestampParams(timestamp, myData, "1", appId);
-        return params;
+        return buildTimestampParams(timestamp, myData, "1", appId);
     }
 
     public Map<String, String> buildUidParamsType0(String uid, String myData, String appId)
     {
-        Map<String, String> params = buildUidParams(uid, myData, "0", appId);
-        return params;
+        return buildUidParams(uid, myData, "0", appId);
     }
 
     public Map<String, String> buildUidParamsType1(String uid, String myData, String appId)
     {
-        Map<String, String> params = buildUidParams(uid, myData, "1", appId);
-        return params;
+        return buildUidParams(uid, myData, "1", appId);
     }
 }

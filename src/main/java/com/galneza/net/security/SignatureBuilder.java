@@ -108,8 +108,7 @@ public class SignatureBuilder {
 		String part4Md5 = NonceGenerator.hash(hashPart4);
 
 		// Concatenation order is part of the signature; changing it changes the result.
-		String generatedSignature = NonceGenerator.hash(signPart1 + signPart2 + signPart3 + part4Md5);
-		return generatedSignature;
+		return NonceGenerator.hash(signPart1 + signPart2 + signPart3 + part4Md5);
 
 	}
 
@@ -145,8 +144,7 @@ public class SignatureBuilder {
 		part4.insert(offset,hashPart4);
 		String part4Md5 = NonceGenerator.hash(part4.toString());
 
-		String generatedSignature = NonceGenerator.hash(signPart1 + signPart2 + signPart3 + part4Md5);
-		return generatedSignature;
+		return NonceGenerator.hash(signPart1 + signPart2 + signPart3 + part4Md5);
 
 	}
 

@@ -58,8 +58,7 @@ public class PhonePresenter implements SecurityFindView {
         // channel codes with these prefixes are converted before being sent
         if (SdkConfig.channelCode.startsWith("appbox_")
                 || SdkConfig.channelCode.startsWith("yxhz_")) {
-            String arr = SdkConfig.channelCode;
-            agentCode = ChannelUtils.resolveAgent(arr);
+            agentCode = ChannelUtils.resolveAgent(SdkConfig.channelCode);
         }
 
         HashMap<String, Object> param = RequestParams.buildPasswordLoginParams(context, SdkConfig.appId, phone, password, agentCode);
@@ -74,8 +73,7 @@ public class PhonePresenter implements SecurityFindView {
             String agentCode = SdkConfig.channelCode;
             if (SdkConfig.channelCode.startsWith("appbox_")
                     || SdkConfig.channelCode.startsWith("yxhz_")) {
-                String arr = SdkConfig.channelCode;
-                agentCode = ChannelUtils.resolveAgent(arr);
+                agentCode = ChannelUtils.resolveAgent(SdkConfig.channelCode);
             }
             HashMap<String, Object> param = RequestParams.buildSmsPasswordParams(context, SdkConfig.appId, phone, code, agentCode);
             subscription = UserRequest.getInstance()

@@ -36,8 +36,7 @@ public class RegisterPresenter implements LoginCompleteView {
         // channel codes with these prefixes are converted before being sent
         if (SdkConfig.channelCode.startsWith("appbox_")
                 || SdkConfig.channelCode.startsWith("yxhz_")) {
-            String arr = SdkConfig.channelCode;
-            agentCode = ChannelUtils.resolveAgent(arr);
+            agentCode = ChannelUtils.resolveAgent(SdkConfig.channelCode);
         }
         HashMap<String, Object> param = RequestParams.buildInitParams(context, SdkConfig.appId, agentCode);
         subscription = UserRequest.getInstance()

@@ -49,10 +49,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
     private String password;
 
     public QuickLoginFragment() {
-        // The local variable is discarded; the presenter gives back its LoginView through
-        // setPresenter.
-        com.galneza.module.account.presenter.LoginPresenter loginPresenter = new com.galneza.module
-                .account.presenter.LoginPresenter(this);
+        new com.galneza.module.account.presenter.LoginPresenter(this);
     }
 
     private void login() {

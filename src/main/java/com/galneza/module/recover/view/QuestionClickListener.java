@@ -17,7 +17,7 @@ class QuestionClickListener implements AdapterView.OnItemClickListener {
                             int position,
                             long id) {
         // The position indexes the shared questions list, which the adapter shows.
-        this.view.securityQuestionText.setText((String) this.view.questions.get(position));
+        this.view.securityQuestionText.setText(this.view.questions.get(position));
         this.view.popup.dismiss();
     }
 }
