@@ -62,9 +62,9 @@ public class LoginAcivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-		// Key code 4 is the Back key. It is intercepted only when no fragments are on the back
-		// stack; otherwise the normal back handling runs.
-		if (keyCode != 4 || getFragmentManager().getBackStackEntryCount() != 0) {
+		// The Back key is intercepted only when no fragments are on the back stack; otherwise the
+		// normal back handling runs.
+		if (keyCode != KeyEvent.KEYCODE_BACK || getFragmentManager().getBackStackEntryCount() != 0) {
 			return super.onKeyDown(keyCode, keyEvent);
 		}
 		long currentTimeMillis = System.currentTimeMillis();

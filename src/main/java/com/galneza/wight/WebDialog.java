@@ -1,6 +1,7 @@
 package com.galneza.wight;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -71,7 +72,7 @@ public class WebDialog extends BaseDialog implements View.OnClickListener
 		webView.getSettings().setUseWideViewPort(true);
 		webView.getSettings().setJavaScriptEnabled(true);
 		// Transparent background so the dialog's styling shows through.
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		closeButton.setOnClickListener(this);
 		// An empty url loads nothing and leaves the title unset too.
 		if (!TextUtils.isEmpty(url))

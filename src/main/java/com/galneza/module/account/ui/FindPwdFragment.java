@@ -219,8 +219,9 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
         securityView = new SecurityView(getActivity());
         securityView.inflate(inflater, container);
         securityView.setIndex(MODE_SECURITY);
-        // -1 is MATCH_PARENT for both width and height, so every tab fills the container.
-        layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        // Every tab fills the container.
+        layoutParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         flyContainer.addView(contactView.getRootView(), layoutParams);
         flyContainer.addView(phonePwdView.getRootView(), layoutParams);
         flyContainer.addView(securityView.getRootView(), layoutParams);

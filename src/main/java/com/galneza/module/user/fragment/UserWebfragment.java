@@ -1,6 +1,7 @@
 package com.galneza.module.user.fragment;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -176,8 +177,8 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
     public void onPause() {
         super.onPause();
         if (pendingOrientation == 2) {
-            if (getActivity().getRequestedOrientation() != 6) {
-                getActivity().setRequestedOrientation(6);
+            if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
         } else if (getActivity().getRequestedOrientation() != ORIENTATION_PORTRAIT) {
             getActivity().setRequestedOrientation(ORIENTATION_PORTRAIT);
@@ -188,9 +189,9 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         if (orientation == 2) {
-            if (getActivity().getRequestedOrientation() != 0) {
+            if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 pendingOrientation = 1;
-                getActivity().setRequestedOrientation(6);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
         } else if (getActivity().getRequestedOrientation() != ORIENTATION_PORTRAIT) {
             pendingOrientation = 2;
