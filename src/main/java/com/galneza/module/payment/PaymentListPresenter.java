@@ -62,19 +62,19 @@ public class PaymentListPresenter implements PayCallback {
         // Each start method overwrites request, so cancel() only reaches the latest one.
         request = PayRequest.getInstance().getVoucher(paymentInfo.getUid(), paymentInfo.getAppId() + "",
                 paymentInfo.getAppKey(), params);
-        request.enqueue(new OrderSubscriber(this, paymentInfo.getAppKey(), SdkConfig.sdkTag));
+        request.enqueue(new OrderSubscriber(this, paymentInfo.getAppKey(), SdkConfig.encryptToken));
     }
 
     @Override
     public void onStartWithOrder(Context context, PayConfig payConfig,
                                  PaymentInfo paymentInfo) {
         // Charges the full amount with no coupon deduction.
-        HashMap<String, String> params = RequestParams.buildPaymentParamsWithData(SdkConfig.retryCount,
+        HashMap<String, String> params = RequestParams.buildPaymentParamsWithData(SdkConfig.payAppId,
                 paymentInfo, paymentInfo.getAmount(), payConfig.getEncodedNData());
 
         request = PayRequest.getInstance().unifiedPay(paymentInfo.getUid(), paymentInfo.getAppId() + "",
                 paymentInfo.getAppKey(), params);
-        request.enqueue(new PaymentDetailSubscriber(this, paymentInfo.getAppKey(), SdkConfig.sdkTag));
+        request.enqueue(new PaymentDetailSubscriber(this, paymentInfo.getAppKey(), SdkConfig.encryptToken));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class PaymentListPresenter implements PayCallback {
 
         request = PayRequest.getInstance().getPayConfig(paymentInfo.getUid(), paymentInfo.getAppId() + "",
                 paymentInfo.getAppKey(), params);
-        request.enqueue(new PaymentListSubscriber(this, paymentInfo.getAppKey(), SdkConfig.sdkTag));
+        request.enqueue(new PaymentListSubscriber(this, paymentInfo.getAppKey(), SdkConfig.encryptToken));
     }
 
     @Override
