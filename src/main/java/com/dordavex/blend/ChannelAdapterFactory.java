@@ -18,8 +18,6 @@ class ChannelAdapterFactory {
 
 	static ChannelAdapterFactory instance;
 
-	private static final String CHANNEL_PREFIX = "com.dordavex.rh.channel.";
-
 	/**
 	 * Lazily created singleton with no locking, so it assumes callers on a single thread.
 	 */
