@@ -62,14 +62,12 @@ class ExecutorCallback implements Callback {
                         if (!TextUtils.isEmpty(jsonStr)) {
                             try {
                                 v = "\"\"".equals(jsonStr) ? jsonStr : executorCall.gson.fromJson(jsonStr, callback.getResponseType());
+                                result.setData(v);
+                                executorCall.callbackExecutor.execute(new SuccessRunnable(this, code, result, response));
                             } catch (Exception e) {
                                 LogUtil.logException(e);
                                 executorCall.notifyFailure(new RuntimeException("Unexpected response " + response, e), callback);
-                                executorCall.callbackExecutor.execute(new FinishDelivery(this));
-                                return;
                             }
-                            result.setData(v);
-                            executorCall.callbackExecutor.execute(new SuccessRunnable(this, code, result, response));
                         } else {
                             executorCall.notifyFailure(new RuntimeException("Unexpected response " + response), callback);
                         }
