@@ -133,15 +133,14 @@ public class OnLoginReigthActiviy extends Activity implements View.OnClickListen
                 String url = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, fileName, "");
                 if (url == null) {
                     ToastUtils.showToast("保存到相册失败");
-                    view.destroyDrawingCache();
-                    return;
+                } else {
+                    try {
+                        view.getContext().getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    ToastUtils.showToast("账号已保存到手机");
                 }
-                try {
-                    view.getContext().getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(url)));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                ToastUtils.showToast("账号已保存到手机");
             } else {
                 ToastUtils.showToast("保存到相册失败");
             }
