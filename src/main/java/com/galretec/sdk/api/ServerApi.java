@@ -608,7 +608,7 @@ public class ServerApi {
                                 SdkManager.getInstance().paymentListener.paymentSuccess("支付成功, 待处理");//玩家支付成功，但是cp没回调回来
                             }
                         } else {
-                            SdkManager.getInstance().paymentListener.paymentSuccess("");
+                            SdkManager.getInstance().paymentListener.paymentError("");
                         }
                     }
                 }
