@@ -27,7 +27,7 @@ public final class PaymentInfo implements Parcelable
 	String roleid;//角色id
 	String productname;//商品名称
 	String orderType; //订单类型 有 uid 时为 "0"，否则为 "1"
-	private String productId;
+	String productId;
 	public static final Parcelable.Creator<PaymentInfo> CREATOR = new PaymentInfoCreator();
 
 	/**
@@ -237,6 +237,7 @@ public final class PaymentInfo implements Parcelable
 		dest.writeString(roleid);
 		dest.writeString(productname);
 		dest.writeString(orderType);
+		dest.writeString(productId);
 	}
 
 	@Override

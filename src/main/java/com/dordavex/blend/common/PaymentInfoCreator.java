@@ -38,6 +38,7 @@ final class PaymentInfoCreator implements Parcelable.Creator
 		info.roleid = source.readString();
 		info.productname = source.readString();
 		info.orderType = source.readString();
+		info.productId = source.readString();
 		return info;
 	}
 

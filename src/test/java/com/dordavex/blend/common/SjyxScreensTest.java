@@ -140,6 +140,7 @@ public class SjyxScreensTest extends BlendTestBase {
 		assertTrue(web instanceof WebPayFragment);
 		String page = fetch(web.getArguments().getString("pay_url"), web.getArguments().getString("pay_post_data"));
 		assertTrue(page, page.contains("游戏订单：G1001") && page.contains("金额：6.0元") && page.contains("未支付"));
+		assertTrue(web.getArguments().getString("pay_post_data").contains("productid=yb60&"));
 		assertTrue(page.contains("alipays://") && page.contains("DordavexJSInterface.setTitle('支付宝支付')"));
 		JsBridge bridge = (JsBridge) shadowOf((WebView) find(screen, "wv_pay")).getJavascriptInterface("DordavexJSInterface");
 		bridge.setTitle("支付宝支付");
