@@ -44,7 +44,14 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void switchAccount() {
-        ((Activity) context).onBackPressed();
+        // called on the bridge thread; the back press touches the fragments, so it runs on the main thread
+        final Activity activity = (Activity) context;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.onBackPressed();
+            }
+        });
         //切换账号
         GameSdk.getInstance().sendMessageAtTime(GameSdk.CODE_LOGOUT, "切换账号", 1000);
     }

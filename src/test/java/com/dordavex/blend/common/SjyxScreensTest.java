@@ -185,6 +185,24 @@ public class SjyxScreensTest extends BlendTestBase {
 	}
 
 	@Test
+	public void thePayPagesSwitchAccountOnTheBridgeThreadLeavesThePageAndLogsOut() throws Exception {
+		loggedIn();
+		BlendPluginActivity screen = pay().get();
+		GridView grid = (GridView) find(screen, "grid");
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		find(screen, "paybase_record").performClick();
+		ShadowLooper.idleMainLooper();
+		JsBridge bridge = (JsBridge) shadowOf((WebView) find(screen, "wv_pay")).getJavascriptInterface("DordavexJSInterface");
+		Thread page = new Thread(bridge::switchAccount);
+		page.start();
+		page.join();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		Fragment shown = screen.getFragmentManager().findFragmentById(screen.getResources().getIdentifier("contentFrame", "id", screen.getPackageName()));
+		assertTrue(screen.isFinishing() || !(shown instanceof WebPayFragment));
+		assertEquals("[logout:切换账号]", results.toString());
+	}
+
+	@Test
 	public void payChannelsFailingToLoadToastAndCloseThePayScreen() throws Exception {
 		loggedIn();
 		BlendServer.current().payOpen = false;
