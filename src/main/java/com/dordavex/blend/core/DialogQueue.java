@@ -51,11 +51,12 @@ class DialogQueue {
 
     private void showAnnouncement(Object data) {
         if (data instanceof Notice) {
-            // The dialog is marked showing before the empty-URL check; that check calls showNext
-            // while showing is still true, so the queue does not advance.
+            // An announcement with an empty URL is skipped, and the queue moves straight to the
+            // next item.
             showing = true;
             Notice notice = (Notice) data;
             if (TextUtils.isEmpty(notice.getUrl())) {
+                showing = false;
                 showNext();
             } else {
                 WebDialog announcement = new WebDialog(activity, notice.getUrl(), "公告", new AnnouncementListener(this));
