@@ -24,10 +24,13 @@ class BindingDialogListener implements VisitorDialogListener {
         // nothing.
         if (id == ResourceUtils.getResourceId(queue.activity, "btn_cancel", "id")) {
             queue.showing = false;
+            // its dismiss listener would run after the next prompt opens and clear the flag that prompt set
+            dialog.setOnDismissListener(null);
             dialog.dismiss();
             queue.processNext();
         } else if (id == ResourceUtils.getResourceId(queue.activity, "btn_accept", "id")) {
             queue.showing = false;
+            dialog.setOnDismissListener(null);
             dialog.dismiss();
             Intent intent = UserActicity.getCreateIntent(queue.activity, "binding", "");
             // FLAG_ACTIVITY_NEW_TASK lets the binding screen start outside the normal task stack

@@ -16,6 +16,8 @@ class NoticeDialogListener implements WebDialogListener {
     public void onButtonClick(WebDialog dialog, View v) {
         // The flag is cleared before dismiss so that processNext() can open the next prompt.
         queue.showing = false;
+        // its dismiss listener would run after the next prompt opens and clear the flag that prompt set
+        dialog.setOnDismissListener(null);
         dialog.dismiss();
         queue.processNext();
     }

@@ -17,6 +17,8 @@ class PromptDialogListener
         // Verifying and closing behave the same way: both clear the flag, dismiss the dialog and
         // move to the next prompt.
         queue.showing = false;
+        // its dismiss listener would run after the next prompt opens and clear the flag that prompt set
+        dialog.setOnDismissListener(null);
         dialog.dismiss();
         queue.processNext();
     }
@@ -25,6 +27,7 @@ class PromptDialogListener
     @Override
     public void onClose(RealNameDialog dialog) {
         queue.showing = false;
+        dialog.setOnDismissListener(null);
         dialog.dismiss();
         queue.processNext();
     }

@@ -20,6 +20,8 @@ class AnnouncementListener implements WebDialogListener {
     public void onWebDialogClick(WebDialog webDialog, View view) {
         // showing is cleared before showNext, because showNext does nothing while it is true.
         queue.showing = false;
+        // its dismiss listener would run after the next prompt opens and clear the flag that prompt set
+        webDialog.setOnDismissListener(null);
         webDialog.dismiss();
         queue.showNext();
     }

@@ -26,10 +26,13 @@ class BindingDialogListener implements VisitorListener {
         // names.
         if (viewId == ResourceUtils.getResourceId(queue.activity, "btn_cancel", "id")) {
             queue.showing = false;
+            // its dismiss listener would run after the next prompt opens and clear the flag that prompt set
+            visitorDialog.setOnDismissListener(null);
             visitorDialog.dismiss();
             queue.showNext();
         } else if (viewId == ResourceUtils.getResourceId(queue.activity, "btn_accept", "id")) {
             queue.showing = false;
+            visitorDialog.setOnDismissListener(null);
             visitorDialog.dismiss();
             // NEW_TASK lets the activity start from a non-activity context.
             queue.activity.startActivity(

@@ -18,6 +18,8 @@ class TimedDialogListener implements IdentifyListener {
     public void onSuccess(IdentifyDialog identifyDialog) {
         // showing must be false before showNext, or the queue stalls.
         queue.showing = false;
+        // its dismiss listener would run after the next prompt opens and clear the flag that prompt set
+        identifyDialog.setOnDismissListener(null);
         identifyDialog.dismiss();
         queue.showNext();
     }
@@ -25,6 +27,7 @@ class TimedDialogListener implements IdentifyListener {
     @Override
     public void onCancel(IdentifyDialog identifyDialog) {
         queue.showing = false;
+        identifyDialog.setOnDismissListener(null);
         identifyDialog.dismiss();
         queue.showNext();
     }
