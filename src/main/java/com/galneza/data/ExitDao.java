@@ -2,11 +2,13 @@ package com.galneza.data;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Exit-screen link and image. Unlike most classes here, both fields default to null, so callers
  * must expect null when the keys are missing.
  */
-public class ExitDao {
+public class ExitDao implements Serializable {
     @SerializedName("exitUrl")
     String exitUrl = null;
     @SerializedName("exitImg")

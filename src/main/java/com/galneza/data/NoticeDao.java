@@ -2,10 +2,12 @@ package com.galneza.data;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Notice link and title. Both default to "" when the keys are absent.
  */
-public class NoticeDao {
+public class NoticeDao implements Serializable {
 
     @SerializedName("url")
     String url = "";

@@ -2,10 +2,12 @@ package com.dordavex.blend.api.dao;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * The exit advert link and image are both null until set. Callers must handle a missing advert.
  */
-public class ExitAd {
+public class ExitAd implements Serializable {
 
     @SerializedName("exitUrl")
     String exitUrl = null;

@@ -2,11 +2,13 @@ package com.dordavex.blend.api.dao;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Both fields start as empty strings. A missing key keeps "", but an explicit JSON null sets the
  * field to null.
  */
-public class Notice {
+public class Notice implements Serializable {
     @SerializedName("url")
     String url = "";
 
