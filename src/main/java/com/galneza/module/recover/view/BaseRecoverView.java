@@ -64,14 +64,13 @@ public abstract class BaseRecoverView {
      * 密保找回密码，联系方式
      */
     public void showIndex(int index) {
-        // Hides the page when the index differs; note that visible is set to the reverse of the
-        // shown state.
+        // Hides the page when the index differs and shows it otherwise; visible follows.
         if (index != this.index) {
             rootView.setVisibility(View.GONE);
-            this.visible = true;
+            this.visible = false;
         } else {
             rootView.setVisibility(View.VISIBLE);
-            this.visible = false;
+            this.visible = true;
         }
     }
 
