@@ -378,9 +378,9 @@ public class SdkManager {
     }
 
     /**
-     * On application create, each plugin's onTerminate callback is invoked.
+     * On application terminate, each plugin's onTerminate callback is invoked.
      */
-    public void onApplicationCreate() {
+    public void onApplicationTerminate() {
         if (plugins == null) return;
         if (plugins.size() <= 0) return;
 
