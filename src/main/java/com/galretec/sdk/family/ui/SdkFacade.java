@@ -110,8 +110,9 @@ public class SdkFacade {
 	 * 上传用户角色信息接口
 	 */
 	public  void submitRoleInfo(Activity context, int type, RoleInfoBean roleInfoBean,SubmitRoleInfoCallBack submitRoleInfoCallBack){
-			validateRoleInfo(context,roleInfoBean);
-			SdkManager.getInstance().submitRoleInfo(context, type,roleInfoBean,submitRoleInfoCallBack);
+			if (validateRoleInfo(context,roleInfoBean)) {
+				SdkManager.getInstance().submitRoleInfo(context, type,roleInfoBean,submitRoleInfoCallBack);
+			}
 	}
 
 

@@ -335,15 +335,40 @@ public class SWGameTest {
 			}
 		};
 		Config2.roleUploadState = 0;
-		SWGame.setRoleInfo(main, 1, new RoleInfoBean(), counter);
+		SWGame.setRoleInfo(main, 1, role(), counter);
 		await(() -> uploads[0] == 1);
-		SWGame.setRoleInfo(main, 1, new RoleInfoBean(), counter);
+		SWGame.setRoleInfo(main, 1, role(), counter);
 		Thread.sleep(300);
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, uploads[0]);
 		Config2.lastRoleUploadDate = new Date(System.currentTimeMillis() - 31000);
-		SWGame.setRoleInfo(main, 1, new RoleInfoBean(), counter);
+		SWGame.setRoleInfo(main, 1, role(), counter);
 		await(() -> uploads[0] == 2);
+
+		// a role without its server name is refused with the SDK's hint, not uploaded
+		RoleInfoBean unnamed = role();
+		unnamed.setServer_name(null);
+		SWGame.setRoleInfo(main, 2, unnamed, counter);
+		assertEquals("所在服务器名称不能为空！", ShadowToast.getTextOfLatestToast());
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, uploads[0]);
+	}
+
+	/** A role as the demo game reports it. */
+	private static RoleInfoBean role() {
+		RoleInfoBean role = new RoleInfoBean();
+		role.setServer_id("1");
+		role.setServer_name("一区");
+		role.setRole_id("role1001");
+		role.setRole_name("剑客");
+		role.setParty_name("");
+		role.setRole_level(12);
+		role.setRole_vip(0);
+		role.setRole_balence(100);
+		role.setRolelevel_ctime("0");
+		role.setRolelevel_mtime("0");
+		return role;
 	}
 
 	@Test
