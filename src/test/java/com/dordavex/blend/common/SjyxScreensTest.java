@@ -35,6 +35,7 @@ import com.dordavex.blend.wight.LoadingDialog;
 import com.dordavex.blend.wight.ExitDialog;
 import com.dordavex.blend.wight.ExitDialog2;
 import com.dordavex.stub.BlendServer;
+import com.galretec.stub.GalretecServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** Pay, user centre, float menu and exit as a game reaches them through Sjyx after login, against the stand-in. */
@@ -140,7 +142,8 @@ public class SjyxScreensTest extends BlendTestBase {
 		assertTrue(web instanceof WebPayFragment);
 		String page = fetch(web.getArguments().getString("pay_url"), web.getArguments().getString("pay_post_data"));
 		assertTrue(page, page.contains("游戏订单：G1001") && page.contains("金额：6.0元") && page.contains("未支付"));
-		assertTrue(web.getArguments().getString("pay_post_data").contains("productid=yb60&"));
+		Map<String, String> order = BlendServer.current().open(GalretecServer.parseForm(web.getArguments().getString("pay_post_data")), BlendServer.DEMO_APP_KEY);
+		assertEquals("yb60", order.get("productid"));
 		assertTrue(page.contains("alipays://") && page.contains("DordavexJSInterface.setTitle('支付宝支付')"));
 		JsBridge bridge = (JsBridge) shadowOf((WebView) find(screen, "wv_pay")).getJavascriptInterface("DordavexJSInterface");
 		bridge.setTitle("支付宝支付");
@@ -264,7 +267,9 @@ public class SjyxScreensTest extends BlendTestBase {
 		find(floating, "sj_float_menu_img_fifth").performClick();
 		Intent box = shadowOf(game).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", box.getType());
-		assertTrue(box.getDataString().endsWith("/49gamebox.apk") && new File(box.getData().getPath()).length() > 0);
+		assertEquals("content://com.sj.blend.fileprovider/external/49gamebox.apk", box.getDataString());
+		assertTrue((box.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "49gamebox.apk").length() > 0);
 
 		Sjyx.onPause(game);
 		assertEquals(View.GONE, floating.getVisibility());

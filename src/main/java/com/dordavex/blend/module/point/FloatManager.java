@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 
 import com.dordavex.blend.component.FloatViewService;
 import com.dordavex.blend.component.UserActicity;
@@ -77,8 +78,13 @@ public class FloatManager {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // 由于没有在Activity环境下启动Activity,设置下面的标签
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(Uri.parse("file://" + downloadDir.getAbsolutePath() + "/49gamebox.apk"),
-                            "application/vnd.android.package-archive");
+                    Uri apk = Uri.parse("file://" + downloadDir.getAbsolutePath() + "/49gamebox.apk");
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        // a file:// address may not leave the app; the installer reads the copy through the FileProvider
+                        apk = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(downloadDir, "49gamebox.apk"));
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    }
+                    intent.setDataAndType(apk, "application/vnd.android.package-archive");
                     context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
