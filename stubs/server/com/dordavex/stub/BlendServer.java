@@ -364,7 +364,7 @@ public class BlendServer {
 	 * Decrypts _datas with the game's key and the request's time stamp, or, for requests made as a logged-in
 	 * user, with the user's encrypt token or the game key; the sign must be md5(values in key order + key).
 	 */
-	public Map<String, String> open(Map<String, String> form, String appKey) {
+	Map<String, String> open(Map<String, String> form, String appKey) {
 		List<String> stamps = new ArrayList<>();
 		if (form.containsKey("_timeStamp")) {
 			stamps.add(form.get("_timeStamp"));

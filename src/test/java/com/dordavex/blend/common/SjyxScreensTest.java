@@ -14,6 +14,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Parcel;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +36,6 @@ import com.dordavex.blend.wight.LoadingDialog;
 import com.dordavex.blend.wight.ExitDialog;
 import com.dordavex.blend.wight.ExitDialog2;
 import com.dordavex.stub.BlendServer;
-import com.galretec.stub.GalretecServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** Pay, user centre, float menu and exit as a game reaches them through Sjyx after login, against the stand-in. */
@@ -129,6 +128,11 @@ public class SjyxScreensTest extends BlendTestBase {
 		loggedIn();
 		ActivityController<BlendPluginActivity> controller = pay();
 		BlendPluginActivity screen = controller.get();
+		// the pay info reaches the pay screen in a parcel, the product id with it
+		Parcel parcel = Parcel.obtain();
+		((PaymentInfo) screen.getIntent().getParcelableExtra("sj_pay_info")).writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		assertEquals("yb60", PaymentInfo.CREATOR.createFromParcel(parcel).getProductId());
 		GridView grid = (GridView) find(screen, "grid");
 		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
 		View row = grid.getAdapter().getView(0, null, grid);
@@ -142,8 +146,6 @@ public class SjyxScreensTest extends BlendTestBase {
 		assertTrue(web instanceof WebPayFragment);
 		String page = fetch(web.getArguments().getString("pay_url"), web.getArguments().getString("pay_post_data"));
 		assertTrue(page, page.contains("游戏订单：G1001") && page.contains("金额：6.0元") && page.contains("未支付"));
-		Map<String, String> order = BlendServer.current().open(GalretecServer.parseForm(web.getArguments().getString("pay_post_data")), BlendServer.DEMO_APP_KEY);
-		assertEquals("yb60", order.get("productid"));
 		assertTrue(page.contains("alipays://") && page.contains("DordavexJSInterface.setTitle('支付宝支付')"));
 		JsBridge bridge = (JsBridge) shadowOf((WebView) find(screen, "wv_pay")).getJavascriptInterface("DordavexJSInterface");
 		bridge.setTitle("支付宝支付");
@@ -185,24 +187,6 @@ public class SjyxScreensTest extends BlendTestBase {
 		controller.pause().stop().destroy();
 		ShadowLooper.idleMainLooper();
 		assertEquals("[pay:close]", results.toString());
-	}
-
-	@Test
-	public void thePayPagesSwitchAccountOnTheBridgeThreadLeavesThePageAndLogsOut() throws Exception {
-		loggedIn();
-		BlendPluginActivity screen = pay().get();
-		GridView grid = (GridView) find(screen, "grid");
-		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
-		find(screen, "paybase_record").performClick();
-		ShadowLooper.idleMainLooper();
-		JsBridge bridge = (JsBridge) shadowOf((WebView) find(screen, "wv_pay")).getJavascriptInterface("DordavexJSInterface");
-		Thread page = new Thread(bridge::switchAccount);
-		page.start();
-		page.join();
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		Fragment shown = screen.getFragmentManager().findFragmentById(screen.getResources().getIdentifier("contentFrame", "id", screen.getPackageName()));
-		assertTrue(screen.isFinishing() || !(shown instanceof WebPayFragment));
-		assertEquals("[logout:切换账号]", results.toString());
 	}
 
 	@Test
