@@ -4,7 +4,6 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 
 import com.galneza.data.NoticeDao;
 
@@ -25,17 +24,13 @@ public class PromptQueueTest {
 		return notice;
 	}
 
-	private static View close(Dialog dialog) {
-		return dialog.findViewById(dialog.getContext().getResources().getIdentifier("close", "id", dialog.getContext().getPackageName()));
-	}
-
 	@Test
 	public void anAnnouncementQueuedWhileAnotherIsOpenWaitsForIt() {
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		PromptQueue queue = new PromptQueue();
 		queue.enqueueWithPayload(game, PromptQueue.TYPE_ANNOUNCEMENT, notice("about:blank#1"));
 		queue.enqueueWithPayload(game, PromptQueue.TYPE_ANNOUNCEMENT, notice("about:blank#2"));
-		close(ShadowDialog.getLatestDialog()).performClick();
+		ShadowDialog.getLatestDialog().findViewById(com.sj.blend.R.id.close).performClick();
 		Dialog second = ShadowDialog.getLatestDialog();
 		ShadowLooper.idleMainLooper();
 		queue.enqueueWithPayload(game, PromptQueue.TYPE_ANNOUNCEMENT, notice("about:blank#3"));

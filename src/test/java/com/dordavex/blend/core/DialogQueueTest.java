@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dordavex.blend.api.dao.Notice;
@@ -22,10 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class DialogQueueTest {
 
-	private static View view(Dialog dialog, String name) {
-		return dialog.findViewById(dialog.getContext().getResources().getIdentifier(name, "id", dialog.getContext().getPackageName()));
-	}
-
 	@Test
 	public void aPromptQueuedWhileAnotherIsOpenWaitsAndANoticeWithoutAPageIsPassedOver() {
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -33,7 +28,7 @@ public class DialogQueueTest {
 		DialogQueue queue = new DialogQueue();
 		queue.enqueueData(game, DialogQueue.TYPE_TEXT, "第一条");
 		queue.enqueueData(game, DialogQueue.TYPE_TEXT, "第二条");
-		view(ShadowDialog.getLatestDialog(), "btn_cancel").performClick();
+		ShadowDialog.getLatestDialog().findViewById(com.sj.blend.R.id.btn_cancel).performClick();
 		Dialog second = ShadowDialog.getLatestDialog();
 		ShadowLooper.idleMainLooper();
 		queue.enqueueData(game, DialogQueue.TYPE_TEXT, "第三条");
@@ -42,6 +37,6 @@ public class DialogQueueTest {
 		DialogQueue fresh = new DialogQueue();
 		fresh.enqueueData(game, DialogQueue.TYPE_NOTICE, new Notice());
 		fresh.enqueueData(game, DialogQueue.TYPE_TEXT, "第四条");
-		assertTrue(((TextView) view(ShadowDialog.getLatestDialog(), "usertip")).getText().toString().contains("第四条"));
+		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(com.sj.blend.R.id.usertip)).getText().toString().contains("第四条"));
 	}
 }
