@@ -83,7 +83,8 @@ public class ServerApi {
         HttpClient2.getInstance().post("https://api.sdk-server.example/api/system/fuseopen", map, new HttpCallback<Response>() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LoadingDialog.dismiss();
+                SdkManager.getInstance().initListener.error("");
             }
 
             @Override
@@ -196,7 +197,7 @@ public class ServerApi {
         HttpClient2.getInstance().post("https://api.sdk-server.example/api/user/login", map, new HttpCallback<Response>() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onEloginlistenter.onLoginError("");
             }
 
             @Override
@@ -229,7 +230,7 @@ public class ServerApi {
         HttpClient2.getInstance().post("https://api.sdk-server.example/api/user/register", map, new HttpCallback<Response>() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onEloginlistenter.onLoginError("");
             }
 
             @Override
@@ -294,7 +295,7 @@ public class ServerApi {
         HttpClient2.getInstance().post("https://api.sdk-server.example/api/user/regmobile", map, new HttpCallback<Response>() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onEloginlistenter.onLoginError("");
 			}
 
 			@Override
@@ -358,7 +359,7 @@ public class ServerApi {
         HttpClient2.getInstance().post("https://api.sdk-server.example/pay/pay/queryorder", map, new HttpCallback<Response>() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                SdkManager.getInstance().paymentListener.paymentError("");
             }
 
 			@Override
@@ -373,6 +374,8 @@ public class ServerApi {
                     }else{
                         SdkManager.getInstance().paymentListener.paymentError("");
                     }
+                } else {
+                    SdkManager.getInstance().paymentListener.paymentError("");
                 }
             }
         });
@@ -475,7 +478,7 @@ public class ServerApi {
 		HttpClient2.getInstance().post("https://api.sdk-server.example/api/ysdk/checktoken", map, new HttpCallback<Response>() {
 			@Override
 			public void onFailure(Call call, IOException e) {
-
+				SdkManager.getInstance().loginListener.onLoginError("");
 			}
 
 			@Override
@@ -490,6 +493,8 @@ public class ServerApi {
                     UserDatabase.getInstance(SdkManager.getInstance().getContext()).saveUser(userBean);
                     FloatWindow.getInstance(SdkManager.getInstance().getContext()).show();
                     SdkManager.setLoginRet(loginRet);
+                } else {
+                    SdkManager.getInstance().loginListener.onLoginError("");
                 }
             }
         });
@@ -591,7 +596,9 @@ public class ServerApi {
         HttpClient2.getInstance().post("https://api.sdk-server.example/api/ysdk/getbalancem", map, new HttpCallback<Response>() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (SdkManager.getInstance().paymentListener != null) {
+                    SdkManager.getInstance().paymentListener.paymentError("");
+                }
             }
 
             @Override
@@ -611,6 +618,8 @@ public class ServerApi {
                             SdkManager.getInstance().paymentListener.paymentError("");
                         }
                     }
+                } else if (SdkManager.getInstance().paymentListener != null) {
+                    SdkManager.getInstance().paymentListener.paymentError("");
                 }
             }
         });

@@ -27,6 +27,7 @@ import com.galretec.sdk.config.Config2;
 import com.galretec.sdk.core.SdkManager;
 import com.galretec.sdk.dao.RoleInfoBean;
 import com.galretec.sdk.dao.UserBean;
+import com.galretec.sdk.intfase.OnSdkLoginListener;
 import com.galretec.sdk.intfase.SubmitRoleInfoCallBack;
 import com.galretec.sdk.intfase.onEloginlistenter;
 import com.galretec.sdk.database.UserDatabase;
@@ -61,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -179,6 +181,25 @@ public class SWGameTest {
 		assertEquals("保存到相册失败", ShadowToast.getTextOfLatestToast());
 		assertEquals(name, UserDatabase.getInstance(main).getUserBeans().get(0).getUserName());
 		assertEquals(1, AccountUtils.getAccountCount(main));
+	}
+
+	@Test
+	public void aServerOutOfReachEndsLoginAndInitWithAnError() throws Exception {
+		OnLoginReigthActiviy oneClick = oneClickScreen();
+		tap(oneClick, "user_login_text_register");
+		loginActivity screen = next(oneClick, loginActivity.class);
+		server.stop();
+		type(screen, "edit_login_user", "player02");
+		type(screen, "login_pass", "secret02");
+		tap(screen, "login_btn_submit");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(screen.isFinishing());
+
+		click(R.id.sj_float_menu_3);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("", ShadowLog.getLogsForTag("初始化").get(1).msg);
 	}
 
 	@Test
@@ -472,6 +493,9 @@ public class SWGameTest {
 		server.notifyPaid(orderId);
 		bridge.payFail(orderId, 0.1f, true, "");
 		await(() -> payResults("支付成功2") == 1);
+		server.stop();
+		bridge.payFail(orderId, 0.1f, true, "");
+		await(() -> payResults("支付失败") == 2);
 	}
 
 	/** Init with the server naming YSDK, then QQ login on the YSDK login screen. */
@@ -502,10 +526,20 @@ public class SWGameTest {
 		stale.open_id = "someone";
 		stale.setTokens("not-issued", "", "not-issued");
 		YSDKApi.answerNextLogin(stale);
+		OnSdkLoginListener game = SdkManager.loginListener;
+		String[] refused = {null};
+		SdkManager.loginListener = new OnSdkLoginListener() {
+			public void onLoginSuccess(UserBean userBean) {
+				game.onLoginSuccess(userBean);
+			}
+
+			public void onLoginError(String error) {
+				refused[0] = error;
+			}
+		};
 		click(R.id.sj_float_menu_img_third);
 		tap(next(main, YYBLoginActivity.class), "huo_loginByQq_iv");
-		Thread.sleep(300);
-		ShadowLooper.idleMainLooper();
+		await(() -> refused[0] != null);
 		assertFalse(Config2.loggedIn);
 
 		click(R.id.sj_float_menu_img_third);
