@@ -11,6 +11,7 @@ import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -189,6 +190,8 @@ public class SjyxPayTest {
 		UserWebfragment news = (UserWebfragment) centre.getFragmentManager().findFragmentById(R.id.contentFrame);
 		assertEquals("http://page.example/news",
 				shadowOf((WebView) news.getView().findViewById(R.id.webview)).getLastLoadedUrl());
+		centre.getFragmentManager().popBackStackImmediate();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, centre.getRequestedOrientation());
 		js.startApp("com.other.game", "http://dl.example/game.apk");
 		assertEquals("正在下载应用...", ShadowToast.getTextOfLatestToast());
 		DownloadManager downloads = (DownloadManager) centre.getSystemService(Context.DOWNLOAD_SERVICE);

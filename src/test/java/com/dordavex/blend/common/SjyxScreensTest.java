@@ -13,6 +13,7 @@ import android.app.Fragment;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.Parcel;
 import android.view.KeyEvent;
@@ -325,6 +326,8 @@ public class SjyxScreensTest extends BlendTestBase {
 		Fragment news = screen.getFragmentManager().findFragmentById(screen.getResources().getIdentifier("contentFrame", "id", screen.getPackageName()));
 		assertEquals(home() + "news", shadowOf((WebView) find(news.getView(), "webview")).getLastLoadedUrl());
 		screen.getFragmentManager().popBackStackImmediate();
+		// closing the landscape page leaves the landscape user centre in landscape
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.getRequestedOrientation());
 
 		js.startApp("com.dordavex.gamebox", home() + "gamebox.apk");
 		assertEquals("正在下载应用...", ShadowToast.getTextOfLatestToast());

@@ -189,9 +189,11 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         if (orientation == 2) {
-            if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
                 pendingOrientation = 1;
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+            } else {
+                pendingOrientation = 2;
             }
         } else if (getActivity().getRequestedOrientation() != ORIENTATION_PORTRAIT) {
             pendingOrientation = 2;

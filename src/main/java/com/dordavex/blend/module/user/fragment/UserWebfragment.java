@@ -182,9 +182,11 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
                 lockedOrientation = Configuration.ORIENTATION_PORTRAIT;
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+            } else {
+                lockedOrientation = Configuration.ORIENTATION_LANDSCAPE;
             }
         } else {
             if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
