@@ -23,6 +23,7 @@ import com.galneza.component.UserActicity;
 import com.galneza.config.SdkConfig;
 import com.galneza.data.LoginDao;
 import com.galneza.main.GameSdk;
+import com.galneza.module.pay.webview.PayWebFragment;
 import com.galneza.module.user.fragment.UserWebfragment;
 import com.galneza.module.user.fragment.SjJavaScriptInterface;
 import com.galneza.net.model.BaseData;
@@ -151,7 +152,7 @@ public class SjyxPayTest {
 	 * signed; its close asks first) and switch account.
 	 */
 	@Test
-	public void userCentreAndItsJsInterface() {
+	public void userCentreAndItsJsInterface() throws InterruptedException {
 		login();
 		Sjyx.setUserListener(new UserApiListenerInfo() {
 			@Override
@@ -205,6 +206,15 @@ public class SjyxPayTest {
 		assertTrue(shadowOf(bill).getLastLoadData().data.contains("正在尝试中..."));
 		assertEquals("Field map was null.", ShadowToast.getTextOfLatestToast());
 		assertTrue(pay.isFinishing());
+		// the quick-pay reply the server cannot send, handed on as QuickPaySubscriber does: the
+		// decoded order goes to Alipay, whose stand-in answers unpaid
+		PayWebFragment quickPay = (PayWebFragment) pay.getFragmentManager().findFragmentById(R.id.contentFrame);
+		quickPay.onStatusResult("alipayquick", "biz%3D1");
+		for (int i = 0; i < 100 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"); i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertEquals("支付失败:6001 信息:..", ShadowToast.getTextOfLatestToast());
 		pay.findViewById(R.id.paybase_close).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertTrue(confirm instanceof ExitDialog2);

@@ -58,7 +58,7 @@ public class PayWebFragment extends PayBaseFragment implements PayStatusListener
     }
 
 
-    private Handler handler = new PayWebHandler(this);
+    Handler handler = new PayWebHandler(this);
 
     /**
      * Any status message ends the page, after the loading dialog is hidden.
@@ -94,9 +94,7 @@ public class PayWebFragment extends PayBaseFragment implements PayStatusListener
     }
 
     void startPayTask(String orderInfo) {
-        // The decoded result is discarded, so the task does not receive it.
-        URLDecoder.decode(orderInfo);
-        Runnable payRunnable = new PayLoadTask(this);
+        Runnable payRunnable = new PayLoadTask(this, URLDecoder.decode(orderInfo));
 
         Thread payThread = new Thread(payRunnable);
         payThread.start();
