@@ -516,7 +516,9 @@ public class ServerApi {
         HttpClient2.getInstance().post("https://api.sdk-server.example/api/system/payswitch", map, new HttpCallback<Response>() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (SdkManager.getInstance().paymentListener != null) {
+                    SdkManager.getInstance().paymentListener.paymentError("");
+                }
             }
 
 
@@ -525,6 +527,8 @@ public class ServerApi {
                 if (TextUtils.equals(response.getErrorCode(), "200")) {
                     paySwitchBean paySwitchBeans = new Gson().fromJson(response.getData(), paySwitchBean.class);
                     onsystemPayswitchListenter.paySwitchSuccess(paySwitchBeans.getPaySwitch());
+                } else if (SdkManager.getInstance().paymentListener != null) {
+                    SdkManager.getInstance().paymentListener.paymentError("");
                 }
             }
 
@@ -549,6 +553,9 @@ public class ServerApi {
 
 			@Override
 			public void onFailure(Call call, IOException e) {
+				if (SdkManager.getInstance().paymentListener != null) {
+					SdkManager.getInstance().paymentListener.paymentError("");
+				}
 			}
 
 			@Override
@@ -557,6 +564,8 @@ public class ServerApi {
 					YsdkOrderinfoBean ysdkOrderinfoBean = new Gson().fromJson(response.getData(), YsdkOrderinfoBean.class);
 					YsdkOrder ysdkorder = new Gson().fromJson(ysdkOrderinfoBean.getOrderInfo(), YsdkOrder.class);
 					onYsdkOrderListenter.onYsdkOrderSuccess(ysdkorder);
+				} else if (SdkManager.getInstance().paymentListener != null) {
+					SdkManager.getInstance().paymentListener.paymentError("");
 				}
 			}
 		});

@@ -578,6 +578,9 @@ public class SWGameTest {
 		await(() -> shadowOf(main).peekNextStartedActivity() != null);
 		WebViewActivity pay = next(main, WebViewActivity.class);
 		assertTrue(shadowOf(webView(pay)).getLastLoadedUrl().startsWith(server.url() + "/pay/pay/index?"));
+		server.stop();
+		click(R.id.sj_float_menu_red_piont_3);
+		await(() -> payResults("支付失败") == 1);
 	}
 
 	private View floatView(String id) {
