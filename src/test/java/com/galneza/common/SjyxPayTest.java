@@ -34,6 +34,7 @@ import com.galneza.wight.LoadingDialog2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sj.blend.R;
+import com.tencent.tmselfupdatesdk.LocalServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,7 +153,7 @@ public class SjyxPayTest {
 	 * signed; its close asks first) and switch account.
 	 */
 	@Test
-	public void userCentreAndItsJsInterface() throws InterruptedException {
+	public void userCentreAndItsJsInterface() throws Exception {
 		login();
 		Sjyx.setUserListener(new UserApiListenerInfo() {
 			@Override
@@ -210,10 +211,7 @@ public class SjyxPayTest {
 		// decoded order goes to Alipay, whose stand-in answers unpaid
 		PayWebFragment quickPay = (PayWebFragment) pay.getFragmentManager().findFragmentById(R.id.contentFrame);
 		quickPay.onStatusResult("alipayquick", "biz%3D1");
-		for (int i = 0; i < 100 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"); i++) {
-			Thread.sleep(20);
-			idle();
-		}
+		LocalServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
 		assertEquals("支付失败:6001 信息:..", ShadowToast.getTextOfLatestToast());
 		pay.findViewById(R.id.paybase_close).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
